@@ -1,0 +1,6 @@
+package androidx.navigation
+
+/**
+ * Marker interface for destinations that float over the previous destination.
+ */
+interface FloatingWindow

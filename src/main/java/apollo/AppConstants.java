@@ -1,0 +1,7 @@
+package apollo;
+
+/**
+ * Holds no members.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,5 @@
+package app.audio.util;
+
+// 占位
+public final class ReservedMarkerC {
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class CameraFeatures {
+}

@@ -1,0 +1,3 @@
+package app.display;
+
+public final class ScreenCompat {}

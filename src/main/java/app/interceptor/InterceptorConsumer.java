@@ -1,0 +1,10 @@
+package app.interceptor;
+
+import java.util.ListIterator;
+
+/**
+ * Receives a list iterator over interceptors, through which it can add entries.
+ */
+public interface InterceptorConsumer {
+  void accept(ListIterator<Interceptor> addIterator);
+}

@@ -1,0 +1,7 @@
+package app.marker
+
+/**
+ * Marker interface without members.
+ */
+@SinceKotlin("1.3")
+internal interface TrackingMarker

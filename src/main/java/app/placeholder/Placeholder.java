@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Placeholder {
+}

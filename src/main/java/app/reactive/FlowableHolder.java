@@ -1,0 +1,10 @@
+package app.reactive;
+
+import reactive.Flowable;
+
+/**
+ * Gives access to the Flowable this object holds; what it returns is up to the implementer.
+ */
+public interface FlowableHolder<T> {
+    Flowable<T> getFlowable();
+}

@@ -1,0 +1,8 @@
+package app.reactive;
+
+/**
+ * Gives access to the Observable this object holds.
+ */
+public interface FuseableHolder<T> {
+    reactive.Observable<T> getFuseable();
+}

@@ -1,0 +1,8 @@
+package app.reactive;
+
+/**
+ * Exposes the CompletableSource this object holds.
+ */
+public interface ParamSource {
+    reactive.CompletableSource source();
+}

@@ -1,0 +1,10 @@
+package app.reactive;
+
+import reactive.Maybe;
+
+/**
+ * Gives access to the Maybe this object holds.
+ */
+public interface ProviderHolder<T> {
+    Maybe<T> getProvider();
+}

@@ -1,0 +1,6 @@
+package app.status
+
+/**
+ * Empty sibling of StatusMarker; both extend TypedMarker, hence ItemMarker.
+ */
+interface DetailMarker : TypedMarker

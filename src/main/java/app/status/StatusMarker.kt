@@ -1,0 +1,7 @@
+package app.status
+
+/**
+ * Empty body; a StatusMarker is also a TypedMarker and ItemMarker.
+ */
+interface StatusMarker : TypedMarker {
+}

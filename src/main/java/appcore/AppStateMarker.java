@@ -1,0 +1,7 @@
+package appcore;
+
+/**
+ * Marker class with no members.
+ */
+public final class AppStateMarker {
+}

@@ -1,0 +1,7 @@
+package audio.amr;
+
+/**
+ * Holds no members.
+ */
+public final class AmrFormatHelper {
+}

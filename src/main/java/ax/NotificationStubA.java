@@ -1,0 +1,8 @@
+package ax;
+
+/**
+ * Empty final class with no members.
+ */
+public final class NotificationStubA {
+
+}

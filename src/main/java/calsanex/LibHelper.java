@@ -1,0 +1,7 @@
+package calsanex;
+
+/**
+ * Holds no members.
+ */
+public final class LibHelper {
+}

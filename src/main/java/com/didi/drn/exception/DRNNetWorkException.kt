@@ -1,0 +1,6 @@
+package com.didi.drn.exception
+
+/**
+ * Network failures, kept apart from the fatal hierarchy.
+ */
+class DRNNetWorkException(msg: String): DRNException(msg)

@@ -1,0 +1,6 @@
+package com.didi.drn.exception
+
+/**
+ * A timeout is handled as fatal because it extends DRNFatalException.
+ */
+class DRNTimeOutException(msg: String): DRNFatalException(msg)

@@ -1,0 +1,12 @@
+package com.didi.sdk.foundation.pay;
+
+/**
+ * Fields from build type: release
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.didi.sdk.foundation.pay";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR_APP = "hh";
+  public static final String FLAVOR_BRAND = "kf";
+}

@@ -1,0 +1,7 @@
+package com.didi.sdk.foundation.push.didi.notification;
+
+/**
+ * Holds no members and cannot be extended.
+ */
+public final class PushNotificationHelper {
+}

@@ -1,0 +1,36 @@
+package com.didi.sdk.keyreport.permission
+
+import android.view.ViewGroup
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Third bound reference to decorView; changing the property name or type means updating getName
+ * and getSignature here too.
+ */
+internal class ShowPermissionDescDecorView2(receiver: PermissionDescHost) : MutablePropertyReference0(receiver) {
+    override fun get(): Any? {
+        return (receiver as PermissionDescHost).decorView
+    }
+
+    override fun set(value: Any?) {
+        (receiver as PermissionDescHost).decorView = value as ViewGroup?
+    }
+
+    override fun getName(): String {
+        return "decorView"
+    }
+
+    override fun getSignature(): String {
+        return "getDecorView()Landroid/view/ViewGroup;"
+    }
+
+    /**
+     * Owner is the Kotlin class of PermissionDescHost, resolved through Reflection on each call.
+     */
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(PermissionDescHost::class.java)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.didi.sdk.tools.utils;
+
+/**
+ * Empty class with no members.
+ */
+public final class Placeholder {
+}

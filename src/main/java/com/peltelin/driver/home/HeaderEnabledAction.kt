@@ -1,0 +1,10 @@
+package com.peltelin.driver.home
+
+import kotlin.jvm.functions.Function0
+
+class HeaderEnabledAction(private val handler: HomeRepository.RequestHandler) : Function0<Boolean> {
+    /**
+     * Returns the handler's canceled state, unchanged, as this action's result.
+     */
+    override fun invoke(): Boolean = handler.isCanceled()
+}

@@ -1,0 +1,7 @@
+package com.peltelin.driver.util;
+
+/**
+ * Holds no members.
+ */
+public final class UtilsPlaceholder {
+}

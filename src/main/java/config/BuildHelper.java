@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class BuildHelper {
+}

@@ -1,0 +1,7 @@
+package cz;
+
+/**
+ * No members, so there is no state or behaviour here.
+ */
+public class ModeHolder {
+}

@@ -1,0 +1,12 @@
+package d30;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.didichuxing.security.hmverify";
+  @Deprecated
+  public static final String APPLICATION_ID = "com.didichuxing.security.hmverify";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.6";
+}

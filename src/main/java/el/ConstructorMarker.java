@@ -1,0 +1,7 @@
+package el;
+
+/**
+ * Empty marker type that only gives a constructor a distinct signature.
+ */
+public final class ConstructorMarker {
+}

@@ -1,0 +1,6 @@
+package hf;
+
+public interface ErrorCallback {
+
+    void onError(int requestId, String errorInfo);
+}

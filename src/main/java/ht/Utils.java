@@ -1,0 +1,8 @@
+package ht;
+
+/**
+ * Declares no members and is final, so it cannot be subclassed.
+ */
+public final class Utils
+{
+}

@@ -1,0 +1,8 @@
+package mz;
+
+/**
+ * Each create call may return a new, independent Downloader.
+ */
+public interface DownloaderFactory {
+    Downloader create();
+}

@@ -1,0 +1,7 @@
+package payapi;
+
+/**
+ * Holds no members.
+ */
+public final class ChannelHelper {
+}

@@ -1,0 +1,9 @@
+package platform.api;
+
+/**
+ * Supplies the name of the running process.
+ */
+public interface ProcessInfo {
+    String getProcessName();
+
+}

@@ -1,0 +1,12 @@
+package platform.api;
+
+/**
+ * Supplies device model, OS and brand.
+ */
+public interface SystemInfo {
+    String getModel();
+
+    String getOS();
+
+    String getBrand();
+}

@@ -1,0 +1,6 @@
+package pritetix;
+
+/**
+ * Empty type with no members.
+ */
+public final class StriveConstructorMarker {}

@@ -1,0 +1,7 @@
+package privero;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ModuleMarker {
+}

@@ -1,0 +1,8 @@
+package ralsatro;
+
+/**
+ * Has no members and declares nothing to use.
+ */
+public final class LogStub {
+
+}

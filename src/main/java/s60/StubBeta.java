@@ -1,0 +1,7 @@
+package s60;
+
+/**
+ * Empty final class with no members.
+ */
+public final class StubBeta {
+}

@@ -1,0 +1,7 @@
+package tl;
+
+/**
+ * Has no members.
+ */
+public final class BuildHelper {
+}

@@ -1,0 +1,9 @@
+package toolkit.api;
+
+/**
+ * Supplies the business identifier.
+ */
+public interface BusinessIdProvider {
+
+	String getBusinessId();
+}

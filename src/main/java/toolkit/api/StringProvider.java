@@ -1,0 +1,9 @@
+package toolkit.api;
+
+/**
+ * Supplies a single string value on demand.
+ */
+public interface StringProvider {
+
+	String getString();
+}

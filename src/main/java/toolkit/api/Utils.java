@@ -1,0 +1,7 @@
+package toolkit.api;
+
+/**
+ * A final class with no members, so it holds nothing callable.
+ */
+public final class Utils {
+}

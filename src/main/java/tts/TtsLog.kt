@@ -1,0 +1,43 @@
+package tts
+
+import android.content.Context
+import com.didi.sdk.business.api.AppContextHolder
+import com.didi.sdk.business.api.BusinessEnv
+import com.didi.sdk.business.api.LogFacade
+import com.didi.sdk.business.api.LoginStateListeners
+
+class TtsLog {
+
+    companion object {
+
+        @JvmStatic
+        @JvmOverloads
+        fun error(s: String?, e: Throwable? = null) {
+            LogFacade.logger().error(s, e)
+        }
+
+        /**
+         * The throwable parameter exists so Java callers match the error signature, but it is
+         * dropped.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun debug(s: String?, e: Throwable? = null) {
+            // Only the message is logged; the throwable is not passed on
+            LogFacade.logger().debug(s)
+        }
+
+        /**
+         * Forwards to BusinessEnv; the listener is registered globally, not scoped to TTS.
+         */
+        @JvmStatic
+        fun registerListener(listener: LoginStateListeners.LoginStateListener) {
+            BusinessEnv.getInstance().registerLoginStateListener(listener)
+        }
+
+        @JvmStatic
+        fun appContext(): Context {
+            return AppContextHolder.getInstance().appContext
+        }
+    }
+}

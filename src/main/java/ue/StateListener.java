@@ -1,0 +1,8 @@
+package ue;
+
+/**
+ * Callback for a change between open and closed states.
+ */
+public interface StateListener {
+    void onStateChanged(boolean open);
+}

@@ -1,0 +1,4 @@
+package un;
+
+public final class MapHelper {
+}

@@ -1,0 +1,15 @@
+package vdr;
+
+public final class BuildConfig {
+  public static final String applicationId = "com.didi.aoe.didivdr";
+
+  public static final String buildType = "release";
+
+  public static final int buildNumber = 8;
+
+  public static final String version = "1.0.15";
+
+  public static final String suffix = "";
+
+  public static final boolean snapshot = false;
+}

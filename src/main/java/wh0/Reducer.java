@@ -1,0 +1,15 @@
+package wh0;
+
+import qh0.NonNull;
+
+/**
+ * Folds a whole Flow into one non-null result.
+ */
+public interface Reducer<T, R> {
+
+    /**
+     * Applied to a source {@link Flow} and returns a result.
+     */
+    @NonNull
+    R apply(@NonNull Flow<T> source);
+}

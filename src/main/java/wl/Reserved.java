@@ -1,0 +1,7 @@
+package wl;
+
+/**
+ * Empty placeholder type.
+ */
+public final class Reserved {
+}

@@ -1,0 +1,7 @@
+package wm;
+
+/**
+ * Empty placeholder type.
+ */
+public final class Reserved {
+}

@@ -1,0 +1,7 @@
+package z7;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder {
+}
