@@ -27,6 +27,6 @@ public final class AppContextUtils {
      */
     public static boolean isDebug() {
         // Reads the debuggable flag from the host application, not from BuildConfig.DEBUG.
-        return HHDriverApplication.getApplicationContext().isDebuggable();
+        return HHDriverApplication.getInstance().isDebuggable();
     }
 }

@@ -65,7 +65,7 @@ public class AppInfoServiceImpl implements com.didi.sdk.business.api.AppInfoServ
 
     @Override
     public boolean isDebuggable() {
-        return HHDriverApplication.getApplicationContext().isDebuggable();
+        return HHDriverApplication.getInstance().isDebuggable();
     }
 
     @Override

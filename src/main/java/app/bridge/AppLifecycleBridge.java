@@ -46,7 +46,7 @@ public class AppLifecycleBridge implements AppLifecycleService, LoginStateListen
 
     @Override
     public boolean isMainProcess() {
-        return HHDriverApplication.getApplicationContext().isMainProcess();
+        return HHDriverApplication.getInstance().isMainProcess();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AppLifecycleBridge implements AppLifecycleService, LoginStateListen
 
     @Override
     public boolean isRunningInForeground() {
-        return HHDriverApplication.getApplicationContext().isRunningInForeground();
+        return HHDriverApplication.getInstance().isRunningInForeground();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class EventReporter {
                     ? getCurrentOrder().mOrderId : "null");
         }
         if (!map.containsKey("app_vcode")) {
-            map.put("app_vcode", HHDriverApplication.getApplicationContext().getVersionCode());
+            map.put("app_vcode", HHDriverApplication.getInstance().getVersionCode());
         }
         return map;
     }

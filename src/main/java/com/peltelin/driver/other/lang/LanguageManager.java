@@ -137,7 +137,7 @@ public final class LanguageManager {
      * 调试包中保存 ts-NL 语言
      */
     public void applyPseudoLocaleIfDebuggable() {
-        if (HHDriverApplication.getApplicationContext().isDebuggable()) {
+        if (HHDriverApplication.getInstance().isDebuggable()) {
             saveLanguage(LANGUAGE_TS_NL);
         }
     }
@@ -397,7 +397,7 @@ public final class LanguageManager {
      * 调试包强制开启英文
      */
     public void forceEnglishIfDebuggable() {
-        if (HHDriverApplication.getApplicationContext().isDebuggable()) {
+        if (HHDriverApplication.getInstance().isDebuggable()) {
             setLanguage("en-US", true);
         }
     }

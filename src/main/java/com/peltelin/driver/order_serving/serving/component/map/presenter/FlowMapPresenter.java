@@ -258,7 +258,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
             mapRouter.setBizType(DoubleUtils.getBizType());
         }
         mapRouter.setOrderStatus(order.mStatus);
-        mapRouter.setAppVersion(HHDriverApplication.getApplicationContext().getVersionName());
+        mapRouter.setAppVersion(HHDriverApplication.getInstance().getVersionName());
 
         RouteEnvInfo routeInfo = new RouteEnvInfo();
         routeInfo.setPassengerId(String.valueOf(order.passenger_id));
