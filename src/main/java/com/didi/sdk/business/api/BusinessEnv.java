@@ -1,0 +1,226 @@
+package com.didi.sdk.business.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+/**
+ * The signed-in driver and the business line the app serves. The session (driver id, phone,
+ * ticket) is held locally in the app's settings: the sign-in keeps it with {@link #login} and
+ * {@link #logout} clears it. The business id, name and line come from the {@code <meta-data>} of
+ * the manifest's application.
+ */
+public class BusinessEnv {
+
+    public static final BusinessEnv instance = new BusinessEnv();
+
+    private static final String PREFS = "business_env";
+    private static final String KEY_UID = "uid";
+    private static final String KEY_PHONE = "phone";
+    private static final String KEY_TICKET = "ticket";
+    private static final String KEY_CAR_LEVEL = "car_level";
+    private static final String KEY_VOICE_ENABLED = "voice_enabled";
+
+    private final Session session = new Session();
+    private final Config config = new Config();
+    private final VoiceConfig voiceConfig = new VoiceConfig();
+
+    public static BusinessEnv getInstance() {
+        return instance;
+    }
+
+    public static BusinessEnv instance() {
+        return instance;
+    }
+
+    public static BusinessEnv get() {
+        return instance;
+    }
+
+    public static Session getBusinessInfo() {
+        return instance.session;
+    }
+
+    public static Session getUserInfo() {
+        return instance.session;
+    }
+
+    public static Config getConfig() {
+        return instance.config;
+    }
+
+    public Config config() {
+        return config;
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    public Session getAccessControl() {
+        return session;
+    }
+
+    public VoiceConfig getVoiceConfig() {
+        return voiceConfig;
+    }
+
+    /** Keeps the session of a driver who has signed in. */
+    public void login(String uid, String phone, String ticket) {
+        prefs().edit()
+                .putString(KEY_UID, uid)
+                .putString(KEY_PHONE, phone)
+                .putString(KEY_TICKET, ticket)
+                .apply();
+    }
+
+    /** Clears the session; the extras (such as "logout_scene") say why. */
+    public void logout(Bundle extras) {
+        prefs().edit()
+                .remove(KEY_UID)
+                .remove(KEY_PHONE)
+                .remove(KEY_TICKET)
+                .remove(KEY_CAR_LEVEL)
+                .apply();
+    }
+
+    public boolean isLoggedIn() {
+        return session.isValid();
+    }
+
+    public boolean isDriverLogin() {
+        return session.isValid();
+    }
+
+    /** A driver with a valid session may work. */
+    public boolean isActive() {
+        return session.isValid();
+    }
+
+    public String getId() {
+        return session.getId();
+    }
+
+    public String getUid() {
+        return session.getUid();
+    }
+
+    public String getUserId() {
+        return session.getUid();
+    }
+
+    public String getDriverId() {
+        return session.getUid();
+    }
+
+    public String getPhone() {
+        return session.getPhone();
+    }
+
+    public String getTicket() {
+        return session.getTicket();
+    }
+
+    public String getToken() {
+        return session.getToken();
+    }
+
+    public String getCarLevel() {
+        return prefs().getString(KEY_CAR_LEVEL, "");
+    }
+
+    public String getBusinessId() {
+        return setting("business_id");
+    }
+
+    public String getBusinessName() {
+        return setting("business_name");
+    }
+
+    public String getBusinessLine() {
+        return setting("business_line");
+    }
+
+    private static SharedPreferences prefs() {
+        return AppContextHolder.getInstance().getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static String setting(String key) {
+        Context context = AppContextHolder.getInstance().getAppContext();
+        try {
+            Bundle data = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            Object value = data == null ? null : data.get(key);
+            return value == null ? "" : String.valueOf(value);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The signed-in driver; valid while both driver id and ticket are held. */
+    public static class Session {
+
+        public boolean isValid() {
+            return !TextUtils.isEmpty(getUid()) && !TextUtils.isEmpty(getTicket());
+        }
+
+        /** A driver is admitted to the business while signed in. */
+        public boolean isAdmitted() {
+            return isValid();
+        }
+
+        public String getId() {
+            return getUid();
+        }
+
+        public String getUid() {
+            return prefs().getString(KEY_UID, "");
+        }
+
+        public String getPhone() {
+            return prefs().getString(KEY_PHONE, "");
+        }
+
+        public String getTicket() {
+            return prefs().getString(KEY_TICKET, "");
+        }
+
+        /** The session token is the sign-in ticket. */
+        public String getToken() {
+            return getTicket();
+        }
+    }
+
+    /**
+     * What the signed-in state opens: home messages, reports and power-save locating are for a
+     * signed-in driver, and caches are kept per driver.
+     */
+    public static class Config {
+
+        public boolean isEnabled() {
+            return instance.session.isValid();
+        }
+
+        public boolean isAccessible() {
+            return instance.session.isValid();
+        }
+
+        public boolean isReportEnabled() {
+            return instance.session.isValid();
+        }
+
+        public String getEnvId() {
+            return instance.session.getUid();
+        }
+    }
+
+    /** Whether the driver lets the app speak; on unless turned off in the settings. */
+    public static class VoiceConfig {
+
+        public boolean isEnabled() {
+            return prefs().getBoolean(KEY_VOICE_ENABLED, true);
+        }
+    }
+}
