@@ -1,0 +1,190 @@
+package com.didi.sdk.business.api;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The driver's current place: the last location fix of the device, kept while locating, and the
+ * current city, kept in the app's settings. The options set with {@link #initialize} say whether
+ * the driver is online and serving.
+ */
+public class CityInfoProvider {
+
+    /** Milliseconds between two location updates unless set otherwise. */
+    public static final long DEFAULT_REFRESH_INTERVAL = 3000L;
+
+    private static final String PREFS = "city_info";
+    private static final String KEY_CITY_ID = "city_id";
+    private static final String KEY_CITY_NAME = "city_name";
+    private static final CityInfoProvider INSTANCE = new CityInfoProvider();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable refreshTask = this::refresh;
+    private final LocationListener locationListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location fix) {
+            location = fix;
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
+
+    private CityUpdateOptions options;
+    private volatile Location location;
+    private boolean locating;
+    private long refreshInterval = DEFAULT_REFRESH_INTERVAL;
+
+    public static CityInfoProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public static CityInfoProvider instance() {
+        return INSTANCE;
+    }
+
+    public void initialize(CityUpdateOptions options) {
+        this.options = options;
+    }
+
+    public String getCityId() {
+        return prefs().getString(KEY_CITY_ID, "");
+    }
+
+    public String getCityName() {
+        return prefs().getString(KEY_CITY_NAME, "");
+    }
+
+    /** Keeps the city that the city update found. */
+    public void setCity(String cityId, String cityName) {
+        prefs().edit().putString(KEY_CITY_ID, cityId).putString(KEY_CITY_NAME, cityName).apply();
+    }
+
+    public double getLatitude() {
+        Location fix = location;
+        return fix == null ? 0.0 : fix.getLatitude();
+    }
+
+    public double getLongitude() {
+        Location fix = location;
+        return fix == null ? 0.0 : fix.getLongitude();
+    }
+
+    public double getLat() {
+        return getLatitude();
+    }
+
+    public double getLng() {
+        return getLongitude();
+    }
+
+    /** The provider of the last fix ("gps", "network", ...), or null without a fix. */
+    public String getLocationSource() {
+        Location fix = location;
+        return fix == null ? null : fix.getProvider();
+    }
+
+    /** Offline when the options say the driver is not online; without options, not offline. */
+    public boolean isOffline() {
+        return options != null && options.getCallback() != null && !options.getCallback().isOnline();
+    }
+
+    /** Serving when the options say the driver is active on an order. */
+    public boolean isServing() {
+        return options != null && options.getCallback() != null && options.getCallback().isActive();
+    }
+
+    public boolean isLocating() {
+        return locating;
+    }
+
+    /** Asks the device for location updates, when the app may locate. */
+    @SuppressLint("MissingPermission")
+    public void startLocate() {
+        LocationManager manager = locationManager();
+        if (manager == null || !mayLocate()) {
+            return;
+        }
+        manager.removeUpdates(locationListener);
+        for (String provider : manager.getProviders(true)) {
+            manager.requestLocationUpdates(provider, refreshInterval, 0f, locationListener, Looper.getMainLooper());
+        }
+        locating = true;
+    }
+
+    public void stopLocate() {
+        LocationManager manager = locationManager();
+        if (manager != null) {
+            manager.removeUpdates(locationListener);
+        }
+        locating = false;
+    }
+
+    /** Milliseconds between location updates; a running locate takes the new interval at once. */
+    public void setRefreshInterval(long intervalMillis) {
+        refreshInterval = intervalMillis;
+        if (locating) {
+            startLocate();
+        }
+    }
+
+    /** Refreshes the location after the delay in milliseconds, replacing a refresh still pending. */
+    public void scheduleCheck(long delayMillis) {
+        handler.removeCallbacks(refreshTask);
+        handler.postDelayed(refreshTask, delayMillis);
+    }
+
+    /** Takes the newest last-known fix of the device's providers. */
+    @SuppressLint("MissingPermission")
+    public void refresh() {
+        LocationManager manager = locationManager();
+        if (manager == null || !mayLocate()) {
+            return;
+        }
+        for (String provider : manager.getProviders(true)) {
+            Location fix = manager.getLastKnownLocation(provider);
+            if (fix != null && (location == null || fix.getTime() > location.getTime())) {
+                location = fix;
+            }
+        }
+    }
+
+    /** Forgets the location and the city, as at sign-out. */
+    public void clear() {
+        location = null;
+        prefs().edit().clear().apply();
+    }
+
+    private boolean mayLocate() {
+        Context context = AppContextHolder.getInstance().getAppContext();
+        return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private LocationManager locationManager() {
+        Context context = AppContextHolder.getInstance().getAppContext();
+        return context == null ? null : (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private static SharedPreferences prefs() {
+        return AppContextHolder.getInstance().getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}
