@@ -99,7 +99,7 @@ public class BusinessEnv {
         return session.isValid();
     }
 
-    public String getId() {
+    public long getId() {
         return session.getId();
     }
 
@@ -171,8 +171,13 @@ public class BusinessEnv {
             return isValid();
         }
 
-        public String getId() {
-            return getUid();
+        /** The driver id as a number; 0 when none is held. */
+        public long getId() {
+            try {
+                return Long.parseLong(getUid());
+            } catch (NumberFormatException e) {
+                return 0L;
+            }
         }
 
         public String getUid() {
