@@ -32,7 +32,7 @@ public class CityInfoProvider {
     private final LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location fix) {
-            location = fix;
+            lastFix = fix;
         }
 
         @Override
@@ -49,7 +49,7 @@ public class CityInfoProvider {
     };
 
     private CityUpdateOptions options;
-    private volatile Location location;
+    private volatile Location lastFix;
     private boolean locating;
     private long refreshInterval = DEFAULT_REFRESH_INTERVAL;
 
@@ -79,12 +79,12 @@ public class CityInfoProvider {
     }
 
     public double getLatitude() {
-        Location fix = location;
+        Location fix = lastFix;
         return fix == null ? 0.0 : fix.getLatitude();
     }
 
     public double getLongitude() {
-        Location fix = location;
+        Location fix = lastFix;
         return fix == null ? 0.0 : fix.getLongitude();
     }
 
@@ -98,7 +98,7 @@ public class CityInfoProvider {
 
     /** The provider of the last fix ("gps", "network", ...), or null without a fix. */
     public String getLocationSource() {
-        Location fix = location;
+        Location fix = lastFix;
         return fix == null ? null : fix.getProvider();
     }
 
@@ -161,15 +161,15 @@ public class CityInfoProvider {
         }
         for (String provider : manager.getProviders(true)) {
             Location fix = manager.getLastKnownLocation(provider);
-            if (fix != null && (location == null || fix.getTime() > location.getTime())) {
-                location = fix;
+            if (fix != null && (lastFix == null || fix.getTime() > lastFix.getTime())) {
+                lastFix = fix;
             }
         }
     }
 
     /** Forgets the location and the city, as at sign-out. */
     public void clear() {
-        location = null;
+        lastFix = null;
         prefs().edit().clear().apply();
     }
 
