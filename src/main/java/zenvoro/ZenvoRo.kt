@@ -42,7 +42,7 @@ object ZenvoRo {
 
     @JvmStatic
     fun withSupportFragment(xFragment: androidx.fragment.app.Fragment): RequestBuilder {
-        return RequestBuilder().setSupportFragment(xFragment)
+        return RequestBuilder().setFragment(xFragment)
     }
 
     /**
