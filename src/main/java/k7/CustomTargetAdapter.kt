@@ -43,7 +43,7 @@ internal class CustomTargetAdapter<T>(
     /**
      * The transition is dropped, so the wrapper receives only the loaded resource.
      */
-    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         mTargetWrapper?.onResourceReady(resource)
     }
 

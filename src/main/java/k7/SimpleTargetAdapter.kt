@@ -37,7 +37,7 @@ internal class SimpleTargetAdapter<Z>(private val mTargetWrapper: TargetWrapper<
     /**
      * The transition is ignored and super is not called; only the resource is forwarded.
      */
-    override fun onResourceReady(resource: Z, transition: Transition<in Z>?) {
+    override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
         mTargetWrapper?.onResourceReady(resource)
     }
 
