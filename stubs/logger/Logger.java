@@ -1,0 +1,12 @@
+// Stand-in for the logging library's logger type (not served) as some callers name it.
+package logger;
+
+public interface Logger {
+    void debug(String format, Object... args);
+
+    void info(String format, Object... args);
+
+    void warn(String format, Object... args);
+
+    void error(String format, Object... args);
+}
