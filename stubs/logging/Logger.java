@@ -3,11 +3,13 @@ package logging;
 
 import android.util.Log;
 
+import xq.LogSink;
+
 /**
  * A named logger. Callers use it three ways: as instances from LoggerFactory, as the installed
  * current logger, and through the static tag-and-message helpers, which go to the current logger.
  */
-public class Logger implements logger.Logger, SdkLogger {
+public class Logger implements logger.Logger, SdkLogger, LogSink {
     private static volatile Logger current = new DefaultLogger(Log.VERBOSE);
 
     private final String name;

@@ -153,6 +153,11 @@ public final class Apollo {
             return this;
         }
 
+        @Override
+        public String sevenrbfxobrui() {
+            return params.toString();
+        }
+
         @SuppressWarnings("unchecked")
         @Override
         public <T> T getParam(String name, T defaultValue) {
