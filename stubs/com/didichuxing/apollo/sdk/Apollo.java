@@ -64,16 +64,17 @@ public final class Apollo {
         addToggleStateChangeListener(listener);
     }
 
-    /** A listener added after the file was loaded hears of it at once. */
+    /** The first listener triggers the first load; one added after it hears of the load at once. */
     public static void addCacheLoadedListener(OnCacheLoadedListener listener) {
-        cacheListeners.add(listener);
-        settings();
-        boolean done;
+        boolean wasLoaded;
         synchronized (Apollo.class) {
-            done = loaded;
+            wasLoaded = loaded;
         }
-        if (done) {
+        cacheListeners.add(listener);
+        if (wasLoaded) {
             listener.onCacheLoaded();
+        } else {
+            settings();
         }
     }
 
