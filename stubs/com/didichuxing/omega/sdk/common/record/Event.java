@@ -1,6 +1,13 @@
 // Stand-in for the Omega analytics SDK (not served): an event and its attributes.
 package com.didichuxing.omega.sdk.common.record;
 
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.didichuxing.omega.sdk.feedback.util.SwarmUtil;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,9 +33,12 @@ public class Event {
         }
     }
 
-    /** Records the network type attribute as the SDK does; the stand-in has no network probe. */
+    /** Records the type of the active network ("none" without one) as the net_type attribute. */
     public void putNetType() {
-        attrs.put("net_type", "unknown");
+        Application app = SwarmUtil.getApplication();
+        ConnectivityManager manager = app == null ? null : (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        attrs.put("net_type", info == null ? "none" : info.getTypeName());
     }
 
     public Map<String, Object> getAllAttrs() {
