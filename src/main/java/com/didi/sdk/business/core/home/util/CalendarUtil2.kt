@@ -196,7 +196,7 @@ object CalendarUtil2 {
         //需要与calendarID对应
         activity.put(CalendarContract.Events.CALENDAR_ID, calendarAccountId)
 
-        activity.put(CalendarContract.Events.EVENT_STATUS, 1)
+        activity.put(CalendarContract.Events.STATUS, 1)
         activity.put(CalendarContract.Events.HAS_EXTENDED_PROPERTIES, true)
         //开始时间
         activity.put(CalendarContract.Events.DTSTART, actStartTime)
