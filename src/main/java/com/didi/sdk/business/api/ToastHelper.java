@@ -1,22 +1,10 @@
 package com.didi.sdk.business.api;
 
-import android.speech.tts.TextToSpeech;
-import android.text.TextUtils;
-
-import com.peltelin.driver.app.HHDriverApplication;
-
-import java.util.Locale;
-
 /**
- * Toasts (through {@link ToastHelper2}) and short spoken messages (the system text-to-speech
- * engine; a message asked for before the engine is ready is spoken once it is).
+ * Toasts (through {@link ToastHelper2}) and short spoken messages (through {@link TtsFacade}).
  */
 public class ToastHelper {
     private static final ToastHelper INSTANCE = new ToastHelper();
-
-    private TextToSpeech tts;
-    private boolean ttsReady;
-    private String pending;
 
     public static ToastHelper getInstance() {
         return INSTANCE;
@@ -31,31 +19,7 @@ public class ToastHelper {
         ToastHelper2.getInstance().showToast(msg);
     }
 
-    public synchronized void speak(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return;
-        }
-        if (ttsReady) {
-            tts.speak(text, TextToSpeech.QUEUE_ADD, null, null);
-            return;
-        }
-        pending = text;
-        if (tts == null) {
-            tts = new TextToSpeech(HHDriverApplication.getInstance(), this::onTtsInit);
-        }
-    }
-
-    private synchronized void onTtsInit(int status) {
-        if (status != TextToSpeech.SUCCESS) {
-            tts = null;
-            pending = null;
-            return;
-        }
-        tts.setLanguage(Locale.getDefault());
-        ttsReady = true;
-        if (pending != null) {
-            tts.speak(pending, TextToSpeech.QUEUE_ADD, null, null);
-            pending = null;
-        }
+    public void speak(String text) {
+        TtsFacade.getInstance().speak(text, 0);
     }
 }
