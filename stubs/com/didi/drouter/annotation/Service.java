@@ -1,0 +1,16 @@
+// Stand-in for DRouter (not served): registrations are listed in META-INF/services and read by serviceloader.ServiceLoader.
+package com.didi.drouter.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Registers the class as an implementation of the given services under an alias. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Service {
+    Class<?>[] function();
+
+    String alias() default "";
+}

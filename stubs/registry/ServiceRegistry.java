@@ -1,0 +1,12 @@
+// Stand-in for the service-registry SDK (not served): looks up through serviceloader.ServiceLoader.
+package registry;
+
+/** Looks up the registered implementation of a service. */
+public final class ServiceRegistry {
+    private ServiceRegistry() {
+    }
+
+    public static <T> serviceloader.ServiceLoader<T> getService(Class<T> service) {
+        return serviceloader.ServiceLoader.load(service);
+    }
+}
