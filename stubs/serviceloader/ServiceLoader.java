@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -24,10 +25,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * The implementations of a service listed in META-INF/services/&lt;service name&gt;, optionally only
  * those whose registering annotation carries the given alias. Each implementation class is
  * instantiated once and shared by every lookup. A listed class that is not on the class path is
- * skipped.
+ * skipped, and so is one whose constructor is running on this thread (a proxy that looks up the
+ * service it is registered for does not find itself).
  */
 public class ServiceLoader<S> implements Iterable<S> {
     private static final Map<Class<?>, Object> INSTANCES = new ConcurrentHashMap<>();
+    private static final ThreadLocal<Set<Class<?>>> CONSTRUCTING = ThreadLocal.withInitial(HashSet::new);
 
     private final Class<S> service;
     private final String alias;
@@ -54,6 +57,9 @@ public class ServiceLoader<S> implements Iterable<S> {
     public List<S> list() {
         List<S> result = new ArrayList<>();
         for (Class<?> impl : implementations()) {
+            if (CONSTRUCTING.get().contains(impl)) {
+                continue;
+            }
             result.add(service.cast(instance(impl)));
         }
         return result;
@@ -143,12 +149,15 @@ public class ServiceLoader<S> implements Iterable<S> {
         synchronized (INSTANCES) {
             existing = INSTANCES.get(impl);
             if (existing == null) {
+                CONSTRUCTING.get().add(impl);
                 try {
                     Constructor<?> constructor = impl.getDeclaredConstructor();
                     constructor.setAccessible(true);
                     existing = constructor.newInstance();
                 } catch (ReflectiveOperationException e) {
                     throw new ServiceConfigurationError("Cannot create " + impl.getName(), e);
+                } finally {
+                    CONSTRUCTING.get().remove(impl);
                 }
                 INSTANCES.put(impl, existing);
             }
