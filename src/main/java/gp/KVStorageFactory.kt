@@ -28,9 +28,9 @@ class KVStorageFactory : StorageFactory {
         // yields a working storage.
         return if (config.storageType == 2) {  // MMKV
             MmkvStorage(
-                mmapId = name,
-                mContext = config.application.applicationContext,
-                isSystem = systemLog
+                name = name,
+                context = config.application.applicationContext,
+                systemLog = systemLog
             ).also {
                 Log.instance.info(TAG, "create MmkvStorage: $name", systemLog)
             }

@@ -125,8 +125,8 @@ class MmkvStorage(name: String, context: Context, private val systemLog: Boolean
             // On failure nothing is written and the previous value under the key stays in place.
             LogHelper.logError(TAG, "MmkvStorage Failed to putObject(\$key)", e, systemLog)
         } finally {
-            closeQuietly(baos)
-            closeQuietly(os)
+            baos.closeQuietly()
+            os.closeQuietly()
         }
     }
 
@@ -197,7 +197,7 @@ class MmkvStorage(name: String, context: Context, private val systemLog: Boolean
         } catch (e: java.lang.Exception) {
             LogHelper.logError(TAG, "Failed to getObject(\$key)", e, systemLog)
         } finally {
-            closeQuietly(ois)
+            ois.closeQuietly()
         }
         return bias
     }
