@@ -51,7 +51,7 @@ public class CityLocationProviderImpl implements CityLocationProvider {
             location.setAccuracy(sensorInfo.getAccuracy(service.getApplicationContext()));
             location.setBearing(sensorInfo.getBrightness(service.getApplicationContext()));
             location.setExtras(extras);
-            location.setSpeed(sensorInfo.getSpeed(service.getApplicationContext()));
+            location.setSpeed((float) sensorInfo.getSpeed(service.getApplicationContext()));
             // The time field takes whatever getStorageBytes returns.
             location.setTime(sensorInfo.getStorageBytes(service.getApplicationContext()));
             return location;

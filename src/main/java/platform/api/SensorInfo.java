@@ -14,6 +14,8 @@ public interface SensorInfo {
 
     double getAltitude(Context context);
 
+    double getLongitude(Context context);
+
     float getBrightness(Context context);
 
     long getStorageBytes(Context context);
