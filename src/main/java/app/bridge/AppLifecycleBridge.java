@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.PlayerManager;
 import com.didi.sdk.business.core.locationreport.upload.UploadServiceController;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.msg_audio_player.AudioStateStore;
-import com.didi.sdk.foundation.tools.ForegroundHelper;
+import com.didi.sdk.foundation.tools.AppUtil;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didichuxing.omega.sdk.uicomponents.floatingview.FloatingViewApi;
 import com.peltelin.driver.app.HHDriverApplication;
@@ -102,7 +102,7 @@ public class AppLifecycleBridge implements AppLifecycleService, LoginStateListen
     public void bringToForeground() {
         // Skipped when already in the foreground.
         if (!isRunningInForeground()) {
-            ForegroundHelper.moveToForeground();
+            AppUtil.bringToFront();
         }
     }
 

@@ -14,7 +14,7 @@ import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.Schedulers
-import com.didi.sdk.tools.utils.StatusBarUtil
+import com.didi.sdk.tools.utils.StatusBarUtils
 import com.didi.sdk.tools.utils.TextUtil
 import com.didichuxing.omega.sdk.Omega
 import com.didichuxing.omega.sdk.analysis.OMGUserStateSetting.OMGUserState
@@ -80,7 +80,7 @@ class PrivacyProtocolRejectedHomeActivity : AppCompatActivity(), NetRequestCallb
         // the state.
         Omega.setUserState(OMGUserState.OMGUserStateNotAuthorized)
 
-        StatusBarUtil.setLightStatusBar(this, true)
+        StatusBarUtils.setLightStatusBar(this, true)
         setContentView(R.layout.hh_main_activity_privacy_protocol_rejected_view)
 
         webView = findViewById(R.id.webView)

@@ -403,5 +403,5 @@ fun String?.highlightHtml(color: String): Spanned {
 }
 
 fun MapServiceProvider.Poi?.isPoiInvalid(): Boolean {
-    return this == null || !PointUtil.isInvalid(latitude, longitude)
+    return this == null || PointUtil.isInvalid(latitude, longitude)
 }

@@ -70,7 +70,9 @@ public abstract class TickTimer {
             return this;
         }
         running = true;
-        stopTimeInFuture = SystemClock.elapsedRealtime() + millisInFuture;
+        long now = SystemClock.elapsedRealtime();
+        // Capped so an open-ended countdown (Long.MAX_VALUE) does not wrap into the past.
+        stopTimeInFuture = millisInFuture > Long.MAX_VALUE - now ? Long.MAX_VALUE : now + millisInFuture;
         // The first tick is posted right away, not after one interval.
         handler.sendMessage(handler.obtainMessage(MSG_TICK));
         return this;

@@ -10,7 +10,7 @@ import com.didi.sdk.business.core.broadorder.api.model.FilterOrderI;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.locationreport.upload.UploadServiceController;
 import com.didi.sdk.foundation.protobuf.GPSSource;
-import com.didi.sdk.tools.utils.CountDownTimer;
+import com.didi.sdk.tools.utils.TickTimer;
 
 import order.OrderStatus;
 import serviceloader.ServiceRegistry;
@@ -242,7 +242,7 @@ public final class CollectLocationInfoManager {
         }
     }
 
-    public class TimeCounter extends CountDownTimer {
+    public class TimeCounter extends TickTimer {
 
         public TimeCounter(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

@@ -18,7 +18,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.tools.NotificationUtil
 import com.didi.sdk.foundation.tools.getStringOrEmpty
-import com.didi.sdk.tools.utils.ActivityUtil
+import com.didi.sdk.tools.utils.ActivityUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -159,7 +159,7 @@ object BoomNoticeManager {
         val currentActivity = AppContextHolder.instance().currentActivity()
         // With no usable activity the dialog cannot be shown, so the caller gets a failure at
         // once.
-        if (ActivityUtil.isInvalid(currentActivity)) {
+        if (ActivityUtils.isInvalid(currentActivity)) {
             callback?.onResult(false)
             return
         }

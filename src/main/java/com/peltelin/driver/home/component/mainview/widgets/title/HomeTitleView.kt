@@ -9,8 +9,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleObserver
 
-import com.didi.sdk.tools.utils.FastClickUtil
-import com.didi.sdk.tools.utils.StatusBarUtil
+import com.didi.sdk.tools.utils.FastClickGuard
+import com.didi.sdk.tools.utils.StatusBarUtils
 import com.didi.sdk.tools.widgets.NetImageView
 import com.peltelin.driver.R
 import com.peltelin.driver.gsui.main.DriverActivity
@@ -28,7 +28,7 @@ class HomeTitleView @JvmOverloads constructor(
     init {
         // The top padding equals the status bar height, so the title content sits below the status
         // bar.
-        setPadding(0, StatusBarUtil.getStatusBarHeight(context), 0, 0)
+        setPadding(0, StatusBarUtils.getStatusBarHeight(context), 0, 0)
         setBackgroundResource(R.drawable.shape_bg_home_page_header)
         LayoutInflater.from(getContext()).inflate(
             R.layout.layout_home_title_view,
@@ -43,7 +43,7 @@ class HomeTitleView @JvmOverloads constructor(
 
     override fun onClick(v: View?) {
         // 防止频繁快速点击
-        val id = v?.id?.takeUnless { FastClickUtil.isFastClick() }
+        val id = v?.id?.takeUnless { FastClickGuard.isFastClick() }
         when (id) {
             // The ids are matched against the seven module's R while the listeners were set
             // through this module's R; a click only takes effect where both resolve to the same
