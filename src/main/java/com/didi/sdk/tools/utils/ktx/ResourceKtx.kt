@@ -60,7 +60,7 @@ fun String?.parseColorOrRes(@ColorRes colorRes: Int = android.R.color.transparen
 /**
  * Ids of zero or below return transparent instead of making a lookup that would throw.
  */
-@ColorInt
+@get:ColorInt
 val @receiver:ColorRes Int.color: Int
     get() = if (this <= 0) {
         Color.TRANSPARENT
