@@ -2,7 +2,7 @@ package app.placeholder
 
 import android.net.LinkProperties
 import java.net.Inet6Address
-import com.peltelin.driver.util.LocationConfig
+import com.peltelin.driver.util.PrivacyHookUtil
 
 internal object Ipv6OnlyChecker : LinkAddressFilter {
     override fun accept(properties: LinkProperties?): Boolean {
@@ -12,7 +12,7 @@ internal object Ipv6OnlyChecker : LinkAddressFilter {
         val addresses = properties.linkAddresses.map { it.address }
         var hasIpv6 = false
         for (address in addresses) {
-            if (LocationConfig.getHostAddress(address).isNullOrEmpty()) continue
+            if (PrivacyHookUtil.getHostAddress(address).isNullOrEmpty()) continue
             if (address !is Inet6Address) {
                 return false
             } else {

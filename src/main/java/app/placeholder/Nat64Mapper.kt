@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener
-import com.peltelin.driver.util.LocationConfig
+import com.peltelin.driver.util.PrivacyHookUtil
 import java.net.Inet6Address
 import java.net.InetAddress
 import java.util.concurrent.atomic.AtomicBoolean
@@ -30,7 +30,7 @@ object Nat64Mapper {
                 return ipv4
             }
 
-            val components = LocationConfig.getHostAddress(ipv4)?.split(".")
+            val components = PrivacyHookUtil.getHostAddress(ipv4)?.split(".")
 
             if (components.isNullOrEmpty() || components.size != 4) {
                 return ipv4
@@ -61,7 +61,7 @@ object Nat64Mapper {
             if (localList.get() == null) {
                 localList.set(ArrayList())
             }
-            localList.get()!!.add(LocationConfig.getHostAddress(nat64IpAddress)!!)
+            localList.get()!!.add(PrivacyHookUtil.getHostAddress(nat64IpAddress)!!)
             // The first result seen on this thread is kept, even if reset later replaces the
             // shared one.
             if (localResult.get() == null) {

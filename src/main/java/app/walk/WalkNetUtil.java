@@ -11,7 +11,7 @@ import com.didichuxing.foundation.net.rpc.http.sevenrbfxobrui_2;
 import com.didichuxing.foundation.net.rpc.http.sevenrhxnjjmm_2;
 import com.didichuxing.foundation.net.rpc.http.sevenykiev_2;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
-import com.peltelin.driver.util.LocationConfig;
+import com.peltelin.driver.util.PrivacyHookUtil;
 
 import java.io.IOException;
 
@@ -47,7 +47,7 @@ public class WalkNetUtil {
         if (context == null) {
             return false;
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) LocationConfig.getSystemServiceHooked(context, Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) PrivacyHookUtil.getSystemServiceHooked(context, Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             try {
                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import com.didi.sdk.business.api.AppStateApi;
 import com.didi.sdk.business.api.StorageApi;
 import com.didi.sdk.tools.utils.ActivityUtils;
-import com.peltelin.driver.util.LocationConfig;
+import com.peltelin.driver.util.PrivacyHookUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -442,7 +442,7 @@ public final class PermissionUtil {
         // The default is true, so a missing AppOpsManager never blocks isPermissionGranted. Only
         // the package permission check applies then.
         boolean result = true;
-        AppOpsManager appOpsManager = (AppOpsManager) LocationConfig.getSystemServiceHooked(FoundationServices.getAppContext(),
+        AppOpsManager appOpsManager = (AppOpsManager) PrivacyHookUtil.getSystemServiceHooked(FoundationServices.getAppContext(),
                 Context.APP_OPS_SERVICE);
         if (appOpsManager != null) {
             int checkResult = PermissionUtil.checkOpsPermissionApi23(appOpsManager, permission, FoundationServices.getPackageName());

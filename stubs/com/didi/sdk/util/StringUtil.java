@@ -1,0 +1,12 @@
+// Stand-in for the shared util SDK (not served): text checks.
+package com.didi.sdk.util;
+
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    /** Null or zero length. */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}
