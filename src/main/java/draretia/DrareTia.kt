@@ -10,7 +10,7 @@ import config.JvmTiConfig
 import device.DeviceInfo
 import report.Reporter
 import util.LogCat
-import util.SystemCheck
+import abi.isAvailable
 
 object DrareTia {
 
@@ -46,7 +46,7 @@ object DrareTia {
 
         // The native library and agent load only on API P through UPSIDE_DOWN_CAKE with the
         // arm64-v8a ABI. Otherwise jvmTiEnable stays false.
-        if (SystemCheck.isSupported(Build.VERSION_CODES.P, Build.VERSION_CODES.UPSIDE_DOWN_CAKE, SUPPORT_ABI, context)) {
+        if (isAvailable(Build.VERSION_CODES.P, Build.VERSION_CODES.UPSIDE_DOWN_CAKE, SUPPORT_ABI, context)) {
             System.loadLibrary("jvmtiapm")
             attachAgent(LIB_NAME, javaClass.classLoader!!)
             jvmTiEnable = true
