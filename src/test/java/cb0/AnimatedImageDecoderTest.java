@@ -85,6 +85,23 @@ public class AnimatedImageDecoderTest {
         assertNull(decoder.decode(ByteBuffer.wrap(png), 2, 2, new Options()));
     }
 
+    @Test
+    public void onlyAnimatedWebPIsHandled() {
+        ByteBufferAnimationDecoder decoder = new ByteBufferAnimationDecoder();
+        assertTrue(decoder.handles(ByteBuffer.wrap(webpHeader(0x02)), new Options()));
+        assertFalse(decoder.handles(ByteBuffer.wrap(webpHeader(0x10)), new Options()));
+        Options disabled = new Options().set(AnimationDecoderOption.DISABLE_WEBP, true);
+        assertFalse(decoder.handles(ByteBuffer.wrap(webpHeader(0x02)), disabled));
+    }
+
+    /** RIFF/WEBP with a VP8X chunk carrying the given feature flags (0x02 animation, 0x10 alpha). */
+    private static byte[] webpHeader(int flags) {
+        ByteBuffer b = ByteBuffer.allocate(30).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(22).put("WEBP".getBytes(StandardCharsets.US_ASCII));
+        b.put("VP8X".getBytes(StandardCharsets.US_ASCII)).putInt(10).put((byte) flags);
+        return b.array();
+    }
+
     private static int pixel(Drawable drawable) {
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         drawable.draw(new Canvas(bitmap));
