@@ -10,9 +10,12 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Process;
 
+import com.didi.sdk.business.api.AppContext;
 import com.didi.sdk.business.api.AppContextHolder;
 
 import java.util.List;
+
+import appcore.LifecycleBridge;
 
 /**
  * The driver app's Application: the one instance that the code reaches through
@@ -71,6 +74,13 @@ public class HHDriverApplication extends Application {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+        LifecycleBridge.getInstance().invokeLifecycle("onCreate", new AppContext(this));
+    }
+
+    @Override
+    public void onTerminate() {
+        LifecycleBridge.getInstance().invokeLifecycle("onTerminate", new AppContext(this));
+        super.onTerminate();
     }
 
     public boolean isDebuggable() {

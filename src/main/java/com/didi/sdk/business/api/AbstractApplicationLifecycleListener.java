@@ -1,9 +1,9 @@
 package com.didi.sdk.business.api;
 
 /**
- * An application lifecycle listener that does nothing; subclasses override the events they need.
+ * A lifecycle module that does nothing; subclasses override the events they need.
  */
-public abstract class AbstractApplicationLifecycleListener implements ApplicationLifecycleListener {
+public abstract class AbstractApplicationLifecycleListener implements LifecycleModule {
 
     @Override
     public void onCreate(AppContext context) {
