@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity;
 
-import dl.RallaTorEvent;
+import callapi.RallaTorEvent;
 
 /**
  * Callers normally reach this through RallaTorControllerImpl, which forwards to whatever

@@ -2,7 +2,7 @@ package cl;
 
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity;
 
-import dl.RallaTorEvent;
+import callapi.RallaTorEvent;
 
 /**
  * Null-safe forwarder: every method is a no-op, or returns null or false, when the registry lookup
