@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.didi.sdk.business.api.AbstractApplicationLifecycleListener;
+import com.didi.sdk.business.api.ActivityCallbacks;
 import com.didi.sdk.business.api.ActivityFacade;
 import com.didi.sdk.business.api.AppContext;
 import com.didi.sdk.business.api.AppStateMonitor;
@@ -42,13 +43,12 @@ import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.rallator.CallIngLayout;
 import com.peltelin.driver.rallator.RallaTorDispatcher;
-import com.peltelin.driver.util.ActivityLifecycleAdapter;
 import com.peltelin.driver.util.AppUtils;
 import com.peltelin.driver.util.NavBackManager;
 import com.peltelin.driver.util.UtilsInitializer;
 
 import appcore.DoubleUtils;
-import cl.RallaTorController;
+import cl.RallaTorControllerImpl;
 import home.HomeConfig;
 import module.LifecycleModuleAnnotation;
 import msgview.Creator;
@@ -153,7 +153,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                 new greystyle.GreyStyleProvider(),
                 greyconfig.GreyStyleConfig.getInstance());
 
-        RallaTorController.getInstance().setListener(
+        RallaTorControllerImpl.getInstance().setListener(
                 new callapi.RallaTorEvent.Builder().setViewFactory(new callapi.ViewFactory() {
                     @Override
                     @NotNull
@@ -278,7 +278,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
     }
 
     public final void registerActivityCallbacks(Application a) {
-        a.registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+        a.registerActivityLifecycleCallbacks(new ActivityCallbacks() {
             @Override
             public void onActivityResumed(@NotNull Activity activity) {
                 super.onActivityResumed(activity);
@@ -356,9 +356,9 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
 
     public final MsgViewHolderFactory viewFactory = new MsgViewHolderFactory() {
         @Override
-        public MsgViewHolder createGroupView(ViewGroup parent, int viewType, Config config) {
+        public MsgViewHolder createViewHolder(ViewGroup parent, int viewType, MsgViewHolderFactory.CallBack callBack) {
             // A new Creator is built for every group view that is created.
-            return new Creator().create(parent, viewType, config);
+            return new Creator().create(parent, viewType, callBack);
         }
     };
 

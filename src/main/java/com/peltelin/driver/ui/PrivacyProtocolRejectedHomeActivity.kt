@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Process
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import appinit.AppInitializer
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.core.home.api.HomeApiRequest
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
@@ -22,7 +21,7 @@ import com.peltelin.driver.R
 import com.peltelin.driver.app.HHDriverApplication
 import com.peltelin.driver.app.third.hybrid.HybridInitHelper
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager
-import sdkinit.SdkInitializer
+import sdkinit.AppInitializer
 import kotlin.system.exitProcess
 
 /**
@@ -53,9 +52,7 @@ class PrivacyProtocolRejectedHomeActivity : AppCompatActivity(), NetRequestCallb
         }
 
         private fun initModules() {
-            AppInitializer.initialize(HHDriverApplication.getInstance())
-
-            SdkInitializer.initialize(HHDriverApplication.getInstance())
+            AppInitializer.setup(HHDriverApplication.getInstance())
 
             HybridInitHelper.initialize(HHDriverApplication.getInstance())
         }
