@@ -24,9 +24,9 @@ import com.didi.sdk.foundation.net.core.initconfig.INetNewRequestConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import httplog.HttpLog;
+import app.logging3.DidiHttpLog;
 
-import network.IdProvider;
+import app.network.IdProvider;
 import app.network.UrlFilter;
 
 import dns.DnsProvider;
@@ -69,7 +69,7 @@ public final class NetRequestManager {
      */
     public synchronized void init(@NonNull NetInitCallBack initCallBack) {
         this.initCallBack = initCallBack;
-        HttpLog.setLevel(initCallBack.isDebuggable() ? 3 : 8);
+        DidiHttpLog.setLevel(initCallBack.isDebuggable() ? 3 : 8);
         requestClient = new NetRequestClient(initCallBack.getAppContext());
         initNewClient(initCallBack);
         NetRequestLogInterceptor.install();
@@ -101,7 +101,7 @@ public final class NetRequestManager {
                 return new UrlFilter() {
 
                     @Override
-                    public boolean accept(HttpUrl url) {
+                    public boolean filter(HttpUrl url) {
                         // A null URL is never routed through the new client.
                         if (url != null) {
                             INetNewRequestConfig config = NetRequestManager.this.getInitCallBack().getNewRequestConfig();
@@ -213,11 +213,11 @@ public final class NetRequestManager {
         // Returns null without sending when the new client is absent or the param has no host.
         if (newRequestClient == null) {
             // 提示不支持新网关请求
-            NetSpiDepsApi.alert("Unsupported New Client！！！");
+            NetSpiDepsApi.error("Unsupported New Client！！！");
             return null;
         }
         if (param == null || param.isHostEmpty()) {
-            NetSpiDepsApi.alert("Illegal request NetParam was found: " + (param != null ? param.getBaseUrl() : ""));
+            NetSpiDepsApi.error("Illegal request NetParam was found: " + (param != null ? param.getBaseUrl() : ""));
             return null;
         }
 
@@ -238,11 +238,11 @@ public final class NetRequestManager {
     public <T> Object requestWithLifecycle(@Nullable Lifecycle lifecycle, NetParam param, NetRequestCallback<T> callback) {
         // Returns null without sending when init() has not run or the param has no host.
         if (requestClient == null) {
-            NetSpiDepsApi.alert("Client not init！！！");
+            NetSpiDepsApi.error("Client not init！！！");
             return null;
         }
         if (param == null || param.isHostEmpty()) {
-            NetSpiDepsApi.alert("Illegal request NetParam was found: " + (param != null ? param.getBaseUrl() : ""));
+            NetSpiDepsApi.error("Illegal request NetParam was found: " + (param != null ? param.getBaseUrl() : ""));
             return null;
         }
         NetRequestObserver observer = null;
@@ -274,7 +274,7 @@ public final class NetRequestManager {
      */
     public void cancel(Object tag) {
         if (requestClient == null) {
-            NetSpiDepsApi.alert("Client not init！！！");
+            NetSpiDepsApi.error("Client not init！！！");
             return;
         }
         // This reaches only requestClient. Requests sent through newRequestClient are not
