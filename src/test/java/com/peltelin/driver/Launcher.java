@@ -14,6 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
+import com.peltelin.driver.standin.BackendStandIn;
+
+import java.io.IOException;
+
 import java.util.List;
 
 /** Starts the app as a device does: the manifest's launcher, then each activity it hands on to. */
@@ -22,8 +26,9 @@ public final class Launcher {
     private Launcher() {
     }
 
-    /** Launches the app and returns the activity that shows last. */
-    public static Activity launch() throws ClassNotFoundException {
+    /** Launches the app, with the backend stand-in up, and returns the activity that shows last. */
+    public static Activity launch() throws ClassNotFoundException, IOException {
+        BackendStandIn.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
