@@ -41,7 +41,7 @@ object TravelRouteDialogManager {
         // a reply.
         LoadingHelper.getInstance().showLoading()
 
-        RouteRequest().queryRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse>() {
+        RouteRequest().queryRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse> {
 
             override fun onReceiveError(requestId: String?, response: BaseNetResponse?) {
                 LoadingHelper.getInstance().hideLoading()

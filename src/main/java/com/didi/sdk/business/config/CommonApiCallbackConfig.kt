@@ -29,7 +29,7 @@ object CommonApiCallbackConfig {
         }
 
         val builder = NetParam.Builder()
-        builder.setUrl(info?.callbackUrl)
+        builder.setHost(info?.callbackUrl)
 
         info?.callbackParam?.let {
             // Existing keys are overwritten in place with current location values, so the caller's

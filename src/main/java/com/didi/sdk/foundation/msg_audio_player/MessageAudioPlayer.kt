@@ -45,7 +45,7 @@ class MessageAudioPlayer(var listener: VoiceListener? = null) {
         // 下载
         AudioFileCache.getInstance().setStatus(url, 1)
 
-        UrlAudioFetcher().fetch(object : NetRequestCallback<ByteArray?>() {
+        UrlAudioFetcher().fetch(object : NetRequestCallback<ByteArray?> {
             override fun onReceiveResponse(url: String?, bytes: ByteArray?) {
                 AudioFileCache.getInstance().writeBytes(url, bytes, isMemoryCache)
                 AudioFileCache.getInstance().removeStatus(url)

@@ -34,9 +34,9 @@ public class UrlAudioFetcher {
             @Override
             public void run() {
                 NetParam request = new NetParam.Builder()
-                        .setRequestType(NetRequestType.SIMPLE_GET_DATA).setUrl(isHttpUrl(url) ? url : SpiDepsApi.getEnvName() + url).setCacheEnabled(false)
-                        .setTag(url)
+                        .setRequestType(NetRequestType.SIMPLE_GET_DATA).setHost(isHttpUrl(url) ? url : SpiDepsApi.getEnvName() + url).setCacheEnabled(false)
                         .build();
+                request.tag = url;
                 NetRequestManager.getInstance().request(request, callback);
             }
         });

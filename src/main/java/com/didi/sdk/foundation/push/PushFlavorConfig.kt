@@ -46,7 +46,7 @@ class PushFlavorConfig {
             }
             NetRequestManager.getInstance().request(
                     NetParam.Builder()
-                            .setHost(NetRequestManager.createHostDelegate(SpiDepsApi.baseUrl()))
+                            .setHost(NetRequestManager.toHttpsUrl(SpiDepsApi.baseUrl()))
                             .setBaseUrl("/passport/login/v5/pushTicket")
                             .addParam("q", Gson().toJson(mapOf(Pair("appid", SpiDepsApi.appId()),
                                     Pair("ticket", SpiDepsApi.ticket()))))

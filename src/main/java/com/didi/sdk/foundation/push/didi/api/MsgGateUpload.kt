@@ -52,7 +52,7 @@ class MsgGateUpload : PushReceiveListener<ByteArrayPushResponse>, PushKey {
         // The report is sent with no callback, so its result and any failure are ignored.
         NetRequestManager.getInstance().request(NetParam.Builder()
                 .setRequestType(NetRequestType.GET)
-                .setHost(NetRequestManager.createHostDelegate(url))
+                .setHost(NetRequestManager.toHttpsUrl(url))
                 .setBaseUrl("/server/msgmonitor/update")
                 .putAllParams(PushFlavorConfig.addPushParams(mutableMapOf(Pair("p_id", pushId),
                         Pair("state", MSG_ARRIVED_PASS),

@@ -30,7 +30,7 @@ class RecommendPsgPresenter(context: Context) {
      */
     fun requestRecommend(oid: String) {
         if (RecommendPsgUtil.isEnabled()) {
-            RecommendPsgRequest().request(oid, null, object : NetRequestCallback<RecommendPsgResponse?>() {
+            RecommendPsgRequest().request(oid, null, object : NetRequestCallback<RecommendPsgResponse?> {
                 override fun onReceiveError(str2: String?, baseNetResponse: BaseNetResponse?) {
                     if (this@RecommendPsgPresenter.mView != null) {
                         this@RecommendPsgPresenter.mView!!.setViewVisible(8)

@@ -43,11 +43,11 @@ public class PriteTixQuerier {
             listener = null;
             Schedulers.removeCallbacks(pollTask);
             if (pendingRequest != null) {
-                NetRequestManager.getInstance().cancelRequest(pendingRequest);
+                NetRequestManager.getInstance().cancel(pendingRequest);
                 pendingRequest = null;
             }
             if (pendingQuery != null) {
-                NetRequestManager.getInstance().cancelRequest(pendingQuery);
+                NetRequestManager.getInstance().cancel(pendingQuery);
                 pendingQuery = null;
             }
         }
