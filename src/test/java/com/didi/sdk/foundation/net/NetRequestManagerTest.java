@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,21 @@ public class NetRequestManagerTest {
         callback.await();
 
         assertEquals(-2, callback.error.errno);
+    }
+
+    @Test
+    public void cancelledRequestGetsNoCallback() throws Exception {
+        NetParam param = new NetParam.Builder().setBaseUrl("dGetTravelDetail").build();
+        Recorder<BaseNetResponse> callback = new Recorder<BaseNetResponse>() { };
+
+        Object handle = NetRequestManager.getInstance().request(param, callback);
+        NetRequestManager.getInstance().cancel(handle);
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertFalse(callback.done);
     }
 
     private void write(String name, String content) throws Exception {
