@@ -34,7 +34,7 @@ import dns.DnsProvider;
 import okhttp3.HttpUrl;
 
 /**
- * Process-wide singleton. init() must run before request() or cancel(), which otherwise alert and
+ * Process-wide singleton. init() must run before request() or cancel(), which otherwise log an error and
  * return null.
  */
 public final class NetRequestManager {
