@@ -26,6 +26,7 @@ public class BusinessEnv {
     private final Session session = new Session();
     private final Config config = new Config();
     private final VoiceConfig voiceConfig = new VoiceConfig();
+    private volatile boolean listenersSynced;
 
     public static BusinessEnv getInstance() {
         return instance;
@@ -67,16 +68,47 @@ public class BusinessEnv {
         return voiceConfig;
     }
 
-    /** Keeps the session of a driver who has signed in. */
+    /** The login listeners; their state starts as the kept session's. */
+    public LoginStateListeners getLoginStateListeners() {
+        LoginStateListeners listeners = LoginStateListeners.getInstance();
+        if (!listenersSynced) {
+            listenersSynced = true;
+            listeners.setLoggedIn(session.isValid());
+        }
+        return listeners;
+    }
+
+    public void addLoginStateListener(LoginStateListeners.LoginStateListener listener) {
+        getLoginStateListeners().addListener(listener);
+    }
+
+    public void addLoginStateListener(LoginStateListeners.Listener listener) {
+        getLoginStateListeners().addListener(listener);
+    }
+
+    public void registerLoginListener(LoginStateListeners.LoginStateListener listener) {
+        getLoginStateListeners().addListener(listener);
+    }
+
+    public void registerLoginStateListener(LoginStateListeners.LoginStateListener listener) {
+        getLoginStateListeners().addListener(listener);
+    }
+
+    public void addLoginSuccessListener(LoginStateListeners.LoginSuccessListener listener) {
+        getLoginStateListeners().addListener(listener);
+    }
+
+    /** Keeps the session of a driver who has signed in and tells the login listeners. */
     public void login(String uid, String phone, String ticket) {
         prefs().edit()
                 .putString(KEY_UID, uid)
                 .putString(KEY_PHONE, phone)
                 .putString(KEY_TICKET, ticket)
                 .apply();
+        getLoginStateListeners().setLoggedIn(session.isValid());
     }
 
-    /** Clears the session; the extras (such as "logout_scene") say why. */
+    /** Clears the session and tells the login listeners; the extras (such as "logout_scene") say why. */
     public void logout(Bundle extras) {
         prefs().edit()
                 .remove(KEY_UID)
@@ -84,6 +116,7 @@ public class BusinessEnv {
                 .remove(KEY_TICKET)
                 .remove(KEY_CAR_LEVEL)
                 .apply();
+        getLoginStateListeners().setLoggedIn(false);
     }
 
     public boolean isLoggedIn() {

@@ -12,10 +12,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The driver's current place: the last location fix of the device, kept while locating, and the
  * current city, kept in the app's settings. The options set with {@link #initialize} say whether
- * the driver is online and serving.
+ * the driver is online and serving. Location listeners hear of each new fix; locate-state listeners
+ * of locating starting and stopping.
  */
 public class CityInfoProvider {
 
@@ -33,6 +37,7 @@ public class CityInfoProvider {
         @Override
         public void onLocationChanged(Location fix) {
             lastFix = fix;
+            notifyFix(fix);
         }
 
         @Override
@@ -48,6 +53,8 @@ public class CityInfoProvider {
         }
     };
 
+    private final List<LocationModels.LocationListener> locationListeners = new CopyOnWriteArrayList<>();
+    private final List<LocationModels.LocateStateCallback> locateStateListeners = new CopyOnWriteArrayList<>();
     private CityUpdateOptions options;
     private volatile Location lastFix;
     private boolean locating;
@@ -96,6 +103,28 @@ public class CityInfoProvider {
         return getLongitude();
     }
 
+    /** The last fix, or null without one. */
+    public LocationModels.Location getLocation() {
+        Location fix = lastFix;
+        return fix == null ? null : new LocationModels.Location(fix);
+    }
+
+    public void addLocationListener(LocationModels.LocationListener listener) {
+        if (listener != null && !locationListeners.contains(listener)) {
+            locationListeners.add(listener);
+        }
+    }
+
+    public void removeLocationListener(LocationModels.LocationListener listener) {
+        locationListeners.remove(listener);
+    }
+
+    public void addLocateStateListener(LocationModels.LocateStateCallback listener) {
+        if (listener != null && !locateStateListeners.contains(listener)) {
+            locateStateListeners.add(listener);
+        }
+    }
+
     /** The provider of the last fix ("gps", "network", ...), or null without a fix. */
     public String getLocationSource() {
         Location fix = lastFix;
@@ -127,7 +156,12 @@ public class CityInfoProvider {
         for (String provider : manager.getProviders(true)) {
             manager.requestLocationUpdates(provider, refreshInterval, 0f, locationListener, Looper.getMainLooper());
         }
-        locating = true;
+        if (!locating) {
+            locating = true;
+            for (LocationModels.LocateStateCallback listener : locateStateListeners) {
+                listener.onLocateStart();
+            }
+        }
     }
 
     public void stopLocate() {
@@ -135,7 +169,12 @@ public class CityInfoProvider {
         if (manager != null) {
             manager.removeUpdates(locationListener);
         }
-        locating = false;
+        if (locating) {
+            locating = false;
+            for (LocationModels.LocateStateCallback listener : locateStateListeners) {
+                listener.onLocateStop();
+            }
+        }
     }
 
     /** Milliseconds between location updates; a running locate takes the new interval at once. */
@@ -163,7 +202,17 @@ public class CityInfoProvider {
             Location fix = manager.getLastKnownLocation(provider);
             if (fix != null && (lastFix == null || fix.getTime() > lastFix.getTime())) {
                 lastFix = fix;
+                notifyFix(fix);
             }
+        }
+    }
+
+    private void notifyFix(Location fix) {
+        LocationModels.Location location = new LocationModels.Location(fix);
+        LocationModels.LocationResult result = new LocationModels.LocationResult(location);
+        for (LocationModels.LocationListener listener : locationListeners) {
+            listener.onLocationChanged(location);
+            listener.onLocationReceived(result);
         }
     }
 

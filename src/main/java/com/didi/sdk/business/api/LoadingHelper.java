@@ -2,17 +2,23 @@ package com.didi.sdk.business.api;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows and hides the loading (progress) dialog. Calls may come from any thread; the dialogs are
- * handled on the main thread. Without an activity, the top page is used.
+ * handled on the main thread. Without an activity, the top page is used. Also shows the dialogs of
+ * a {@link DialogServiceProvider.DialogInfo} through {@link DialogServiceProvider}.
  */
 public class LoadingHelper {
     private static final String TAG = "LoadingHelper";
@@ -28,6 +34,29 @@ public class LoadingHelper {
 
     public static LoadingHelper instance() {
         return INSTANCE;
+    }
+
+    /** Shows the dialog of the info; the fragment holding it, or null (see DialogServiceProvider.show). */
+    @Nullable
+    public DialogFragment showDialog(Context context, DialogServiceProvider.DialogInfo info) {
+        return DialogServiceProvider.show(context, info, null);
+    }
+
+    @Nullable
+    public DialogFragment showDialog(Context context, DialogServiceProvider.DialogInfo info,
+                                     @Nullable DialogServiceProvider.OnButtonClickListener listener) {
+        return DialogServiceProvider.show(context, info, listener);
+    }
+
+    @Nullable
+    public DialogFragment show(Context context, DialogServiceProvider.DialogInfo info,
+                               @Nullable DialogServiceProvider.OnButtonClickListener listener) {
+        return DialogServiceProvider.show(context, info, listener);
+    }
+
+    @Nullable
+    public DialogFragment createDialogFragment(Context context, DialogServiceProvider.DialogInfo info) {
+        return DialogServiceProvider.show(context, info, null);
     }
 
     public void showLoading() {
