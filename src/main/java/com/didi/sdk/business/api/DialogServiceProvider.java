@@ -137,6 +137,10 @@ public class DialogServiceProvider {
         void onClick(int type, int index, @Nullable String message);
     }
 
+    /** Told of a click on a button of an intercepting dialog (set in code on the dialog's data). */
+    public interface BtnClickCallback extends OnButtonClickListener {
+    }
+
     /** Told of a click by a message code (the button type), an object and an extra text. */
     public interface DialogListener<T> extends OnButtonClickListener {
         void onButtonClick(@Nullable String msgCode, @Nullable T object, @Nullable String extra);
