@@ -9,7 +9,7 @@ import xq.LogSink;
  * A named logger. Callers use it three ways: as instances from LoggerFactory, as the installed
  * current logger, and through the static tag-and-message helpers, which go to the current logger.
  */
-public class Logger implements logger.Logger, SdkLogger, LogSink {
+public class Logger implements logger.Logger, SdkLogger, LogSink, logapi.Logger, log.LogWriter {
     private static volatile Logger current = new DefaultLogger(Log.VERBOSE);
 
     private final String name;
@@ -81,6 +81,17 @@ public class Logger implements logger.Logger, SdkLogger, LogSink {
 
     public void verbose(String format, Object... args) {
         write(Log.VERBOSE, null, format(format, args));
+    }
+
+    @Override
+    public void trace(String format, Object... args) {
+        verbose(format, args);
+    }
+
+    /** The writer form: one message at info level. */
+    @Override
+    public void write(String message) {
+        write(Log.INFO, null, message);
     }
 
     @Override
