@@ -1,6 +1,7 @@
 package appcore;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.peltelin.driver.app.HHDriverApplication;
 
@@ -28,5 +29,18 @@ public final class AppContextUtils {
     public static boolean isDebug() {
         // Reads the debuggable flag from the host application, not from BuildConfig.DEBUG.
         return HHDriverApplication.getInstance().isDebuggable();
+    }
+
+    public static Context getContext() {
+        return getApplication();
+    }
+
+    public static Context getInstance() {
+        return getApplication();
+    }
+
+    /** The debug floating view (analytics SDK) is only shown in debuggable builds. */
+    public static boolean isFloatingViewEnabled() {
+        return isDebug();
     }
 }

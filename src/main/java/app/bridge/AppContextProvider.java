@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.api.AppContextApi;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.app.HHDriverApplication;
-import appcore.ActivityStackManager;
+import appcore.ActivityLifecycleManager;
 
 import java.util.List;
 
@@ -36,14 +36,14 @@ public class AppContextProvider implements AppContextApi {
     @Override
     public Activity getTopActivity() {
         // Nullable; it may be null when no activity is on the stack.
-        return ActivityStackManager.getInstance().getTopActivity();
+        return ActivityLifecycleManager.getInstance().getTopActivity();
     }
 
     @Nullable
     @Override
     public List<Activity> getActivityList() {
         // Nullable; callers must handle a null list.
-        return ActivityStackManager.getInstance().getActivityList();
+        return ActivityLifecycleManager.getInstance().getActivityList();
     }
 
     @Nullable

@@ -13,7 +13,7 @@ import com.didi.sdk.tools.utils.Schedulers;
 import com.didichuxing.omega.sdk.uicomponents.floatingview.FloatingViewApi;
 import com.peltelin.driver.app.HHDriverApplication;
 import app.push.PushManager;
-import appcore.ActivityStackManager;
+import appcore.ActivityLifecycleManager;
 import appcore.AppContextUtils;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 @spi.ServiceProvider(AppLifecycleService.class)
 public class AppLifecycleBridge implements AppLifecycleService, LoginStateListeners.LoginStateListener,
-        ActivityStackManager.AppStateListener {
+        ActivityLifecycleManager.StateListener {
     /**
      * A copy-on-write set lets listeners be added or removed while a dispatch is under way, and it
      * skips duplicate registrations.
@@ -34,7 +34,7 @@ public class AppLifecycleBridge implements AppLifecycleService, LoginStateListen
 
     public AppLifecycleBridge() {
         // Registered at construction, so app state changes reach this object as soon as it exists.
-        ActivityStackManager.getInstance().addListener(this);
+        ActivityLifecycleManager.getInstance().addListener(this);
         // Login-state registration is delayed by 150 ms on the scheduler, so a logout that happens
         // before then is not observed here.
         Schedulers.postDelayed(() -> registerService(), 150L);

@@ -27,7 +27,7 @@ public class ConsoleLogger implements Logger {
 
     @Override
     public void info(String message) {
-        if (level >= Logger.DEBUG_LEVEL) {
+        if (level >= Logger.INFO_LEVEL) {
             print("INFO", message);
         }
     }

@@ -108,6 +108,26 @@ public final class HtmlTextUtils {
         return text == null || text.trim().length() <= 0 || "null".equals(text);
     }
 
+    public static boolean isEmpty(String text) {
+        return isEmptyText(text);
+    }
+
+    public static boolean isEmptyString(String text) {
+        return isEmptyText(text);
+    }
+
+    public static boolean isBlank(String text) {
+        return isEmptyText(text);
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return equalsNullable(a, b);
+    }
+
+    public static boolean isSameString(String a, String b) {
+        return equalsNullable(a, b);
+    }
+
     public static CharSequence themeHighlightOptionalBold(String text, boolean bold) {
         return fromHtmlColoredStyled(text, normalizeColor(AppInfo.getInstance().getThemeColor()), bold);
     }

@@ -18,7 +18,7 @@ import com.peltelin.driver.app.HHDriverApplication;
 
 import java.lang.reflect.Field;
 
-import appcore.AppLifecycle;
+import appcore.ActivityLifecycleManager;
 
 /**
  * Toasts with an optional icon and a line limit; empty messages are ignored by every show method.
@@ -192,7 +192,7 @@ public final class ToastUtils {
      * are ignored.
      */
     public static Toast buildToast(String msg, int icon, int duration, int maxLines) {
-        if (!AppLifecycle.isForeground()) {
+        if (!ActivityLifecycleManager.isForeground()) {
             return Toast.makeText(HHDriverApplication.getInstance(), msg, duration);
         }
         final Application app = HHDriverApplication.getInstance();
