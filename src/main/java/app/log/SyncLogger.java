@@ -10,7 +10,7 @@ public class SyncLogger implements Logger {
 
     public SyncLogger() {
         // Holds the delegate until setDelegate replaces it.
-        delegate = new DefaultLogger();
+        delegate = new ConsoleLogger();
     }
 
     @Override

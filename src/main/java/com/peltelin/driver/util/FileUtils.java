@@ -56,7 +56,7 @@ public abstract class FileUtils {
         try {
             FileOutputStream outputStream = new FileOutputStream(path);
             try {
-                IoUtils.copy(inputStream, outputStream);
+                IoUtils.copyStream(inputStream, outputStream);
             } finally {
                 IoUtils.closeQuietly(outputStream);
             }
