@@ -184,7 +184,7 @@ public class OrderServingFacade implements OrderServingService {
 
         @Override
         public boolean containsOrder(String oid) {
-            return OrderCache.getInstance().containsOrder(oid);
+            return OrderCache.getInstance().getOrder(oid) != null;
         }
 
         @Override
@@ -224,7 +224,7 @@ public class OrderServingFacade implements OrderServingService {
 
         @Override
         public void setSerialOrderId(String oid, String serialOid) {
-            OrderCache.getInstance().setSerialOrderId(oid, serialOid);
+            OrderCache.getInstance().setSerialOid(oid, serialOid);
         }
 
         @Override
@@ -485,17 +485,17 @@ public class OrderServingFacade implements OrderServingService {
         }
 
         @Override
-        public void onNoPendingOrder() {
+        public void onNoOrder() {
             callback.onNoPendingOrder();
         }
 
         @Override
-        public void onPendingOrder(@NonNull String orderId) {
+        public void onOrderFound(@NonNull String orderId) {
             callback.onPendingOrder(orderId);
         }
 
         @Override
-        public void onCheckError() {
+        public void onError() {
             callback.onCheckError();
         }
     }
