@@ -12,9 +12,11 @@ import android.os.Process;
 
 import com.didi.sdk.business.api.AppContext;
 import com.didi.sdk.business.api.AppContextHolder;
+import com.didi.sdk.foundation.net.NetInitializer;
 
 import java.util.List;
 
+import appcore.ActivityLifecycleManager;
 import appcore.LifecycleBridge;
 
 /**
@@ -43,6 +45,9 @@ public class HHDriverApplication extends Application {
         super.onCreate();
         sInstance = this;
         AppContextHolder.getInstance().init(this);
+        ActivityLifecycleManager.getInstance().register(this);
+        // The privacy param strategy (app.third.net.NetPrivacyParamStrategyImpl) is not in the build yet.
+        NetInitializer.init(this, null);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -28,6 +28,8 @@ public class ToastUtilsTest {
 
     @Test
     public void toastIsPlainInBackgroundAndCustomInForeground() {
+        // The manager outlives each test's Application: register it on this one.
+        ActivityLifecycleManager.getInstance().callbacks = null;
         ActivityLifecycleManager.getInstance().register(RuntimeEnvironment.getApplication());
 
         ToastUtils.showShortInfo("");

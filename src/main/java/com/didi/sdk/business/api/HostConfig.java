@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Backend hosts by key ("api", "invite", "pay", "mas", "omega"). A host comes from the system
  * property {@code host.<key>} (so a start or a test can point it at a stand-in server), else from
  * the manifest's application {@code <meta-data>} {@code host_<key>}, else it is
- * {@code https://<key>.driver.example}.
+ * {@code https://<key>.driver.example/}.
  */
 public class HostConfig {
 
@@ -23,7 +23,7 @@ public class HostConfig {
         if (host == null) {
             host = metaData("host_" + key);
         }
-        return host != null ? host : "https://" + key + ".driver.example";
+        return host != null ? host : "https://" + key + ".driver.example/";
     }
 
     public String getPayHost() {
