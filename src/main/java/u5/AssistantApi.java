@@ -36,7 +36,7 @@ public class AssistantApi extends RpcServiceProvider implements TipsApi {
         this.context = context;
         String url = "https://poi.map.xiaojukeji.com";
         // All three request methods go through this one service bound to the fixed host.
-        this.service = rpcServiceFactory.newRpcService(VoiceAssistantService.class, url);
+        this.service = factory.sevenlmrzxps(VoiceAssistantService.class, url);
     }
 
     /**

@@ -1,0 +1,13 @@
+// Stand-in for the foundation RPC SDK (not served): names the transport of a service; calls go through OkHttp here.
+package com.didichuxing.foundation.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.METHOD})
+public @interface Transportation {
+    Class<?> value();
+}
