@@ -65,7 +65,7 @@ public class RabbitManager {
         // defaultClient is still null here, so this client keeps its own dispatcher and pool and
         // gets the 256/32 request limits.
         defaultClient = buildClient(new OkHttpClient(), config, true);
-        if (!config.getHostProvider().isHucDisabled()) {
+        if (!config.getHostProvider().isStrict()) {
             // The JVM accepts this factory only once. A second call throws an Error.
             URL.setURLStreamHandlerFactory(new HucStreamHandlerFactory());
         }
@@ -90,7 +90,7 @@ public class RabbitManager {
         }
 
         // 获取业务方创建的拦截器
-        List<Interceptor> createdInterceptors = config.getInterceptorProvider().getInterceptors();
+        List<Interceptor> createdInterceptors = config.getInterceptorProvider().getApplicationInterceptors();
         List<Interceptor> createdNetworkInterceptors = config.getInterceptorProvider().getNetworkInterceptors();
         // A null list from the provider is treated as empty.
         if (createdInterceptors == null) {
@@ -110,8 +110,8 @@ public class RabbitManager {
         interceptors.addAll(client.interceptors());
         // 第一次分流拦截器
         interceptors.add(new DivideInterceptor(client, createdNetworkInterceptors));
-        if (config.getExtraInterceptor() != null) {
-            interceptors.add(config.getExtraInterceptor());
+        if (config.getInterceptor() != null) {
+            interceptors.add(config.getInterceptor());
         }
 
         // 自定义网络拦截器
@@ -123,7 +123,7 @@ public class RabbitManager {
         networkInterceptors.add(new HeaderInterceptor());
         networkInterceptors.add(new LastNetInterceptorShort());
 
-        ForwardingEventListener.Factory eventListener = new ForwardingEventListener.Factory(client.eventListenerFactory());
+        ForwardingEventListener.ForwardingFactory eventListener = new ForwardingEventListener.ForwardingFactory(client.eventListenerFactory());
         // A client still on Dns.SYSTEM gets the configured Dns, while a custom Dns is kept. A
         // non-default build reads defaultClient, so init must have completed.
         OkHttpClient newClient = client.newBuilder()

@@ -23,8 +23,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Forwards each OkHttp event to the wrapped listener first, then to the metrics listener; several
- * events are passed to metrics methods whose names differ from the event.
+ * Forwards each OkHttp event to the wrapped listener first, then to the metrics listener.
  */
 public class ForwardingEventListener extends EventListener {
     public EventListener delegate;
@@ -53,7 +52,7 @@ public class ForwardingEventListener extends EventListener {
     @Override
     public void callEnd(@NonNull Call call) {
         delegate.callEnd(call);
-        metrics.endCall(call);
+        metrics.callEnd(call);
     }
 
     @Override
@@ -75,9 +74,7 @@ public class ForwardingEventListener extends EventListener {
             @Nullable Protocol protocol
     ) {
         delegate.connectEnd(call, inetSocketAddress, proxy, protocol);
-        // connectEnd is recorded through metrics.connectStart; the metrics mapping is
-        // intentionally not one-to-one with event names.
-        metrics.connectStart(call, inetSocketAddress, proxy, protocol);
+        metrics.connectEnd(call, inetSocketAddress, proxy, protocol);
     }
 
     @Override
@@ -96,16 +93,14 @@ public class ForwardingEventListener extends EventListener {
             @NonNull InetSocketAddress inetSocketAddress,
             @NonNull Proxy proxy) {
         delegate.connectStart(call, inetSocketAddress, proxy);
-        metrics.proxyConnectStart(call, inetSocketAddress, proxy);
+        metrics.connectStart(call, inetSocketAddress, proxy);
 
     }
 
     @Override
     public void connectionAcquired(@NonNull Call call, @NonNull Connection connection) {
         delegate.connectionAcquired(call, connection);
-        // connectionAcquired is reported to metrics as connectionReleased, and connectionReleased
-        // is not reported to metrics at all.
-        metrics.connectionReleased(call, connection);
+        metrics.connectionAcquired(call, connection);
     }
 
     @Override
@@ -118,14 +113,13 @@ public class ForwardingEventListener extends EventListener {
             @NonNull String domainName,
             @NonNull List<InetAddress> inetAddressList) {
         delegate.dnsEnd(call, domainName, inetAddressList);
-        metrics.dnsResult(call, domainName, inetAddressList);
+        metrics.dnsEnd(call, domainName, inetAddressList);
     }
 
     @Override
     public void dnsStart(@NonNull Call call, @NonNull String domainName) {
         delegate.dnsStart(call, domainName);
-        // dnsStart feeds metrics.dnsEnd, and dnsEnd feeds metrics.dnsResult.
-        metrics.dnsEnd(call, domainName);
+        metrics.dnsStart(call, domainName);
     }
 
     @Override
@@ -137,7 +131,7 @@ public class ForwardingEventListener extends EventListener {
     @Override
     public void requestBodyStart(@NonNull Call call) {
         delegate.requestBodyStart(call);
-        metrics.requestHeadersEnd(call);
+        metrics.requestBodyStart(call);
     }
 
     @Override
@@ -151,7 +145,7 @@ public class ForwardingEventListener extends EventListener {
     @Override
     public void requestHeadersEnd(@NonNull Call call, @NonNull Request request) {
         delegate.requestHeadersEnd(call, request);
-        metrics.requestStart(call, request);
+        metrics.requestHeadersEnd(call, request);
     }
 
     @Override
@@ -169,7 +163,7 @@ public class ForwardingEventListener extends EventListener {
     @Override
     public void responseBodyStart(@NonNull Call call) {
         delegate.responseBodyStart(call);
-        metrics.responseBodyStage(call);
+        metrics.responseBodyStart(call);
     }
 
     @Override
@@ -187,7 +181,7 @@ public class ForwardingEventListener extends EventListener {
     @Override
     public void responseHeadersStart(@NonNull Call call) {
         delegate.responseHeadersStart(call);
-        metrics.responseEnd(call);
+        metrics.responseHeadersStart(call);
     }
 
     @Override
@@ -199,8 +193,7 @@ public class ForwardingEventListener extends EventListener {
     @Override
     public void secureConnectStart(@NonNull Call call) {
         delegate.secureConnectStart(call);
-        // secureConnectStart is reported to metrics as responseBodyStart.
-        metrics.responseBodyStart(call);
+        metrics.secureConnectStart(call);
     }
 
     /**
@@ -243,7 +236,7 @@ public class ForwardingEventListener extends EventListener {
             @NonNull List<Proxy> proxies) {
 
         invokeDelegate("proxySelectEnd", call, httpUrl, proxies);
-        metrics.proxySelect(call, httpUrl, proxies);
+        metrics.proxySelectEnd(call, httpUrl, proxies);
     }
 
     public void notifySatisfactionFailure(@NonNull Call call, @NonNull Response response) {
