@@ -3,7 +3,7 @@ package e40;
 import android.text.TextUtils;
 
 import app.tracker.TrackerConfig;
-import app.util2.Md5Util;
+import app.util2.CipherUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -118,15 +118,15 @@ public class RequestParams {
     public final String computeSign() {
         headers.putAll(params);
 
-        StringBuilder builder = new StringBuilder(TrackerConfig.getSignKey());
+        StringBuilder builder = new StringBuilder(TrackerConfig.getAppSecret());
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             builder.append(entry.getKey())
                 .append(entry.getValue());
         }
-        builder.append(TrackerConfig.getSignKey());
+        builder.append(TrackerConfig.getAppSecret());
 
         try {
-            return Md5Util.md5Hex(builder.toString().getBytes("UTF-8"));
+            return CipherUtils.md5Hex(builder.toString().getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
         } catch (Exception e) {
             e.printStackTrace();
