@@ -9,7 +9,7 @@ import xq.LogSink;
  * A named logger. Callers use it three ways: as instances from LoggerFactory, as the installed
  * current logger, and through the static tag-and-message helpers, which go to the current logger.
  */
-public class Logger implements logger.Logger, SdkLogger, LogSink {
+public class Logger implements logger.Logger, SdkLogger, LogSink, log.Logger {
     private static volatile Logger current = new DefaultLogger(Log.VERBOSE);
 
     private final String name;

@@ -20,7 +20,7 @@ import com.didiglobal.lolly.config.Trace;
 import com.didiglobal.lolly.db.DBCacheType;
 
 import app.support.Ipv6Support;
-import app.support.Logger;
+import app.support.AppLogger;
 
 import m50.HttpClientHolder;
 
@@ -134,7 +134,7 @@ public class DnsConfig {
             httpDnsURL.append("&ipv6=1");
         }
 
-        Logger.info(TAG, "[batchQueryHosts]  supportIpv6:" + supportsIpv6());
+        AppLogger.info(TAG, "[batchQueryHosts]  supportIpv6:" + supportsIpv6());
 
         StringBuilder builder = new StringBuilder();
         for (int i = 0, length = blackList.size(); i < length; i++) {
@@ -156,12 +156,12 @@ public class DnsConfig {
                 .build();
 
         Call newCall = HttpClientHolder.INSTANCE.getClient().newCall(request);
-        Logger.info(TAG, "dns request start:::");
+        AppLogger.info(TAG, "dns request start:::");
 
         newCall.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                Logger.error(TAG, "dns onFailure error:::", e);
+                AppLogger.error(TAG, "dns onFailure error:::", e);
                 // The callback is answered before tracking, so a failure while reporting cannot
                 // leave the caller waiting.
                 httpDnsCallback.onResponse("");
@@ -183,7 +183,7 @@ public class DnsConfig {
                         ResponseBody responseBody = response.body();
                         result = Objects.requireNonNull(responseBody).string();
                     } catch (Exception e) {
-                        Logger.error(TAG, "dns onResponse error:::", e);
+                        AppLogger.error(TAG, "dns onResponse error:::", e);
                     }
                 } else {
                     Map<String, String> param = new HashMap<>();
@@ -191,7 +191,7 @@ public class DnsConfig {
                     getTraceApi().trackEvent("id_http_dns_resp_exception", "label_http_dns_resp_code_abnormal", param);
                 }
 
-                Logger.info(TAG, "dns response:::" + result);
+                AppLogger.info(TAG, "dns response:::" + result);
 
                 httpDnsCallback.onResponse(result);
             }
@@ -267,7 +267,7 @@ public class DnsConfig {
             return HttpDns.getInstance().lookup(hostname);
         } catch (Error | Exception e) {
             e.printStackTrace();
-            Logger.error(TAG, "dns error " + e.getMessage(), new Exception("httpDns error|exception ", e));
+            AppLogger.error(TAG, "dns error " + e.getMessage(), new Exception("httpDns error|exception ", e));
             return Dns.SYSTEM.lookup(hostname);
         }
     }
@@ -282,7 +282,7 @@ public class DnsConfig {
         builder.blackHosts(dnsInput.getBlackHosts());
         builder.preHosts(dnsInput.getPreHosts());
 
-        Logger.info(TAG, String.format("HttpDns ipv6Apollo name is [%s]", ipv6ApolloName));
+        AppLogger.info(TAG, String.format("HttpDns ipv6Apollo name is [%s]", ipv6ApolloName));
 
         if (!TextUtils.isEmpty(ipv6ApolloName)) {
             IToggle apolloToggle = Apollo.sevenftmxepisp(ipv6ApolloName);
@@ -291,7 +291,7 @@ public class DnsConfig {
                 IExperiment experiment = apolloToggle.sevenzuthmfa();
                 String ipv6StrArray = experiment.sevenvjwycqvp("ipv6", "");
 
-                Logger.info("push-debug", "ipv6: " + ipv6StrArray);
+                AppLogger.info("push-debug", "ipv6: " + ipv6StrArray);
 
                 final Map<String, Float> ipv6UrlMap = new HashMap<>();
                 final List<String> ipv6hosts = new ArrayList<>();
@@ -325,20 +325,20 @@ public class DnsConfig {
                         }
 
                     } catch (JSONException e) {
-                        Logger.info(TAG, "parseConfig: " + Log.getStackTraceString(e));
+                        AppLogger.info(TAG, "parseConfig: " + Log.getStackTraceString(e));
                     }
 
                 }
 
-                Logger.info("push-debug", "ipv6UrlMap: " + ipv6UrlMap.toString());
-                Logger.info("push-debug", "ipv6Hosts: " + ipv6hosts.toString());
+                AppLogger.info("push-debug", "ipv6UrlMap: " + ipv6UrlMap.toString());
+                AppLogger.info("push-debug", "ipv6Hosts: " + ipv6hosts.toString());
 
                 builder.ipv6UrlMap(ipv6UrlMap);
 
             }
         }
 
-        Logger.info(TAG, String.format("HttpDns dnsApollo name is [%s]", dnsApolloName));
+        AppLogger.info(TAG, String.format("HttpDns dnsApollo name is [%s]", dnsApolloName));
 
         if (!TextUtils.isEmpty(dnsApolloName)) {
             IToggle apolloToggle = Apollo.sevenftmxepisp(dnsApolloName);
@@ -352,13 +352,13 @@ public class DnsConfig {
                 int dbCache = experiment.sevenrhxnjjmm("use_cache", DBCacheType.NO_CACHE.getValue());
                 // A value of 0 is logged as caching not allowed; any other value is converted by
                 // DBCacheType.valueOf.
-                Logger.info(TAG, dbCache == 0 ? "use_cache not allow" : "use_cache type = " + dbCache);
+                AppLogger.info(TAG, dbCache == 0 ? "use_cache not allow" : "use_cache type = " + dbCache);
                 DBCacheType dbCacheType = DBCacheType.valueOf(dbCache);
 
                 int temp = experiment.sevenrhxnjjmm("extend_ttl", 0);
                 // Only the exact value 1 turns the flag on; any other number counts as off.
                 boolean extendTTL = temp == 1;
-                Logger.info(TAG, String.format("extend ttl => [%s]", extendTTL));
+                AppLogger.info(TAG, String.format("extend ttl => [%s]", extendTTL));
 
                 int bufferTime = experiment.sevenrhxnjjmm("buffer_time", 0);
                 int bufferCount = experiment.sevenrhxnjjmm("buffer_count", 0);
@@ -366,7 +366,7 @@ public class DnsConfig {
                 temp = experiment.sevenrhxnjjmm("downgrade", 0);
                 boolean downgrade = temp == 1;
 
-                Logger.info(TAG, String.format("downgrade => [%s]", downgrade));
+                AppLogger.info(TAG, String.format("downgrade => [%s]", downgrade));
 
                 builder.minTTL(minTTL).dbCacheType(dbCacheType)
                         .extendTTL(extendTTL)
