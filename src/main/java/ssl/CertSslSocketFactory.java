@@ -12,20 +12,22 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
+import welraro.PinnedTrustManager;
+
 /**
- * Builds a TLS socket factory whose only trust decision is made by a CertTrustManager holding one
+ * Builds a TLS socket factory whose only trust decision is made by a PinnedTrustManager holding one
  * parsed certificate.
  */
 public class CertSslSocketFactory {
 
-    public final CertTrustManager trustManager;
+    public final PinnedTrustManager trustManager;
     public final SSLSocketFactory socketFactory;
 
     public CertSslSocketFactory(String sslPins) throws NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
         // The text may be blank or unparsable, in which case a null certificate is handed to the
         // trust manager.
         X509Certificate sslPin = parseCertificate(sslPins);
-        trustManager = new CertTrustManager(sslPin);
+        trustManager = new PinnedTrustManager(sslPin);
         SSLContext sslContext = SSLContext.getInstance("TLS");
         TrustManager[] trustManagers = new TrustManager[] {trustManager};
         // Null key managers mean no client certificate is offered; null randomness lets the
