@@ -1,38 +1,9 @@
 package com.didi.sdk.business.api;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+import appcore.ActivityLifecycleManager;
 
 /**
  * Activity lifecycle callbacks that do nothing; subclasses override the events they need.
  */
-public class SimpleActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-    }
+public class SimpleActivityLifecycleCallbacks extends ActivityLifecycleManager.EmptyActivityLifecycleCallbacks {
 }
