@@ -36,6 +36,12 @@ public class ToastHelper2 {
         show(msg);
     }
 
+    /** The toast look: the app's style item (1: the KF look), or null when none is set. */
+    public Config getConfig() {
+        ConfigItem item = ConfigManager.getInstance().getConfigItem();
+        return item == null ? null : new Config(item.getValue());
+    }
+
     /** Tells the driver that the order was paid. */
     public void onPaySuccess(String orderId) {
         show("Payment succeeded");
@@ -50,6 +56,19 @@ public class ToastHelper2 {
             show.run();
         } else {
             mainHandler.post(show);
+        }
+    }
+
+    /** The toast settings: style 1 picks the KF icon set. */
+    public static class Config {
+        private final int style;
+
+        public Config(int style) {
+            this.style = style;
+        }
+
+        public int getStyle() {
+            return style;
         }
     }
 }
