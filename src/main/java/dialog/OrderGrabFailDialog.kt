@@ -95,7 +95,7 @@ class OrderGrabFailDialog(dialogInfo: DialogInfo) : HHDialogFragment(dialogInfo.
     override fun onCountDownTick(timeLeftInSecond: Int) {
         // 更新成2行中间有行距，包含btnTitle和倒计时
         cancelButton?.let {
-            it.setLineSpacing(getDimenPx(R.dimen._2_dp), 1F)
+            it.setLineSpacing(getDimenPx(R.dimen._2_dp).toFloat(), 1F)
             // Built fresh on each tick: the title on line one and the countdown on line two.
             val btnTitle = it.tag as String
             val second = it.resources.getString(
@@ -103,10 +103,9 @@ class OrderGrabFailDialog(dialogInfo: DialogInfo) : HHDialogFragment(dialogInfo.
                 timeLeftInSecond.toString()
             )
             val totalText = SpannableString(btnTitle + "\n" + second)
-            val textUtil = TextUtil
-            textUtil.applyStyleSpan(totalText, btnTitle)
+            TextUtil.applyStyleSpan(totalText, btnTitle)
             //倒计时文案字号调整为12
-            textUtil.applySizeSpan(
+            TextUtil.applySizeSpan(
                 totalText, second,
                 getDimenPx(R.dimen._12sp)
             )

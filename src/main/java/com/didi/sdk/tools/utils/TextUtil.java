@@ -115,6 +115,26 @@ public final class TextUtil {
         return highlightHtml(text, color);
     }
 
+    /** Makes the first run of target in the text bold. */
+    public static void applyStyleSpan(Spannable text, String target) {
+        applySpan(text, target, new StyleSpan(Typeface.BOLD));
+    }
+
+    /** Gives the first run of target in the text the size in pixels. */
+    public static void applySizeSpan(Spannable text, String target, int sizePx) {
+        applySpan(text, target, new AbsoluteSizeSpan(sizePx));
+    }
+
+    private static void applySpan(Spannable text, String target, Object span) {
+        if (text == null || isEmpty(target)) {
+            return;
+        }
+        int start = text.toString().indexOf(target);
+        if (start >= 0) {
+            text.setSpan(span, start, start + target.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
     private static int parseColor(String color) {
         try {
             return Color.parseColor(color);
