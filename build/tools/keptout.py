@@ -32,7 +32,9 @@ for f in sorted(excl):
             missing.append(imp)
         elif w[0] == "src" and w[1] in exset:
             kept.append(w[1].rsplit(".", 1)[0].replace("/", "."))
-    if missing:
+    if re.search(r"\.2\.(java|kt)$", f):
+        why = "a second copy of the class in " + re.sub(r"\.2\.(java|kt)$", r".\1", f) + "; only that one is built (when it compiles)"
+    elif missing:
         why = "missing " + ", ".join(missing[:3]) + (f" and {len(missing) - 3} more" if len(missing) > 3 else "")
     elif kept:
         why = "uses kept-out " + ", ".join(sorted(set(kept))[:3]) + (" and more" if len(set(kept)) > 3 else "")
