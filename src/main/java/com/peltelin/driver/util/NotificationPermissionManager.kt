@@ -44,7 +44,7 @@ object NotificationPermissionManager {
             return
         }
         // Allow to return directly
-        if (PermissionUtil.isNotificationEnabled()) {
+        if (PermissionUtil.isNotificationPermissionGranted()) {
             return
         }
         // Determine the permission time and effectively prove to return

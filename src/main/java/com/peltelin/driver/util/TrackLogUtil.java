@@ -562,6 +562,37 @@ public final class TrackLogUtil {
     }
 
     /**
+     * An event of another module, sent under its own id with its source and extra fields.
+     */
+    public static void trackEvent(String eventId, String source, Map<String, Object> extra) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("source", source);
+        if (extra != null) {
+            map.putAll(extra);
+        }
+        TrackApi.getTracker().trackEvent(eventId, map);
+    }
+
+    public static void trackAction(String actionId, String source) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("source", source);
+        TrackApi.getTracker().trackEvent(actionId, map);
+    }
+
+    /**
+     * A page shown: the page-show event of {@link #logDriPageShow}.
+     */
+    public static void trackPage(String pageId, Map<String, Object> extra) {
+        logDriPageShow(pageId, extra);
+    }
+
+    public static void trackPageExit(String pageId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", pageId);
+        TrackApi.getTracker().trackEvent(PREFIX + "dri_pg_exit", map);
+    }
+
+    /**
      * Numeric markers for first and second occurrences, passed as int parameters such as pullType.
      */
     public interface TrackConstants {

@@ -65,6 +65,10 @@ public class LogFacade {
         print(Log.DEBUG, null, msg, null);
     }
 
+    public void d(String tag, String msg) {
+        print(Log.DEBUG, tag, msg, null);
+    }
+
     public void info(String msg) {
         print(Log.INFO, null, msg, null);
     }
