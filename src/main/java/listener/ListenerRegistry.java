@@ -30,7 +30,7 @@ public class ListenerRegistry {
     // The last registered implementation wins
     public final void loadListener() {
         for (ValueListener listener :
-                loader.ServiceLoaders.load(ValueListener.class)) {
+                serviceloader.ServiceLoader.load(ValueListener.class)) {
             this.listener = listener;
         }
     }

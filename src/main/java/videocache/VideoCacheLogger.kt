@@ -48,8 +48,8 @@ class VideoCacheLogger(tag: String) : CacheLogger {
     }
 
     override fun logWithDateAndPath(msg: String, date: Date, path: String) {
-        var realMsg = msg.replace("{}", date.toString())
-        realMsg = realMsg.replace("{}", path)
+        var realMsg = msg.replaceFirst("{}", date.toString())
+        realMsg = realMsg.replaceFirst("{}", path)
         MapTrackLog.warn(tag, realMsg)
     }
 

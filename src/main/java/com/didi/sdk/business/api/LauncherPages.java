@@ -7,6 +7,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.peltelin.driver.app.HHDriverApplication;
+import com.peltelin.driver.home.MainActivity;
+import com.peltelin.driver.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,5 +68,15 @@ public class LauncherPages {
     public FragmentActivity getTopActivity() {
         Activity page = getTopPage();
         return page instanceof FragmentActivity ? (FragmentActivity) page : null;
+    }
+
+    /** The page the app starts from (the manifest's launcher). */
+    public Class<? extends Activity> getLauncherPageClz() {
+        return SplashActivity.class;
+    }
+
+    /** The page the app opens after the launcher page. */
+    public Class<? extends Activity> getInnerLauncherPageClz() {
+        return MainActivity.class;
     }
 }

@@ -21,31 +21,31 @@ class ExtFunctionUtil {
 
     companion object {
         /**
-         * Created once from ToolsContext.context on first use, so that context must be set before
+         * Created once from AppContextHolder.getAppContext() on first use, so that context must be set before
          * any inflate call.
          */
         private val layoutInflater: LayoutInflater by lazy {
-            LayoutInflater.from(ToolsContext.context)
+            LayoutInflater.from(AppContextHolder.getAppContext())
         }
     }
 
     fun getString2(resId: Int): String {
         // Non-positive ids return an empty string instead of throwing for a missing resource.
-        return if (resId <= 0) "" else ToolsContext.context.getString(resId)
+        return if (resId <= 0) "" else AppContextHolder.getAppContext().getString(resId)
     }
 
     fun getDrawable2(resId: Int): Drawable {
-        return ToolsContext.context.resources.getDrawable(resId)
+        return AppContextHolder.getAppContext().resources.getDrawable(resId)
     }
 
     fun getPixelSize(resId: Int): Int {
-        return ToolsContext.context.resources.getDimensionPixelSize(resId)
+        return AppContextHolder.getAppContext().resources.getDimensionPixelSize(resId)
     }
 
     @ColorInt
     fun getColor(resId: Int): Int {
         // Non-positive ids return 0, which is fully transparent black.
-        return if (resId <= 0) 0 else ToolsContext.context.resources.getColor(resId)
+        return if (resId <= 0) 0 else AppContextHolder.getAppContext().resources.getColor(resId)
     }
 
     @ColorInt
@@ -60,7 +60,7 @@ class ExtFunctionUtil {
     }
 
     fun getFormattedString(resId: Int, vararg params: Any): String {
-        return if (resId <= 0) "" else ToolsContext.context.resources.getString(resId, *params)
+        return if (resId <= 0) "" else AppContextHolder.getAppContext().resources.getString(resId, *params)
     }
 
     /**

@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import com.didi.sdk.foundation.tools.AppContextHolder
 import com.didi.sdk.tools.utils.TextUtil
 
 //是非空情况下执行回调 styleSetter，否则清空文字并执行 emptyStyleSetter
@@ -202,12 +203,12 @@ fun String?.toHtmlSpanned(color: String): Spanned {
 }
 
 //color
-fun Int.getColorSafe(): Int = if (this <= 0) 0 else ContextCompat.getColor(AppResourceHolder.appContext, this)
+fun Int.getColorSafe(): Int = if (this <= 0) 0 else ContextCompat.getColor(AppContextHolder.getAppContext(), this)
 
 //Drawable
 @JvmOverloads
 fun Int.getDrawableTintedByRes(@ColorRes colorResId: Int? = null): Drawable? {
-    val drawable = ContextCompat.getDrawable(AppResourceHolder.appContext, this) ?: return null
+    val drawable = ContextCompat.getDrawable(AppContextHolder.getAppContext(), this) ?: return null
     if (colorResId == null) return drawable
     // mutate() gives this drawable its own state, so the tint does not spread to other users of
     // the same resource.
@@ -221,7 +222,7 @@ fun Int.getDrawableTintedByRes(@ColorRes colorResId: Int? = null): Drawable? {
  */
 @JvmOverloads
 fun Int.getDrawableTintedByColor(@ColorInt colorInt: Int? = null): Drawable? {
-    val drawable = ContextCompat.getDrawable(AppResourceHolder.appContext, this) ?: return null
+    val drawable = ContextCompat.getDrawable(AppContextHolder.getAppContext(), this) ?: return null
     if (colorInt == null) return drawable
     return drawable.mutate().apply {
         DrawableCompat.setTint(this, colorInt)
@@ -231,7 +232,7 @@ fun Int.getDrawableTintedByColor(@ColorInt colorInt: Int? = null): Drawable? {
 //设置透明度
 @JvmOverloads
 fun Int.getDrawableWithAlpha(alpha: Float): Drawable? {
-    val drawable = ContextCompat.getDrawable(AppResourceHolder.appContext, this)?.mutate()
+    val drawable = ContextCompat.getDrawable(AppContextHolder.getAppContext(), this)?.mutate()
     // Alpha is clamped to the range 0..1 and then scaled to 0..255. For example, 0.5f gives 127
     // because toInt truncates, and 1.7f gives 255.
     drawable?.alpha = (255 * kotlin.math.max(kotlin.math.min(alpha, 1.0f), 0.0f)).toInt()
@@ -240,16 +241,16 @@ fun Int.getDrawableWithAlpha(alpha: Float): Drawable? {
 
 //string
 //Resources
-fun Int.getStringOrEmpty(): String = if (this <= 0) "" else AppResourceHolder.appContext.getString(this)
+fun Int.getStringOrEmpty(): String = if (this <= 0) "" else AppContextHolder.getAppContext().getString(this)
 /**
  * A resource id of zero or less yields "" and the params are ignored.
  */
 fun Int.getFormattedString(vararg params: Any?): String =
-    if (this <= 0) "" else AppResourceHolder.appContext.resources.getString(this, *params)
+    if (this <= 0) "" else AppContextHolder.getAppContext().resources.getString(this, *params)
 
 //dimen
 fun Int.getDimenPixelSize() =
-    AppResourceHolder.appContext.resources.getDimensionPixelSize(this)
+    AppContextHolder.getAppContext().resources.getDimensionPixelSize(this)
 
 /**
  * This uses the system display metrics, not the app's resources, so it ignores any app-level
@@ -273,7 +274,7 @@ fun <T : View> ViewGroup.inflate(@LayoutRes layout: Int, attachToParent: Boolean
 
 @Suppress("UNCHECKED_CAST")
 fun <T : View> Int.inflate(parent: ViewGroup? = null, attachToParent: Boolean = false): T =
-    LayoutInflater.from(AppResourceHolder.appContext).inflate(this, parent, attachToParent) as T
+    LayoutInflater.from(AppContextHolder.getAppContext()).inflate(this, parent, attachToParent) as T
 
 //Activity context 处理
 fun View?.getActivity(): Activity? {

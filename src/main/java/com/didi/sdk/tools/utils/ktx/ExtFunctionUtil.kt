@@ -12,6 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import com.didi.sdk.foundation.tools.AppContextHolder
 
 class ExtFunctionUtil {
 
@@ -22,7 +23,7 @@ class ExtFunctionUtil {
          * activity theme.
          */
         private val layoutInflater by lazy {
-            LayoutInflater.from(AppContextProvider.getContext())
+            LayoutInflater.from(AppContextHolder.getAppContext())
         }
 
     }
@@ -31,22 +32,22 @@ class ExtFunctionUtil {
         // Ids of zero or below yield an empty string instead of a resource lookup that would
         // throw.
         return if (this <= 0) ""
-        else AppContextProvider.getContext().getString(this)
+        else AppContextHolder.getAppContext().getString(this)
     }
 
     fun Int.getDrawableById(): Drawable {
-        return AppContextProvider.getContext().resources.getDrawable(this)
+        return AppContextHolder.getAppContext().resources.getDrawable(this)
     }
 
     @ColorInt
     fun Int.getColorById(): Int {
         // Same guard, but 0 as a color is fully transparent black.
         return if (this <= 0) 0
-        else AppContextProvider.getContext().resources.getColor(this)
+        else AppContextHolder.getAppContext().resources.getColor(this)
     }
 
     fun Int.getDimensionPixelSizeById(): Int {
-        return AppContextProvider.getContext().resources.getDimensionPixelSize(this)
+        return AppContextHolder.getAppContext().resources.getDimensionPixelSize(this)
     }
 
     //解析颜色【解析失败就返回默认色】
@@ -64,7 +65,7 @@ class ExtFunctionUtil {
     //获取带有格式的资源String
     fun Int.getFormattedString(vararg params: Any?): String {
         return if (this <= 0) ""
-        else AppContextProvider.getContext().resources.getString(this, *params)
+        else AppContextHolder.getAppContext().resources.getString(this, *params)
     }
 
     inline fun <reified T : ViewModel> getViewModel(
