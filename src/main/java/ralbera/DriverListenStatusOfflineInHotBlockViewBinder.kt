@@ -170,11 +170,11 @@ class DriverListenStatusOfflineInHotBlockViewBinder(
                 .applyGradient(
                     startColor = bgColor,
                     endColor = bgColor,
-                    orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-                    topLeftCornerRadius = cornerRadius.toFloat(),
-                    topRightCornerRadius = cornerRadius.toFloat(),
-                    bottomLeftCornerRadius = cornerRadius.toFloat(),
-                    bottomRightCornerRadius = cornerRadius.toFloat(),
+                    gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT,
+                    topLeftRadius = cornerRadius.toFloat(),
+                    topRightRadius = cornerRadius.toFloat(),
+                    bottomLeftRadius = cornerRadius.toFloat(),
+                    bottomRightRadius = cornerRadius.toFloat(),
                 )
 
             val lp = labelBinding.root.layoutParams as? ViewGroup.MarginLayoutParams

@@ -130,7 +130,7 @@ internal class HighRefuseStatusViewBinder(private val mContext: Context) :
             if (color == Color.WHITE) {
                 binding.layoutCard.background = GradientDrawable().applySolidColor(Color.WHITE)
             } else {
-                val radius = getDimenPx(R.dimen._12_dp)
+                val radius = getDimenPx(R.dimen._12_dp).toFloat()
                 // The alpha is ANDed with 0x20, so opaque 0xFF3366CC becomes 0x203366CC, a faint
                 // tint that fades to white at the bottom.
                 val background = GradientDrawable().applyGradient(color and 0x20FFFFFF, Color.WHITE,
