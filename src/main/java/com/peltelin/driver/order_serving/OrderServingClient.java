@@ -58,7 +58,7 @@ public class OrderServingClient {
     }
 
     public static void bindSerialOrder(String orderId, String serialOid) {
-        OrderCache.getInstance().bindSerialOrder(orderId, serialOid);
+        OrderCache.getInstance().setSerialOid(orderId, serialOid);
     }
 
 
@@ -115,7 +115,7 @@ public class OrderServingClient {
     }
 
     public static void updateOrderStatus(String oid, int orderStatus) {
-        OrderCache.getInstance().updateOrderStatus(oid, orderStatus);
+        OrderCache.getInstance().setStatus(oid, orderStatus);
     }
 
     public static boolean isServing() {
@@ -144,7 +144,7 @@ public class OrderServingClient {
         // non-empty order id. With no id in the intent, a cached order is kept as is. A lookup
         // that finds nothing stores null as the current order, and null is returned.
         if (orderInfo == null || !HtmlTextUtils.isEmpty(extractedOid) && !extractedOid.equals(orderInfo.mOrderId)) {
-            orderInfo = OrderCache.getInstance().getOrderById(extractedOid);
+            orderInfo = OrderCache.getInstance().getOrder(extractedOid);
             OrderCache.getInstance().setCurrentOrder(orderInfo);
         }
         return orderInfo;
@@ -193,11 +193,11 @@ public class OrderServingClient {
     }
 
     public static NOrderInfo getOrderById(String oid) {
-        return OrderCache.getInstance().getOrderById(oid);
+        return OrderCache.getInstance().getOrder(oid);
     }
 
     public static void clearOrderCache() {
-        OrderCache.getInstance().clear();
+        OrderCache.getInstance().clearOrders();
     }
 
     public static String getSavedServingKey() {

@@ -1,0 +1,99 @@
+package com.peltelin.driver.order_serving.serving.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Order being served, as the driver backend sends it: route ends, passenger and trip.
+ */
+public class NOrderInfo extends CommonNOrderInfo {
+
+    @SerializedName("travel_id")
+    public String mTravelId;
+
+    /** Order id of the serial (follow-up) order bound to this one. */
+    @SerializedName("serial_oid")
+    public String serialOid;
+
+    @SerializedName("is_carpool")
+    public int mIsCarpool;
+
+    @SerializedName("arrived_intercept")
+    public int mArrivedIntercept;
+
+    @SerializedName("passenger_id")
+    public long passenger_id;
+
+    @SerializedName("hh_sfc_type")
+    public String hhSfcType;
+
+    @SerializedName("price_type")
+    public int priceType;
+
+    @SerializedName("from_name")
+    public String mFromAddr;
+
+    @SerializedName("from_lat")
+    public double mFromLat;
+
+    @SerializedName("from_lng")
+    public double mFromLng;
+
+    @SerializedName("from_poi_id")
+    public String mFromPoiId;
+
+    @SerializedName("to_name")
+    public String mToAddr;
+
+    @SerializedName("to_lat")
+    public double mToLat;
+
+    @SerializedName("to_lng")
+    public double mToLng;
+
+    @SerializedName("to_poi_id")
+    public String mToPoiId;
+
+    public OrderLateControl lateControl;
+
+    public RecordInfo mRecordInfo;
+
+    /** Values held on the device only; kept when the server sends the order again. */
+    public LocalOrderData mLocalOrderData = new LocalOrderData();
+
+    public static class LocalOrderData implements java.io.Serializable {
+        public String mPlusData;
+    }
+
+    public String travelId() {
+        return mTravelId;
+    }
+
+    public boolean belongsToTravel(String travelId) {
+        return travelId != null && travelId.equals(mTravelId);
+    }
+
+    public boolean isCarpool() {
+        return mIsCarpool == 1;
+    }
+
+    public boolean isArrivedIntercept() {
+        return mArrivedIntercept == 1;
+    }
+
+    /** Statuses 1 to 4 (pickup, waiting, trip) are still being served. */
+    public boolean isServing() {
+        return mStatus >= 1 && mStatus <= 4;
+    }
+
+    public boolean isUsable() {
+        return isServing();
+    }
+
+    public boolean isOngoing() {
+        return isServing();
+    }
+
+    public String getSummary() {
+        return "oid=" + mOrderId + ", status=" + mStatus + ", travelId=" + mTravelId;
+    }
+}
