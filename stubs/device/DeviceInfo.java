@@ -184,6 +184,10 @@ public final class DeviceInfo {
         return remember(context).getPackageName();
     }
 
+    public static String packageName() {
+        return getPackageName();
+    }
+
     public static String getDefaultPackageName() {
         return getPackageName();
     }

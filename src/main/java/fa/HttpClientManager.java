@@ -1,16 +1,16 @@
 package fa;
 
-import didihttp.Callback;
-import didihttp.HttpClient;
-import didihttp.MediaType;
-import didihttp.Request;
-import didihttp.RequestBody;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class HttpClientManager {
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     public static final String TAG = "OND_OkHttpClientManager";
     public static HttpClientManager instance = null;
-    public HttpClient client = new HttpClient();
+    public OkHttpClient client = new OkHttpClient();
 
     /**
      * Double-checked locking without volatile means another thread could see a partly built

@@ -65,6 +65,9 @@ public class NetworkMonitor {
         telephonyManager = (TelephonyManager) PrivacyHookUtil.getSystemServiceHooked(appContext, Context.TELEPHONY_SERVICE);
 
         phoneSignalListener = new PhoneSignalListener();
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneSignalListener, PhoneStateListener.LISTEN_SERVICE_STATE | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        }
     }
 
     public final int getWifiSignalLevel() {
@@ -204,6 +207,7 @@ public class NetworkMonitor {
 
         @Override
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+            signalLevel = signalStrength.getLevel();
         }
 
         public int getSignalLevel() {

@@ -1,6 +1,6 @@
 package k50
 
-import s30.DeviceInfo
+import device.DeviceInfo
 
 internal object DemoAppChecker {
 

@@ -5,6 +5,7 @@ import com.didiglobal.lolly.data.DnsRecord
 import com.didiglobal.lolly.data.DnsResponse
 import java.io.IOException
 import java.net.HttpURLConnection
+import log.AppLog
 import okhttp3.CacheControl
 import okhttp3.Call
 import okhttp3.Callback
@@ -30,11 +31,10 @@ object HttpSender {
             dnsCallback.invoke(mutableListOf())
             return
         }
-        // When uid is empty, takeIf yields null and StringBuilder appends the text "null" as the
-        // uid value.
+        // An empty uid is sent as an empty value.
         val urlString = StringBuilder()
             .append(HttpDnsManager.config!!.serverUrl()).append("?v=1.0.0").append("&ipv6=1")
-            .append("&uid=").append(HttpDnsManager.config!!.uid().takeIf { it.isNotEmpty() })
+            .append("&uid=").append(HttpDnsManager.config!!.uid().takeIf { it.isNotEmpty() } ?: "")
             .toString()
         // Hosts are joined with single spaces, e.g. {"a.com","b.com"} becomes "a.com b.com".
         val hostsString = StringBuilder().apply {
@@ -59,9 +59,9 @@ object HttpSender {
 
                 override fun onResponse(call: Call, response: Response) {
                     try {
-                        if (response.code == HttpURLConnection.HTTP_OK) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             val dnsResponse = GsonHolder.gson().fromJson(
-                                response.body?.string(),
+                                response.body()?.string(),
                                 DnsResponse::class.java
                             )
                             // Records with an empty host or a non-positive ttl are dropped before

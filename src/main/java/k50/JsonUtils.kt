@@ -19,7 +19,7 @@ internal object JsonUtils {
             Gson().fromJson<HashMap<String, T>>(str,
                 object : TypeToken<HashMap<String, T>>() {}.type)
         } catch (e: java.lang.Exception) {
-            hashMapOf() as HashMap<String, T>
+            hashMapOf<String, T>()
         }
 
     }

@@ -1,5 +1,7 @@
 package observable
 
+import app.status.Observer
+
 /**
  * Holds a value that observers can watch for changes.
  */

@@ -1,10 +1,10 @@
 package ue;
 
-import app.listener.UploadTask;
+import app.listener.UploadCallback;
 
 /**
  * Receives the outcome of an upload task.
  */
 public interface ResultCallback {
-    void onResult(UploadTask.Result result);
+    void onResult(UploadCallback.Result result);
 }

@@ -12,7 +12,8 @@ import kotlin.Unit;
 public final class HttpDnsManager {
     public static final HttpDnsManager instance = new HttpDnsManager();
 
-    private LollyConfig config;
+    /** The config of the last init; null before. */
+    public static volatile LollyConfig config;
     private long initStartMillis;
     private volatile boolean threadError;
 
@@ -30,7 +31,7 @@ public final class HttpDnsManager {
 
     public synchronized void init(Context context, LollyConfig config) {
         initStartMillis = System.currentTimeMillis();
-        this.config = config;
+        HttpDnsManager.config = config;
     }
 
     public synchronized void start() {

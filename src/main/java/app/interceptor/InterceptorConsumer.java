@@ -2,6 +2,8 @@ package app.interceptor;
 
 import java.util.ListIterator;
 
+import okhttp3.Interceptor;
+
 /**
  * Receives a list iterator over interceptors, through which it can add entries.
  */
