@@ -46,8 +46,7 @@ public class HHDriverApplication extends Application {
         sInstance = this;
         AppContextHolder.getInstance().init(this);
         ActivityLifecycleManager.getInstance().register(this);
-        // The privacy param strategy (app.third.net.NetPrivacyParamStrategyImpl) is not in the build yet.
-        NetInitializer.init(this, null);
+        NetInitializer.init(this, new com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
