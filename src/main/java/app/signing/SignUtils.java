@@ -125,7 +125,7 @@ public class SignUtils {
             String[] param = pair.split("[=]");
             if (param.length > 1) {
                 params.put(param[0], param[1]);
-            } else if (param[0] != "") {
+            } else if (!param[0].isEmpty()) {
                 params.put(param[0], "");
             }
         }
