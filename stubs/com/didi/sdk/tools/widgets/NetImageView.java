@@ -23,6 +23,11 @@ public class NetImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Loads the url into this view; a null or empty url clears it. */
+    public void load(String url) {
+        loadImage(this, url);
+    }
+
     /** Loads the url into the view; a null or empty url clears the view. */
     public static void loadImage(ImageView view, String url) {
         if (view == null) {

@@ -123,7 +123,7 @@ class PrivacyProtocolRejectedHomeActivity : AppCompatActivity(), NetRequestCallb
             // A null result, missing data or an empty regUrl all fall back to the default page.
             url?.let {
                 PrivacyProtocolManager.log("游客模式加载接口返回链接")
-                webView?.loadUrl(it?.regUrl)
+                webView?.loadUrl(it.regUrl)
             } ?: onReceiveError(id, null)
         }
     }

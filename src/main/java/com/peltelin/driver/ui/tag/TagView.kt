@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.didi.sdk.business.api.AppInfo
-import com.didi.sdk.foundation.tools.applyGradient
 import com.didi.sdk.foundation.tools.dpToFloatPx
 import com.didi.sdk.foundation.tools.dpToPx
 import com.didi.sdk.foundation.tools.parseColorResOr
+import com.didi.sdk.foundation.tools.setGradient
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
@@ -41,9 +41,9 @@ class TagView @JvmOverloads constructor(
 
     private fun initView(context: Context) {
         val view = LayoutInflater.from(context).inflate(R.layout.hh_main_layout_main_module_tag_info_view, this)
-        mLlContainer = view.findViewById<LinearLayout>(R.id.ll_container)
-        mIvIcon = view.findViewById<NetImageView>(R.id.iv_icon)
-        mTvTip = view.findViewById<KfTextView>(R.id.tv_tip)
+        mLlContainer = view.findViewById<LinearLayout>(R.id.ll_container)!!
+        mIvIcon = view.findViewById<NetImageView>(R.id.iv_icon)!!
+        mTvTip = view.findViewById<KfTextView>(R.id.tv_tip)!!
 
     }
 
@@ -77,13 +77,13 @@ class TagView @JvmOverloads constructor(
 
         // All four corners use the same 20dp radius, giving a pill shape with colors running left
         // to right.
-        mLlContainer.background = GradientDrawable().applyGradient(
+        mLlContainer.background = GradientDrawable().setGradient(
                 backgroundColors,
                 GradientDrawable.Orientation.LEFT_RIGHT,
-                leftTop = dpToFloatPx(DP_RADIUS),
-                leftBottom = dpToFloatPx(DP_RADIUS),
-                rightBottom = dpToFloatPx(DP_RADIUS),
-                rightTop = dpToFloatPx(DP_RADIUS)
+                topLeftRadius = dpToFloatPx(DP_RADIUS),
+                bottomLeftRadius = dpToFloatPx(DP_RADIUS),
+                bottomRightRadius = dpToFloatPx(DP_RADIUS),
+                topRightRadius = dpToFloatPx(DP_RADIUS)
 
         )
     }
