@@ -42,7 +42,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.rallator.CallIngLayout;
-import com.peltelin.driver.rallator.RallaTorDispatcher;
+import com.peltelin.driver.rallator.SecurityCallReporter;
 import com.peltelin.driver.util.AppUtils;
 import com.peltelin.driver.util.NavBackManager;
 import com.peltelin.driver.util.UtilsInitializer;
@@ -130,7 +130,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         StatusBroadcaster.init(a);
 
         // 初始化EventOneTrack
-        eventtrack.EventTrackInitializer.init(context.getApplication());
+        g80.OmegaInitializer.initTracking(context.getApplication());
 
         // The message config refers to msgCallback, netRequestHandler and viewFactory. Field
         // initializers have already run by the time onCreate is called, so none of them is null
@@ -168,8 +168,8 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                             @androidx.annotation.Nullable Integer phoneType,
                             @androidx.annotation.Nullable Integer callStatus,
                             @androidx.annotation.Nullable String oid) {
-                        // The last argument to dispatch is always null from this listener.
-                        RallaTorDispatcher.dispatch(phoneId, phoneType, callStatus, oid, null);
+                        // The last argument to report is always null from this listener.
+                        SecurityCallReporter.report(phoneId, phoneType, callStatus, oid, null);
                     }
                 }).setCallback(new callapi.Callback() {
                     @Override
