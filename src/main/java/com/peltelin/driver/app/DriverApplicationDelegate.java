@@ -127,7 +127,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         DeviceInfoProvider.getInstance().init(context.getApplication());
 
         //初始化发送广播类
-        StatusBroadcaster.init(a);
+        StatusBroadcaster.register(a);
 
         // 初始化EventOneTrack
         g80.OmegaInitializer.initTracking(context.getApplication());
