@@ -127,7 +127,6 @@ public class PayManager {
             map.put("pay_token", pay_token);
         }
         addCommonParams(map);
-        // Network errors are reported through onError and business errors through onNetError.
         api.getPayInfo(map, createCallback(new ResultCallback<FinPayPayInfoResponse>() {
             @Override
             public void onSuccess(FinPayPayInfoResponse response) {
@@ -136,12 +135,12 @@ public class PayManager {
 
             @Override
             public void onNetError(FinPayPayInfoResponse response) {
-                callback.onError(response);
+                callback.onNetError(response);
             }
 
             @Override
             public void onError(FinPayPayInfoResponse response) {
-                callback.onNetError(response);
+                callback.onError(response);
             }
         }, FinPayPayInfoResponse.class));
     }

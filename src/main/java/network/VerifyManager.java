@@ -10,7 +10,7 @@ import com.fin.pay.pay.model.pay.FinPaySDKPayParamsWrapper;
 import com.fin.pay.pay.model.pay.FinPaySDKVerifyPwdPageParams;
 import com.fin.pay.pay.net.response.FinPayVerifyBaseResponse;
 
-import security.KeyUtil;
+import pay.sdk.RsaUtils;
 import pay.sdk.EncKeyStore;
 import security.TokenStore;
 
@@ -110,7 +110,7 @@ public class VerifyManager {
             params.put("enc_alg_type", encKey.enc_alg_type);
             if (encKey.enc_alg_type == 1 && !TextUtils.isEmpty(encKey.enc_key)) {
                 try {
-                    String key = KeyUtil.encrypt(password, encKey.enc_key);
+                    String key = RsaUtils.encrypt(password, encKey.enc_key);
                     params.put("pay_password", key);
                 } catch (Exception e) {
                     e.printStackTrace();

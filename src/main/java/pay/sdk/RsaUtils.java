@@ -6,6 +6,7 @@ import java.security.PublicKey;
 import java.security.spec.KeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 
@@ -29,7 +30,7 @@ public class RsaUtils {
         cipher.init(Cipher.DECRYPT_MODE, rsaPrivateKey);
 
         byte[] decContent = cipher.doFinal(content.getBytes("UTF-8"));
-        return CodecUtils.getEncoder().encodeToString(decContent);
+        return Base64.getEncoder().encodeToString(decContent);
     }
 
     /**
@@ -46,19 +47,19 @@ public class RsaUtils {
         cipher.init(Cipher.ENCRYPT_MODE, rsaPublicKey);
 
         byte[] enContent = cipher.doFinal(content.getBytes("UTF-8"));
-        return CodecUtils.getEncoder().encodeToString(enContent);
+        return Base64.getEncoder().encodeToString(enContent);
     }
 
 
     public static PrivateKey parsePrivateKey(String key) throws Exception {
-        byte[] keyBytes = CodecUtils.getDecoder().decode(key.getBytes());
+        byte[] keyBytes = Base64.getDecoder().decode(key.getBytes());
         KeySpec spec = new PKCS8EncodedKeySpec(keyBytes);
 
         return KeyFactory.getInstance("RSA").generatePrivate(spec);
     }
 
     public static PublicKey parsePublicKey(String key) throws Exception {
-        byte[] keyBytes = CodecUtils.getDecoder().decode(key.getBytes());
+        byte[] keyBytes = Base64.getDecoder().decode(key.getBytes());
         KeySpec spec = new X509EncodedKeySpec(keyBytes);
 
         return KeyFactory.getInstance("RSA").generatePublic(spec);

@@ -6,24 +6,24 @@ import com.kf.universal.pay.sdk.method.model.PrepayInfo
 
 class BalanceMethod(context: Context) : PayMethod(context) {
 
-    override fun getType(): Int {
+    override fun getPayType(): Int {
         return 0
     }
 
-    override fun getPayMethodCode(): Int {
+    override fun getRequestCode(): Int {
         return 126
     }
 
-    override fun <T> isValidPayParam(payParam: T): Boolean {
+    override fun <T> isParamValid(payParam: T): Boolean {
         return true
     }
 
-    override fun <T> isPayParamEnabled(payParam: T): Boolean {
+    override fun <T> isResultValid(payResult: T): Boolean {
         return true
     }
 
     // Completes right away, without a further payment step.
-    override fun onPrepayInfo(info: PrepayInfo?) {
+    override fun pay(payParams: PrepayInfo) {
         mCallBack?.run {
             onComplete()
         }
