@@ -18,7 +18,7 @@ public class IdGenerator {
     public static String generateId(InetAddress inet) {
         byte[] inet4;
         if (inet != null) {
-            inet4 = com.peltelin.driver.util.PrivacyHookUtil.getHostAddress(inet);
+            inet4 = com.peltelin.driver.util.PrivacyHookUtil.getAddress(inet);
         } else {
             // Without an address, 4 random bytes stand in for it.
             inet4 = new byte[4];

@@ -18,7 +18,6 @@ import com.sdk.poibase.model.recsug.RpcRecSug;
 import java.util.HashMap;
 import java.util.Map;
 
-import callback.UserInfoCallback;
 
 public class AddressTrack {
 

@@ -1,0 +1,11 @@
+// Stand-in for the POI SDK's models (not served): extra data of a point of interest.
+package com.sdk.poibase.model;
+
+import com.sdk.poibase.model.startpoint.StartBottomCardInfo;
+
+import java.io.Serializable;
+
+public class RpcPoiExtendInfo implements Serializable {
+    public StartBottomCardInfo dropOffCardInfo;
+    public int enableEnterConfirmDropOffPage;
+}

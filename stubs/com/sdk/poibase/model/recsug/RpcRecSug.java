@@ -1,0 +1,26 @@
+// Stand-in for the POI SDK's models (not served): a recommendation or suggestion reply.
+package com.sdk.poibase.model.recsug;
+
+import com.sdk.poibase.model.HttpResultBase;
+import com.sdk.poibase.model.RpcPoi;
+
+import java.util.ArrayList;
+
+public class RpcRecSug extends HttpResultBase {
+    public ArrayList<RpcPoi> rec_poi_list;
+    public RpcPoi home_poi;
+    public RpcPoi company_poi;
+    public int city_id;
+    public int countryId;
+    public String countryCode;
+    public int isSupportHistory;
+    public int homeCompanySwitch;
+    public int updateTime;
+    public String searchId;
+
+    @Override
+    public String toString() {
+        return "RpcRecSug{errno=" + errno + ", home_poi=" + home_poi + ", company_poi=" + company_poi
+                + ", updateTime=" + updateTime + "}";
+    }
+}
