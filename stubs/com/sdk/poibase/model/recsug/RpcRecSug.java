@@ -16,7 +16,14 @@ public class RpcRecSug extends HttpResultBase {
     public int isSupportHistory;
     public int homeCompanySwitch;
     public int updateTime;
-    public String searchId;
+    public String search_id;
+    public String search_name;
+
+    /** The search a suggestion came from. */
+    public static class SearchInfo implements java.io.Serializable {
+        public String searchId;
+        public String searchName;
+    }
 
     @Override
     public String toString() {

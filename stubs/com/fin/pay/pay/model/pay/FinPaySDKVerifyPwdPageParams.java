@@ -3,4 +3,5 @@ package com.fin.pay.pay.model.pay;
 
 public class FinPaySDKVerifyPwdPageParams {
     public String usageScene;
+    public String token;
 }
