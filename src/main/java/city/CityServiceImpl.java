@@ -10,10 +10,10 @@ import com.sdk.address.util.ServerUrls;
 import com.sdk.poibase.model.city.RpcCities;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import app.maptrack.RpcResultCallback;
 import app.maptrack.RpcServiceProvider;
-import rpc.CityApi;
 
 public class CityServiceImpl extends RpcServiceProvider implements CityService {
     public final String cityListKey;
@@ -35,9 +35,14 @@ public class CityServiceImpl extends RpcServiceProvider implements CityService {
             // Added only when loadFromInstall is positive.
             params.put("access_key_id", 27);
         }
+        fetchCities(LocationConfig.buildParams(getContext(), params), callback);
+    }
+
+    @Override
+    public void fetchCities(Map<String, Object> param, Callback<RpcCities> callback) {
         // A new proxy is created on every call.
-        CityApi api = createProxy(CityApi.class, ServerUrls.getBaseUrl());
-        api.fetchCities(LocationConfig.buildParams(getContext(), params), callback);
+        CityService api = createProxy(CityService.class, ServerUrls.getCommonUrl());
+        api.fetchCities(param, callback);
     }
 
     @Override

@@ -1,0 +1,12 @@
+// Stand-in for the POI SDK's request signing (not served): marks an unsigned call.
+package sign;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface RpcNoSign {
+}
