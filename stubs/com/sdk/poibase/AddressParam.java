@@ -1,4 +1,4 @@
-// Stand-in for the POI SDK's models (not served): the params of an address request or page.
+// Stand-in for the POI SDK's models (not served): the params of an address request or page (typed by the SDK; its type arguments are not read here).
 package com.sdk.poibase;
 
 import app.maptrack.UserInfoProvider;
@@ -7,7 +7,7 @@ import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import java.io.Serializable;
 
-public class AddressParam implements Serializable, Cloneable {
+public class AddressParam<T, R> implements Serializable, Cloneable {
     public int addressType;
     public String productid;
     public String userId;
@@ -20,14 +20,19 @@ public class AddressParam implements Serializable, Cloneable {
     public transient UserInfoProvider getUserInfoCallback;
     public String searchId;
 
+    public UserInfoProvider getUserInfoCallback() {
+        return getUserInfoCallback;
+    }
+
     public String getSearchId() {
         return searchId;
     }
 
     @Override
-    public AddressParam clone() {
+    @SuppressWarnings("unchecked")
+    public AddressParam<T, R> clone() {
         try {
-            return (AddressParam) super.clone();
+            return (AddressParam<T, R>) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }

@@ -162,8 +162,8 @@ class CommonAddressContainer(hostActivity: HostContract.HostActivity) : BaseAddr
         val reviseHomeCompany = if (itemType == 3) R.string.revise_home_address else R.string.revise_company_address
         val deleteHomeCompany = if (itemType == 3) R.string.delete_home_address else R.string.delete_company_address
         MenuDialog.Builder()
-            .setFirstItem(reviseHomeCompany)
-            .setSecondItem(deleteHomeCompany)
+            .setFirstItem(deleteHomeCompany)
+            .setSecondItem(reviseHomeCompany)
             .setListener(object : MenuDialog.Listener {
                 override fun onFirstItemClick(dialog: DialogFragment) {
                     presenter?.deleteAddress(itemType)

@@ -1,0 +1,21 @@
+// Stand-in for the POI SDK's second RPC service (not served): commute calls of the POI server, sent by the RPC stand-in.
+package poiservice;
+
+import com.didichuxing.foundation.rpc.RpcService;
+import com.didichuxing.foundation.rpc.annotation.Path;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
+import com.didichuxing.foundation.rpc.annotation.TargetThread;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.sdk.poibase.model.commute.CommuteResult;
+
+import java.util.Map;
+
+@Path("/mapapi")
+public interface SecondaryRpcService extends RpcService {
+
+    @Path("/getcommute")
+    void getCommute(@QueryParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) Callback<CommuteResult> callback);
+
+    @Path("/updatecommute")
+    void updateCommute(@QueryParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) Callback<CommuteResult> callback);
+}
