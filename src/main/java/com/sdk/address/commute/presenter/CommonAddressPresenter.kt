@@ -7,7 +7,7 @@ import android.util.SparseArray
 import androidx.annotation.StringRes
 import androidx.core.util.valueIterator
 import addressapi.AddressSdk
-import app.maptrack.RpcResultCallback
+import com.didichuxing.foundation.rpc.RpcService.Callback as RpcResultCallback
 import com.didi.sdk.util.ToastHelper
 import com.sdk.address.R
 import com.sdk.address.address.AddressException
