@@ -18,6 +18,9 @@ public class UniversalPayParams {
     public int theme;
     public String oid;
     public int bid;
+    public int orderStatus;
+    public String carLevel;
+    public boolean isPrepay;
 
     /** 1 or 2. */
     @Retention(RetentionPolicy.SOURCE)
