@@ -1,4 +1,4 @@
-// Stand-in for the POI SDK's models (not served): the params of a POI selection (address page, home/company).
+// Stand-in for the POI SDK's models (not served): the params of a POI selection (address page, home/company); typed by the SDK, its type arguments are not read here.
 package com.sdk.poibase;
 
 import app.maptrack.UserInfoProvider;
@@ -8,7 +8,7 @@ import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import java.io.Serializable;
 
-public class PoiSelectParam implements Serializable, Cloneable {
+public class PoiSelectParam<T, C> implements Serializable, Cloneable {
     public int addressType;
     public String productid;
     public String userId;
@@ -34,9 +34,10 @@ public class PoiSelectParam implements Serializable, Cloneable {
     }
 
     @Override
-    public PoiSelectParam clone() {
+    @SuppressWarnings("unchecked")
+    public PoiSelectParam<T, C> clone() {
         try {
-            return (PoiSelectParam) super.clone();
+            return (PoiSelectParam<T, C>) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
