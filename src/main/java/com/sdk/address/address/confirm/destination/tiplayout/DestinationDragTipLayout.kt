@@ -53,7 +53,7 @@ class DestinationDragTipLayout @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(this.context).inflate(R.layout.destination_guide_drag_tip_layout, this)
-        findViewById<TextView>(R.id.destination_tip_content).apply {
+        findViewById<TextView>(R.id.destination_tip_content)!!.apply {
             setText(R.string.destination_drag_tip_content)
         }
         mDestinationTipClose = findViewById<ImageView>(R.id.destination_tip_close)?.apply {

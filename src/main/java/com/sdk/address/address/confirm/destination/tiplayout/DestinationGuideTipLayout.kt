@@ -46,9 +46,9 @@ class DestinationGuideTipLayout @JvmOverloads constructor(
     init {
         // Reuses the drag tip's layout; only the text set below differs.
         LayoutInflater.from(this.context).inflate(R.layout.destination_guide_drag_tip_layout, this)
-        mDestinationTipContent = findViewById(R.id.destination_tip_content)
+        mDestinationTipContent = findViewById(R.id.destination_tip_content)!!
         mDestinationTipContent.setText(R.string.destination_guide_tip_content)
-        mDestinationTipClose = findViewById(R.id.destination_tip_close)
+        mDestinationTipClose = findViewById(R.id.destination_tip_close)!!
         // Uses GONE, unlike the drag tip, so the hidden tip takes no layout space.
         visibility = View.GONE
         // Closing only hides the view; there is no listener callback, and the shown flag was
