@@ -48,9 +48,9 @@ public class ToastUtil {
     public static void initToast(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(R.layout.poi_one_addrss_report_common_toast, null);
-        iconView = (ImageView) rootView.findViewById(R.id_2.imgViewIcon);
-        contentView = (TextView) rootView.findViewById(R.id_2.txtViewContent);
-        subContentView = (TextView) rootView.findViewById(R.id_2.subContent);
+        iconView = (ImageView) rootView.findViewById(R.id.imgViewIcon);
+        contentView = (TextView) rootView.findViewById(R.id.txtViewContent);
+        subContentView = (TextView) rootView.findViewById(R.id.subContent);
         toast = new Toast(context);
         toast.setView(rootView);
         toast.setGravity(Gravity.CENTER, 0, 0);
