@@ -19,6 +19,10 @@ public class RpcRecSug extends HttpResultBase {
     public String search_id;
     public String search_name;
 
+    /** Tracking data the server attaches to a suggestion list, handed on to its rows. */
+    public static class Track implements java.io.Serializable {
+    }
+
     /** The search a suggestion came from. */
     public static class SearchInfo implements java.io.Serializable {
         public String searchId;
