@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Answer of a PoiAddressService call, typed by its reply.
+ */
+public interface PoiCallback<T> {
+}
