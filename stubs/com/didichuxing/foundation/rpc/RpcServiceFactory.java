@@ -176,6 +176,10 @@ public class RpcServiceFactory {
             if (base == null) {
                 throw new IOException("Bad base URL " + baseUrl);
             }
+            HttpUrl pointed = HttpUrl.parse(System.getProperty("host." + base.host(), ""));
+            if (pointed != null) {
+                base = base.newBuilder().scheme(pointed.scheme()).host(pointed.host()).port(pointed.port()).build();
+            }
             HttpUrl.Builder url = base.newBuilder();
             String path = join(pathOf(service.getAnnotation(Path.class)), pathOf(method.getAnnotation(Path.class)));
             if (!path.isEmpty()) {
