@@ -88,7 +88,7 @@ public class OrderServingClient {
         if (orderInfo == null) {
             throw new Exception("orde can not be null");
         }
-        LocationReportBusinessService.getInstance().setOrderFilter(FilterOrder.fromOrder(orderInfo));
+        LocationReportBusinessService.getInstance().setOrderFilter(new FilterOrder(orderInfo.mStatus, 0));
         // Biz status is set only after the filter, so reporting in this status always has an order
         // filter in place.
         LocationReportBusinessService.getInstance().setBizStatus(1);
@@ -119,7 +119,7 @@ public class OrderServingClient {
     }
 
     public static boolean isServing() {
-        return ServingUtil.isServing();
+        return ServingUtil.isServingActive();
     }
 
     /**
@@ -201,7 +201,7 @@ public class OrderServingClient {
     }
 
     public static String getSavedServingKey() {
-        return ServingPreference.getInstance().getServingKey();
+        return ServingPreference.getInstance().getChargingOid();
     }
 
     /**
@@ -225,6 +225,6 @@ public class OrderServingClient {
     }
 
     public static void releaseServing() {
-        ServingUtil.releaseServing();
+        ServingUtil.stopServiceIfNoOrder();
     }
 }

@@ -388,5 +388,13 @@ class ServingOmegaUtil {
             map["order_id"] = if (HtmlTextUtils.isEmpty(orderId)) "" else orderId
             TrackApi.getTracker().trackEvent("hh_pas_verify_code_pg_sw", map)
         }
+
+        /** 服务中订单状态非法（被服务端判定失效） */
+        @JvmStatic
+        fun trackIllegalStatus(orderId: String?) {
+            val map = HashMap<String, Any?>()
+            map["order_id"] = if (HtmlTextUtils.isEmpty(orderId)) "" else orderId
+            TrackApi.getTracker().trackEvent("hh_tech_serving_illegal_status", map)
+        }
     }
 }

@@ -47,7 +47,7 @@ object RecoverReportManager {
             LogFacade.l().info(TAG, "updateCacheByIntoCharge apollo == false")
             return
         }
-        val serverUsableOrders = OrderCache.getInstance().usableOrders()
+        val serverUsableOrders = OrderCache.getInstance().getUsableOrders()
         if (serverUsableOrders.isEmpty()) {
             LogFacade.l().info(TAG, "updateCacheByIntoCharge serving order is empty")
             return
@@ -63,7 +63,7 @@ object RecoverReportManager {
         serverUsableOrders.forEach { orderInfo ->
             val oid = orderInfo.mOrderId
             if (!oids.contains(oid)) {
-                val currentTravelId = OrderCache.getInstance().getCurrentOrder()?.travelId
+                val currentTravelId = OrderCache.getInstance().getCurrentOrder()?.travelId()
                 // Same trip as the cached one: keep the old oids and append every usable order not
                 // yet listed. Otherwise replace the list with the current usable orders.
                 if (!TextUtil.isEmpty(cacheTravelId) && cacheTravelId == currentTravelId) {

@@ -55,7 +55,7 @@ class CarpoolServingController(context: FragmentActivity) : BaseServingControlle
         requestRoutePlan()
 
         if (OrderCache.getInstance().hasUsableOrderForTravel(currentOrder.travelId())) {
-            ServingUtil.handleServingStart(currentOrder)
+            ServingUtil.startServing(currentOrder)
         }
 
         if (hasUnfinishedOrder()) {
@@ -220,7 +220,7 @@ class CarpoolServingController(context: FragmentActivity) : BaseServingControlle
         val routePlanUtil = RoutePlanUtil()
         routePlanUtil.startRoutePlan(
             mContext, order.travelId(), object : RoutePlanUtil.RoutePlanListener {
-                override fun onRoutePlanResult(nRoutePlanDataList: List<NRoutePlanData?>?) {
+                override fun onRoutePlanReceived(list: MutableList<NRoutePlanData>?) {
                     choseOrderByRoutePlan()
                 }
             })
@@ -234,7 +234,7 @@ class CarpoolServingController(context: FragmentActivity) : BaseServingControlle
     private fun choseOrderByRoutePlan() {
         LogFacade.l().info("CarpoolServingController choseOrderByRoutePlan")
         val currentOrder = OrderCache.getInstance().currentOrder ?: return
-        val routeList = RoutePlanUtil.getRouteList()
+        val routeList = RoutePlanUtil.getRoutePlanList()
         if (!routeList.isNullOrEmpty()) {
 
             val firstOrder = OrderCache.getInstance().getOrder(routeList.first().oid)
@@ -280,7 +280,7 @@ class CarpoolServingController(context: FragmentActivity) : BaseServingControlle
             LogFacade.l().info("CarpoolServingController  choseOrderContinue:$nextStatus")
         } else {
 
-            val localOrderList = OrderCache.getInstance().getOrdersForTravel(currentOrder.travelId())
+            val localOrderList = OrderCache.getInstance().getOrdersByTravelId(currentOrder.travelId())
             if (localOrderList != null && localOrderList.isNotEmpty()) {
                 changeToOtherOrder(localOrderList[0])
             } else {
@@ -330,7 +330,7 @@ class CarpoolServingController(context: FragmentActivity) : BaseServingControlle
         if (currentOrder == null || TextUtils.isEmpty(currentOrder.mOrderId)) {
             return false
         }
-        val orderList = OrderCache.getInstance().getOrdersForTravel(currentOrder.travelId())
+        val orderList = OrderCache.getInstance().getOrdersByTravelId(currentOrder.travelId())
         // Status values below 4 belong to the pickup and waiting phases that are still open.
         for (order in orderList) {
             if (order.mStatus < 4) {
@@ -346,7 +346,7 @@ class CarpoolServingController(context: FragmentActivity) : BaseServingControlle
     private fun hasOrdersForTravel(travelId: String?): Boolean {
         // An empty travel id counts as having orders, so the receiver keeps the session alive
         // instead of stopping it.
-        return (HtmlTextUtils.isEmpty(travelId) || OrderCache.getInstance().getOrderCountForTravel(travelId) > 0)
+        return (HtmlTextUtils.isEmpty(travelId) || OrderCache.getInstance().getOrderCountByTravelId(travelId) > 0)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.peltelin.driver.order_serving.serving.model;
 
+import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -64,6 +65,10 @@ public class NOrderInfo extends CommonNOrderInfo {
         public String mPlusData;
     }
 
+    /** Notice the driver must see when the serving page opens; cleared once shown. */
+    @SerializedName("general_intercept_data")
+    public InterceptModel generalInterceptData;
+
     public String travelId() {
         return mTravelId;
     }
@@ -83,6 +88,17 @@ public class NOrderInfo extends CommonNOrderInfo {
     /** Statuses 1 to 4 (pickup, waiting, trip) are still being served. */
     public boolean isServing() {
         return mStatus >= 1 && mStatus <= 4;
+    }
+
+    /**
+     * The serving state of this order's status: 1 pick-up, 2 waiting (statuses 2 and 3), 4 on the
+     * trip.
+     */
+    public int toStateStatus() {
+        if (mStatus <= 1) {
+            return 1;
+        }
+        return mStatus < 4 ? 2 : 4;
     }
 
     public boolean isUsable() {

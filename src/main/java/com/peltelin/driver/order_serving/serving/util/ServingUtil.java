@@ -151,7 +151,7 @@ public final class ServingUtil {
             LogFacade.getInstance().info(tmpStr);
             ServingPreference.getInstance().setChargingOid(orderItem.mOrderId);
         }
-        RecoverReportManager.reset();
+        RecoverReportManager.updateCacheByIntoCharge();
     }
 
     public static void broadcastOrderStatusError(String oid) {

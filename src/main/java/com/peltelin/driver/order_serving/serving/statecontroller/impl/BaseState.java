@@ -88,7 +88,7 @@ public abstract class BaseState implements IState {
     }
 
     public void hideLoading() {
-        ServingUtil.hideDefaultDialog();
+        ServingUtil.dismissAllDialogs();
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", false);
         LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);

@@ -12,7 +12,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
-import com.peltelin.driver.order_serving.serving.biz.TravelBaseResponseListener;
+import com.didi.sdk.foundation.net.NetRequestCallbackAdapter;
 import com.peltelin.driver.order_serving.serving.model.CommonNOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.NOrderArrivedResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -92,7 +92,7 @@ public class GetPassengerState extends BaseState {
             showLoading();
             Intent intent = new Intent("action_order_status_pre_changed");
             LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);
-            new RequestHttpBiz().requestArrived(order.mOrderId, extraParams, new TravelBaseResponseListener<NOrderArrivedResponse>() {
+            new RequestHttpBiz().requestArrived(order.mOrderId, extraParams, new NetRequestCallbackAdapter<NOrderArrivedResponse>() {
                 @Override
                 public void onReceiveError(String id, BaseNetResponse mode) {
                     GetPassengerState.this.onArriveError(id, mode);
@@ -148,7 +148,7 @@ public class GetPassengerState extends BaseState {
                 ToastUtils.showShortInfo(orderArrivedResponse.errmsg);
             }
         } else {
-            ToastUtils.showShortRes(R.string.hh_main_driver_sdk_local_err_network);
+            ToastUtils.showShortInfoRes(R.string.hh_main_driver_sdk_local_err_network);
         }
         hideLoading();
     }
@@ -190,7 +190,7 @@ public class GetPassengerState extends BaseState {
             ToastUtils.showShortInfo(mode.errmsg);
         }
         else {
-            ToastUtils.showShortRes(R.string.hh_main_driver_sdk_local_err_network);
+            ToastUtils.showShortInfoRes(R.string.hh_main_driver_sdk_local_err_network);
         }
     }
 }

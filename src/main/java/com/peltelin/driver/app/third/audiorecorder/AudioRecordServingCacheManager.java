@@ -1,0 +1,77 @@
+package com.peltelin.driver.app.third.audiorecorder;
+
+import com.didi.sdk.business.api.LogFacade;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The serving orders whose trip is to be recorded (record flag 1), with the time recorded so far
+ * for each, kept in step with the order cache.
+ */
+public final class AudioRecordServingCacheManager {
+
+    public static final AudioRecordServingCacheManager INSTANCE = new AudioRecordServingCacheManager();
+    public static final AudioRecordServingCacheManager instance = INSTANCE;
+
+    private static final int RECORD_ON = 1;
+
+    private final Map<String, RecordState> records = new ConcurrentHashMap<>();
+
+    /** Recording state of one order. */
+    public static class RecordState {
+        public long durationMs;
+        public boolean recording;
+    }
+
+    private AudioRecordServingCacheManager() {
+    }
+
+    /** Keeps the order while it is serving with recording on, drops it otherwise. */
+    public void updateOrderInfo(String orderId, NOrderInfo orderInfo) {
+        if (orderId == null) {
+            return;
+        }
+        boolean recordOn = orderInfo != null && orderInfo.isServing()
+                && orderInfo.mRecordInfo != null && orderInfo.mRecordInfo.flag == RECORD_ON;
+        if (!recordOn) {
+            records.remove(orderId);
+        } else if (!records.containsKey(orderId)) {
+            records.put(orderId, new RecordState());
+        }
+    }
+
+    /** The cache follows the given order list: orders not in it are dropped. */
+    public void syncOrders(List<NOrderInfo> orders) {
+        Set<String> ids = new HashSet<>();
+        if (orders != null) {
+            for (NOrderInfo order : orders) {
+                if (order != null && order.mOrderId != null) {
+                    ids.add(order.mOrderId);
+                    updateOrderInfo(order.mOrderId, order);
+                }
+            }
+        }
+        records.keySet().retainAll(ids);
+    }
+
+    /** Sets the recorded time and recording flag of an order that is kept. */
+    public void resetRecord(String orderId, long durationMs, boolean recording) {
+        RecordState state = orderId != null ? records.get(orderId) : null;
+        if (state == null) {
+            return;
+        }
+        state.durationMs = durationMs;
+        state.recording = recording;
+        LogFacade.getLogger().info("AudioRecordServingCache reset " + orderId + " " + durationMs + " " + recording);
+    }
+
+
+    public void clearCache() {
+        records.clear();
+    }
+}
