@@ -1,0 +1,108 @@
+package com.peltelin.driver.order_serving;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.didi.sdk.foundation.net.NetInitializer;
+import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
+import com.peltelin.driver.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/** O1: an order is served from pick-up through wait and trip to end charge and finish. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderServingFlowTest {
+
+    @Rule
+    public TemporaryFolder responses = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
+        NetInitializer.init(RuntimeEnvironment.getApplication(), null);
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = "o1";
+        order.mStatus = 1;
+        order.mTravelId = "t1";
+        OrderCache.getInstance().addOrder(order);
+        OrderCache.getInstance().setCurrentOrder(order);
+    }
+
+    @After
+    public void tearDown() {
+        OrderCache.getInstance().clearOrders();
+        OrderCache.getInstance().setCurrentOrder(null);
+    }
+
+    @Test
+    public void orderIsServedToTripEnd() throws Exception {
+        write("dBeginCharge", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"record_info\":{\"flag\":1}}}");
+        write("dEndCharge", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"total_fee\":1250,\"fee_text\":\"12.50\"}}");
+        write("dFinishOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"scene\":2}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class)
+                .putExtra("params_oid", "o1");
+        ActivityController<OrderServingActivity> controller = Robolectric.buildActivity(OrderServingActivity.class, intent).setup();
+        OrderServingActivity activity = controller.get();
+        Button button = activity.findViewById(R.id.serving_bottom_btn);
+        assertEquals(activity.getString(R.string.hh_serving_btn_arrived), button.getText().toString());
+
+        button.performClick();
+        await(() -> OrderCache.getInstance().getOrder("o1").mStatus == 2);
+        assertEquals(activity.getString(R.string.hh_serving_btn_begin_charge), button.getText().toString());
+
+        button.performClick();
+        await(() -> OrderCache.getInstance().getOrder("o1").mStatus == 4);
+        assertEquals(activity.getString(R.string.hh_serving_btn_end_charge), button.getText().toString());
+
+        button.performClick();
+        await(() -> activity.getString(R.string.hh_serving_btn_finish).equals(button.getText().toString()));
+
+        button.performClick();
+        await(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TripEndActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra(TripEndActivity.PARAMS_SCENE, 0));
+        assertNull(OrderCache.getInstance().getOrder("o1"));
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private void write(String name, String content) throws Exception {
+        Files.writeString(new File(responses.getRoot(), name).toPath(), content);
+    }
+}
