@@ -56,8 +56,11 @@ public class OrderServingFlowTest {
         OrderCache.getInstance().setCurrentOrder(order);
     }
 
+    private ActivityController<OrderServingActivity> page;
+
     @After
     public void tearDown() {
+        page.pause().stop().destroy();
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
     }
@@ -69,8 +72,8 @@ public class OrderServingFlowTest {
         write("dFinishOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"scene\":2}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class)
                 .putExtra("params_oid", "o1");
-        ActivityController<OrderServingActivity> controller = Robolectric.buildActivity(OrderServingActivity.class, intent).setup();
-        OrderServingActivity activity = controller.get();
+        page = Robolectric.buildActivity(OrderServingActivity.class, intent).setup();
+        OrderServingActivity activity = page.get();
         Button button = activity.findViewById(R.id.serving_bottom_btn);
         assertEquals(activity.getString(R.string.hh_serving_btn_arrived), button.getText().toString());
 
@@ -90,6 +93,22 @@ public class OrderServingFlowTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TripEndActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra(TripEndActivity.PARAMS_SCENE, 0));
+        assertNull(OrderCache.getInstance().getOrder("o1"));
+    }
+
+    /** A begin charge refused for the order's status (13059) drops the order and closes the page. */
+    @Test
+    public void statusErrorDropsOrderAndClosesPage() throws Exception {
+        write("dBeginCharge", "{\"errno\":13059,\"errmsg\":\"order changed\"}");
+        OrderCache.getInstance().setStatus("o1", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class);
+        page = Robolectric.buildActivity(OrderServingActivity.class, intent).setup();
+        OrderServingActivity activity = page.get();
+        Button button = activity.findViewById(R.id.serving_bottom_btn);
+        assertEquals(activity.getString(R.string.hh_serving_btn_begin_charge), button.getText().toString());
+
+        button.performClick();
+        await(activity::isFinishing);
         assertNull(OrderCache.getInstance().getOrder("o1"));
     }
 
