@@ -30,6 +30,14 @@ public final class TrackLogUtil {
         TrackApi.getTracker().trackEvent(PREFIX + "home_msg_ck");
     }
 
+    public static void logRecommendPsgShow() {
+        TrackApi.getTracker().trackEvent(PREFIX + "serving_recommend_psg_sw");
+    }
+
+    public static void logRecommendPsgDismiss() {
+        TrackApi.getTracker().trackEvent(PREFIX + "serving_recommend_psg_dismiss_ck");
+    }
+
 
     public static void logHomeIconClick(String textName) {
         Map<String, Object> map = new HashMap();
