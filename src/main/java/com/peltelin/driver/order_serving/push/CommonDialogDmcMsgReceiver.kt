@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.push
 
-import dmcreceiver.DmcMsgReceiver
+import qg.MsgReceiver
 import com.didi.sdk.business.api.LogFacade
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
 import com.didi.sdk.tools.utils.TextUtil
@@ -8,14 +8,14 @@ import com.google.gson.Gson
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import com.peltelin.driver.order_serving.serving.util.ArrivedInterceptUtil
-import dmcmessage.DmcMsg
+import rg.DmcMsg
 
-class CommonDialogDmcMsgReceiver : DmcMsgReceiver<CommonDialogDmcResultMsg> {
-    override fun getTargetMsgTypes(): IntArray = intArrayOf(991008)
+class CommonDialogDmcMsgReceiver : MsgReceiver<CommonDialogDmcResultMsg> {
+    override val targetMsgTypes: IntArray = intArrayOf(991008)
 
     override fun onReceived(dmcMsg: DmcMsg<CommonDialogDmcResultMsg>) {
         // Concatenating the IntArray logs its object reference, not the type codes.
-        LogFacade.getInstance().log("CommonDialogDmcMsgReceiver -> ", "msgType = " + getTargetMsgTypes() + ", data = " + dmcMsg.data)
+        LogFacade.getInstance().log("CommonDialogDmcMsgReceiver -> ", "msgType = " + targetMsgTypes + ", data = " + dmcMsg.data)
         val arrivedInterceptDepartResult = dmcMsg.data ?: return
 
         val orderInfo: NOrderInfo = OrderCache.getInstance().getCurrentOrder() ?: return

@@ -1,15 +1,15 @@
 package com.peltelin.driver.order_serving.push
 
-import dmcreceiver.DmcMsgReceiver
+import qg.MsgReceiver
 import com.didi.sdk.business.api.LogFacade
 import com.didi.sdk.business.api.TrackApi
-import dmcmessage.DmcMsg
+import rg.DmcMsg
 
-class ServingNoLocationDmcMsgReceiver : DmcMsgReceiver<ServingNoLocationMsg> {
-    override fun getTargetMsgTypes(): IntArray = intArrayOf(991005)
+class ServingNoLocationDmcMsgReceiver : MsgReceiver<ServingNoLocationMsg> {
+    override val targetMsgTypes: IntArray = intArrayOf(991005)
 
     override fun onReceived(dmcMsg: DmcMsg<ServingNoLocationMsg>) {
-        LogFacade.getInstance().log("ServingNoLocationDmcMsgReceiver -> ", "msgType = " + getTargetMsgTypes() + ", data = " + dmcMsg.data)
+        LogFacade.getInstance().log("ServingNoLocationDmcMsgReceiver -> ", "msgType = " + targetMsgTypes + ", data = " + dmcMsg.data)
         // A push without data is ignored and not tracked.
         val data = dmcMsg.data ?: return
         // 上报收到服务中无定位推送的埋点
