@@ -3,13 +3,13 @@ package com.peltelin.driver.order_serving.serving.model;
 import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.util.HtmlTextUtils;
 
-import hu.TagStyleProvider;
+import model.Tag;
 
 import java.io.Serializable;
 
 import org.jetbrains.annotations.Nullable;
 
-public class TagInfo implements Serializable, TagStyleProvider {
+public class TagInfo implements Serializable, Tag {
 
     /**
      * Default for expireTime, which keeps this value when the payload omits expire_time.

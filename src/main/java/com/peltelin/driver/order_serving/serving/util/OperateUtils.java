@@ -2,7 +2,7 @@ package com.peltelin.driver.order_serving.serving.util;
 
 import android.app.Activity;
 
-import com.peltelin.driver.util.ProtectCallUtil;
+import com.peltelin.driver.util.DriverPhoneHelper;
 
 /**
  * Lazily created singleton; getInstance is synchronized so concurrent first calls create only one
@@ -28,7 +28,7 @@ public final class OperateUtils {
         if (context == null || oid == null) {
             return;
         }
-        ProtectCallUtil.requestVirtualPhone(context, oid);
+        DriverPhoneHelper.requestVirtualPhone(context, oid);
     }
 
 }
