@@ -2,6 +2,7 @@ package com.peltelin.driver.app.third.audiorecorder;
 
 import com.didi.sdk.business.api.LogFacade;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import java.util.HashSet;
 import java.util.List;
@@ -70,6 +71,11 @@ public final class AudioRecordServingCacheManager {
         LogFacade.getLogger().info("AudioRecordServingCache reset " + orderId + " " + durationMs + " " + recording);
     }
 
+    /** A serving event (e.g. "type_order_status_change") brings the cache in step with the usable orders. */
+    public void onServingEvent(String type) {
+        LogFacade.getLogger().info("AudioRecordServingCache event " + type);
+        syncOrders(OrderCache.getInstance().getUsableOrders());
+    }
 
     public void clearCache() {
         records.clear();

@@ -17,7 +17,6 @@ public class ServingStateManager {
     private final IStateController controller;
     private final TreeMap<Integer, Class<? extends IState>> states = new TreeMap<>();
     private IState currentState;
-    private String servingKey;
 
     public ServingStateManager(IStateController controller) {
         this.controller = controller;
@@ -31,13 +30,10 @@ public class ServingStateManager {
         return currentState;
     }
 
-    public String getServingKey() {
-        return servingKey;
-    }
-
     /**
      * Leaves the current state and enters a new instance of the state registered for status; an
-     * unregistered status leaves the current state in place.
+     * unregistered status leaves the current state in place. The serving key (the served order)
+     * goes to the log.
      */
     public void goToState(int status, Bundle bundle, String servingKey) {
         Class<? extends IState> stateClass = states.get(status);
@@ -52,7 +48,6 @@ public class ServingStateManager {
             throw new IllegalStateException("cannot create " + stateClass.getName(), e);
         }
         exitState();
-        this.servingKey = servingKey;
         next.setController(controller);
         currentState = next;
         LogFacade.getLogger().info("ServingStateManager enter status " + status + " key=" + servingKey);
