@@ -36,15 +36,6 @@ public class OrderServingActivity extends BaseRawActivity {
     /** Set once end charge has answered: the button then finishes the order. */
     private Bundle billData;
 
-    public static void start(Context context, String oid) {
-        Intent intent = new Intent(context, OrderServingActivity.class);
-        intent.putExtra(PARAMS_OID, oid);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
