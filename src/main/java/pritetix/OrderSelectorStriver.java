@@ -1,5 +1,6 @@
 package pritetix;
 
+import com.didi.sdk.business.api.OnlineStateServiceProvider;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
@@ -136,9 +137,9 @@ public class OrderSelectorStriver extends SelectableOrderStriver {
         /**
          * 表明收车拦截原因，导致订单未抢到，需要更新UI
          * @param config 抢单、收车的 rpc请求结构，具体参见 {@link RequestConfig}
-         * @param response 收车rpc 返回结果，具体参见 {@link OnlineStateBusinessServiceProvider.SetOnlineStatusResponse}
+         * @param response 收车rpc 返回结果，具体参见 {@link OnlineStateServiceProvider.SetOnlineStatusResponse}
          */
-        void onStartOffIntercept(RequestConfig config, OnlineStateBusinessServiceProvider.SetOnlineStatusResponse response);
+        void onStartOffIntercept(RequestConfig config, OnlineStateServiceProvider.SetOnlineStatusResponse response);
 
         /**
          * 用户提前取消订单导致抢单失败，需要更新UI
@@ -210,7 +211,7 @@ public class OrderSelectorStriver extends SelectableOrderStriver {
          * No grabbingOrder check here or in onDisallow; these forward even after finish.
          */
         @Override
-        public void onStartOffIntercept(RequestConfig config, @NonNull OnlineStateBusinessServiceProvider.SetOnlineStatusResponse response) {
+        public void onStartOffIntercept(RequestConfig config, @NonNull OnlineStateServiceProvider.SetOnlineStatusResponse response) {
             LogFacade.get().info(LOG_TAG + "onStartOffIntercept");
             uiCallback.onStartOffIntercept(config, response);
             performOnGrabFinish();

@@ -1,5 +1,6 @@
 package pritetix;
 
+import com.didi.sdk.business.api.OnlineStateServiceProvider;
 import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
@@ -243,7 +244,7 @@ public class SelectableOrderStriver {
 
         void onOrderStrived(@NonNull SelectableOrderGrabResult result);
 
-        void onStartOffIntercept(RequestConfig config, @NonNull OnlineStateBusinessServiceProvider.SetOnlineStatusResponse response);
+        void onStartOffIntercept(RequestConfig config, @NonNull OnlineStateServiceProvider.SetOnlineStatusResponse response);
 
         void onOtherStriveResult(@NonNull SelectableOrderGrabResult result);
 

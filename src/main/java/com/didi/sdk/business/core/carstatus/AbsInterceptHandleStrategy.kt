@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.carstatus
 
+import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 
 abstract class AbsInterceptHandleStrategy {
@@ -9,7 +10,7 @@ abstract class AbsInterceptHandleStrategy {
      */
     abstract fun handleResponse(
         isStartOff: Boolean,
-        result: OnlineStateBusinessServiceProvider.SetOnlineStatusResponse?,
+        result: OnlineStateServiceProvider.SetOnlineStatusResponse?,
         callback: Callback?
     ): Boolean
 }

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.carstatus
 
+import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService
@@ -10,7 +11,7 @@ class CarStateFlavor {
 
     companion object {
         @JvmStatic
-        fun handleGetOnlineResponse(response: OnlineStateBusinessServiceProvider.GetOnlineStatusResponse?) = response?.takeIf { it.errno == 0 }?.data?.let { data ->
+        fun handleGetOnlineResponse(response: OnlineStateServiceProvider.GetOnlineStatusResponse?) = response?.takeIf { it.errno == 0 }?.data?.let { data ->
             CarStatusManager.getInstance().run {
                 // A needOffline of 1 takes priority: the driver is taken offline and the online
                 // flag is not applied.
@@ -21,12 +22,12 @@ class CarStateFlavor {
                     setOnline(data.isOnline == 1)
                     // 9999: online, 10000: offline
                     LocationReportBusinessService.getInstance().setBizStatus(
-                        if (mIsOnline) 9999 else 10000
+                        if (online) 9999 else 10000
                     )
-                    // The action is chosen from mIsOnline after setOnline, so the broadcast
+                    // The action is chosen from online after setOnline, so the broadcast
                     // matches the state just set.
                     BroadcastUtil.sendBroadcast(
-                        if (mIsOnline) "action_start_off_success" else "action_car_status_off", {
+                        if (online) "action_start_off_success" else "action_car_status_off", {
                         it.putExtra("recordProtocolFlag", data.isRecordPermission)
                     })
                 }

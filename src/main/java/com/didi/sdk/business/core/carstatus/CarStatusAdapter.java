@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.carstatus;
 
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.SetOnlineStatusResponse;
+import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse;
 
 /**
  * Wraps a listener so callers can pass a raw response and let errno decide success; with a null

@@ -17,8 +17,8 @@ import com.didi.sdk.business.api.ToastHelper2;
 import com.didi.sdk.business.api.TrackApi;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.GetOnlineStatusResponse;
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.SetOnlineStatusResponse;
+import com.didi.sdk.business.api.OnlineStateServiceProvider.GetOnlineStatusResponse;
+import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse;
 import com.didi.sdk.business.core.carstatus.api.RedEnvelopeServiceProvider;
 import com.didi.sdk.business.core.home.api.CalendarNoticeApiProxy;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
@@ -91,7 +91,7 @@ class CarStatusManager {
 
             @Override
             public void onReceiveResponse(final String url, final GetOnlineStatusResponse response) {
-                CarStateFlavor.apply(response);
+                CarStateFlavor.handleGetOnlineResponse(response);
             }
         });
     }
@@ -137,9 +137,8 @@ class CarStatusManager {
         configManager.fetchStartOffConfig(configManager.getRequestProvider().getStartOffRequest(), new ConfigRequest.ConfigListener() {
             @Override
             public void onFailure(@NotNull ConfigRequest.ConfigResult configResult) {
-                // The start-off path reports its outcome through dispatchEndOff, not
-                // dispatchStartOff; a null response means failure to every listener.
-                dispatchEndOff(null);
+                // A null response means failure to every listener.
+                dispatchStartOff(null);
             }
 
             @Override
@@ -147,7 +146,7 @@ class CarStatusManager {
                 // When the checker fails, its message is shown and it is reset so a later attempt
                 // starts clean.
                 if (!StatusChecker.getInstance().isValid()) {
-                    dispatchEndOff(null);
+                    dispatchStartOff(null);
                     ToastHelper2.getInstance().showToast(StatusChecker.getInstance().getMessage());
                     StatusChecker.getInstance().reset();
                     return;
@@ -174,7 +173,7 @@ class CarStatusManager {
         public void onReceiveError(final String url, final BaseNetResponse baseNetResponse) {
             // The tracked value is the errno, or an empty string when no response body exists.
             TrackApi.getTracker().track("dSetOnlineStatus-1", baseNetResponse != null ? String.valueOf(baseNetResponse.errno) : "");
-            dispatchEndOff(null);
+            dispatchStartOff(null);
             LoadingHelper.getInstance().dismissLoading();
             if (baseNetResponse != null) {
                 ToastHelper2.getInstance().showToast(baseNetResponse.errmsg);
@@ -194,7 +193,7 @@ class CarStatusManager {
                     CarStatusManager.getInstance().setOnline(true);
                     LocationReportBusinessService.getInstance().setBizStatus(9999);
 
-                    dispatchEndOff(response);
+                    dispatchStartOff(response);
 
                     LogFacade.getLog().info("startOff | " + "success");
                     //dismiss dialog if present
@@ -274,12 +273,10 @@ class CarStatusManager {
     }
 
     public final void onEndOffSuccess(SetOnlineStatusResponse response, boolean confirmed) {
-        // The end-off path reports success through dispatchStartOff, mirroring the start-off
-        // path's use of dispatchEndOff.
         CarStatusManager.getInstance().setOnline(false);
         LocationReportBusinessService.getInstance().setBizStatus(10000);
 
-        dispatchStartOff(response);
+        dispatchEndOff(response);
 
 
         // The stop-order toast appears only when the caller confirmed the end-off.
@@ -302,7 +299,7 @@ class CarStatusManager {
             TrackApi.getTracker().track("dSetOnlineStatus-0", baseNetResponse != null ? String.valueOf(baseNetResponse.errno) : "");
             // Cleared before dispatching so listeners see that no end-off is in progress.
             endingOff = false;
-            dispatchStartOff(null);
+            dispatchEndOff(null);
             LoadingHelper.getInstance().dismissLoading();
             if (baseNetResponse != null) {
                 ToastHelper2.getInstance().showToast(baseNetResponse.errmsg);
@@ -374,8 +371,8 @@ class CarStatusManager {
 
 
     /**
-     * Relays an intercept result back to the listeners along the same crossed paths: start-off
-     * results go through dispatchEndOff, end-off results through dispatchStartOff.
+     * Relays an intercept result back to the listeners: start-off results go through
+     * dispatchStartOff, end-off results through dispatchEndOff.
      */
     public class HandleInterceptCallback implements Callback {
         public SetOnlineStatusResponse response;
@@ -386,12 +383,12 @@ class CarStatusManager {
 
         @Override
         public void onStartOffCallback(boolean success) {
-            dispatchEndOff(response);
+            dispatchStartOff(response);
         }
 
         @Override
         public void onEndOffCallback(boolean success) {
-            dispatchStartOff(response);
+            dispatchEndOff(response);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.carstatus
 
+import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
@@ -7,7 +8,7 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 /**
  * 下班拦截弹框点击事件处理
  */
-class EndOffInterceptCallback(private val data: OnlineStateBusinessServiceProvider.SetOnlineStatusResponse.InterceptData) :
+class EndOffInterceptCallback(private val data: OnlineStateServiceProvider.SetOnlineStatusResponse.InterceptData) :
         DialogServiceProvider.DialogCallback<Any?>() {
     /**
      * Cancelling clears the active intervene flag so a later end-off can show the dialog again.

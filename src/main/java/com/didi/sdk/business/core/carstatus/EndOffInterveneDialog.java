@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.LogFacade;
 import com.didi.sdk.business.api.ToastHelper;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.EndOffParams;
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.SetOnlineStatusResponse.OffInterveneData;
+import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse.OffInterveneData;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.business.view.dialog.KfDialog;

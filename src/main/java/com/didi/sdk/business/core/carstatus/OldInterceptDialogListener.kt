@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.carstatus
 
+import com.didi.sdk.business.api.OnlineStateServiceProvider
 import android.content.Context
 import com.didi.sdk.business.api.RouteManager
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
@@ -7,7 +8,7 @@ import com.didi.sdk.business.view.dialog.DialogHandle
 import com.didi.sdk.business.view.dialog.KfDialog
 import com.didi.sdk.tools.utils.TextUtil
 
-internal class OldInterceptDialogListener(val data: OnlineStateBusinessServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData,
+internal class OldInterceptDialogListener(val data: OnlineStateServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData,
                                           val dialog: DialogHandle,
                                         val context:Context?):KfDialog.ButtonListener {
 

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.carstatus
 
+import com.didi.sdk.business.api.OnlineStateServiceProvider
 import android.content.Context
 import com.didi.sdk.business.api.RouteManager
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
@@ -8,7 +9,7 @@ import com.didi.sdk.business.view.dialog.KfDialog
 import com.didi.sdk.tools.utils.TextUtil
 
 internal class OldInterceptInfoDialogListener(private val useRight: Boolean,
-                                              private val data: OnlineStateBusinessServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData,
+                                              private val data: OnlineStateServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData,
                                               private val context:Context?,
                                               private val dialog: DialogHandle):KfDialog.ButtonListener {
 
