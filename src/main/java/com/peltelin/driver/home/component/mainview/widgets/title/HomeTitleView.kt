@@ -15,7 +15,7 @@ import com.didi.sdk.tools.widgets.NetImageView
 import com.peltelin.driver.R
 import com.peltelin.driver.gsui.main.DriverActivity
 import com.peltelin.driver.home.component.mainview.widgets.msg.HomeMsgRedDotView
-import com.peltelin.driver.msg.msgbox.MsgBoxActivity
+import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity
 import com.peltelin.driver.util.HomeTrack
 
 class HomeTitleView @JvmOverloads constructor(
@@ -36,8 +36,8 @@ class HomeTitleView @JvmOverloads constructor(
             true
         )
 
-        findViewById<NetImageView>(R.id.personalCenterBtn).setOnClickListener(this)
-        findViewById<NetImageView>(R.id.msgCenterBtn).setOnClickListener(this)
+        findViewById<NetImageView>(R.id.personalCenterBtn)?.setOnClickListener(this)
+        findViewById<NetImageView>(R.id.msgCenterBtn)?.setOnClickListener(this)
     }
 
 
@@ -59,7 +59,7 @@ class HomeTitleView @JvmOverloads constructor(
                 MsgBoxActivity.start(context)
                 // The dot is set to INVISIBLE, not GONE, so it keeps its layout space and the
                 // title does not shift.
-                findViewById<HomeMsgRedDotView>(R.id.msgTipsDotView).visibility = View.INVISIBLE
+                findViewById<HomeMsgRedDotView>(R.id.msgTipsDotView)?.visibility = View.INVISIBLE
             }
         }
     }
