@@ -52,6 +52,12 @@ object DiPushCenter : LoginStateListeners.LoginStateListener {
      */
     private val PUSH_HANDLER: PushHandler? = ServiceLoaderUtil.load(PushHandler::class.java).get()
 
+    /**
+     * The listener registered for each listener given, so that unregistering removes the wrapper
+     * PUSH_HANDLER made.
+     */
+    private val registeredListeners = java.util.concurrent.ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
+
     private const val TAG = "PushCenter -> "
 
     @JvmStatic
@@ -153,7 +159,7 @@ object DiPushCenter : LoginStateListeners.LoginStateListener {
     fun registerDmcListener(listener: DmcPushListener<*>?) {
         if (listener == null) return
         dmcPushListener.addListener(listener)
-        dmcPushListenerHh.removeListener(listener)
+        dmcPushListenerHh.addListener(listener)
     }
 
     fun registerDynamicListener(listener: AbsPushRcvDataListener?) {
@@ -213,7 +219,7 @@ object DiPushCenter : LoginStateListeners.LoginStateListener {
         }
 
     private fun unregisterListener(listener: AbsPushRcvDataListener?) {
-        listener?.run { PushRecvDataManager.getInstance().unregister(this) }
+        listener?.run { PushRecvDataManager.getInstance().unregister(registeredListeners.remove(this) ?: this) }
     }
 
     fun isConnected(): Boolean = TPushManager.getInstance().isConnected
@@ -265,7 +271,7 @@ object DiPushCenter : LoginStateListeners.LoginStateListener {
     fun unregisterDmcListener(listener: DmcPushListener<*>?) {
         if (listener == null) return
         dmcPushListener.removeListener(listener)
-        dmcPushListenerHh.addListener(listener)
+        dmcPushListenerHh.removeListener(listener)
     }
 
     /**
@@ -309,8 +315,10 @@ object DiPushCenter : LoginStateListeners.LoginStateListener {
 
     private fun registerListener(listener: AbsPushRcvDataListener?) {
         listener?.let {
+            val registered = PUSH_HANDLER?.wrap(it) ?: it
+            registeredListeners[it] = registered
             PushRecvDataManager.getInstance()
-                .register(PUSH_HANDLER?.wrap(it) ?: it)
+                .register(registered)
         }
     }
 
