@@ -20,7 +20,7 @@ public interface RouteEngine {
     com.didi.navi.outer.json.sevenzuthmfa_2 planRoute(LocationInfo2 startInfo,
                                     LatLng endPoint,
                                     List<LatLng> passPoints,
-                                    RouteVersionInfo callback);
+                                    RouteParams callback);
     /**
      * 获取路线数据源
      */

@@ -15,10 +15,10 @@ import com.peltelin.driver.util.PrivacyHookUtil;
 
 import java.io.IOException;
 
-import g4.HttpClientFactory;
-import qz.MediaTypes;
-import rz.HttpResponse;
-import rz.RequestBody2;
+import hook.RpcBuilderHook;
+import httpbody.ResponseContent;
+import mime.MediaType;
+import httpbody.RequestBody2;
 
 public class WalkNetUtil {
 
@@ -70,7 +70,7 @@ public class WalkNetUtil {
      */
     public static byte[] post(String urlPath, byte[] body, ErrorCallback callback) throws IOException {
         try {
-            RequestBody2 reqBody = RequestBody2.newInstance(MediaTypes.parse("application/x-www-form-urlencoded"), body);
+            RequestBody2 reqBody = RequestBody2.newInstance(MediaType.parse("application/x-www-form-urlencoded"), body);
             // The headers say the body is already gzip-encoded; the caller must compress it
             // beforehand.
             sevenykiev_2 reqwest = new sevenykiev_2.sevenvcclib_2().sevenghhjmhuqj(urlPath)
@@ -83,12 +83,12 @@ public class WalkNetUtil {
 
             // A new client is built on each call, so the timeouts and interceptor apply per
             // request.
-            sevenrhxnjjmm_2 resp = HttpClientFactory.create(builder).build().sevenjkibjll(reqwest).execute();
+            sevenrhxnjjmm_2 resp = RpcBuilderHook.decorate(builder).build().sevenjkibjll(reqwest).execute();
             if (resp == null) {
                 return null;
             }
             if (resp.isSuccessful()) {
-                HttpResponse response = resp.sevenvcclib();
+                ResponseContent response = resp.sevenvcclib();
                 byte[] ret =  new sevenzuthmfa_2().deserialize(response.getContent());
                 // Not reached if deserialize throws, so the response stays open on that path.
                 response.close();

@@ -41,7 +41,7 @@ public class DriverRouteFetcher implements RouteEngine {
 
     @Override
     public void stop() {
-        // Dropping the provider makes the next createRouteRequest build a new one.
+        // Dropping the provider makes the next planRoute build a new one.
         routeConfig = null;
         paramProvider = null;
     }
@@ -52,7 +52,7 @@ public class DriverRouteFetcher implements RouteEngine {
     }
 
     @Override
-    public void clearRoutePoints() {
+    public void release() {
         routeResult = null;
     }
 
@@ -62,7 +62,7 @@ public class DriverRouteFetcher implements RouteEngine {
      * up later calls.
      */
     @Override
-    public sevenzuthmfa_2 createRouteRequest(final LocationInfo2 point, final LatLng origin,
+    public sevenzuthmfa_2 planRoute(final LocationInfo2 point, final LatLng origin,
                                              final List<LatLng> waypoints, RouteParams routeConfig) {
         this.startPoint = point;
         this.origin = origin;
@@ -176,9 +176,9 @@ public class DriverRouteFetcher implements RouteEngine {
         //途经点
         NavigationNodeDescriptor geo = new NavigationNodeDescriptor();
         // An out-of-range index leaves the waypoint position unset while keeping its index.
-        geo.b = driverRouteRes.curDstRouteGeoIndex.intValue();
-        if (geo.b >= 0 && geo.b < routePoints.size()) {
-            geo.a = routePoints.get(geo.b);
+        geo.coordIndex = driverRouteRes.curDstRouteGeoIndex.intValue();
+        if (geo.coordIndex >= 0 && geo.coordIndex < routePoints.size()) {
+            geo.point = routePoints.get(geo.coordIndex);
         }
         descriptors.add(geo);
 

@@ -21,6 +21,24 @@ public class sevenrbfxobrui_2 implements RpcClient<RpcRequest, RpcResponse> {
         return client;
     }
 
+    /** A call that sends the request. */
+    public Call sevenjkibjll(sevenykiev_2 request) {
+        return new Call(client.newCall(request.getRequest()));
+    }
+
+    /** One request, sent by execute. */
+    public static class Call {
+        private final okhttp3.Call call;
+
+        Call(okhttp3.Call call) {
+            this.call = call;
+        }
+
+        public sevenrhxnjjmm_2 execute() throws java.io.IOException {
+            return new sevenrhxnjjmm_2(call.execute());
+        }
+    }
+
     public sevengrvhr_2 newBuilder() {
         return new sevengrvhr_2(client.newBuilder());
     }

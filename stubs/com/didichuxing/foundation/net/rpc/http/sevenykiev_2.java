@@ -25,6 +25,12 @@ public class sevenykiev_2 implements RpcRequest {
             return this;
         }
 
+        /** The method and body. */
+        public sevenvcclib_2 sevenwjqnwpq(com.didichuxing.foundation.net.http.HttpMethod method, httpbody.RequestBody2 body) {
+            builder.method(method.name(), body == null ? null : body.toOkHttp());
+            return this;
+        }
+
         /** Adds a header. */
         public sevenvcclib_2 sevenlmrzxps(String name, String value) {
             builder.addHeader(name, value);
