@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import collection.CollectionUtil;
+import util.CollectionUtils;
 
 /**
  * Process-wide preferences wrapper. Every setter reuses one Editor and applies it at once.
@@ -122,7 +122,7 @@ public class NaviPrefs {
             editor = prefs.edit();
         }
         // An empty or null set removes the key, so the getter then returns null, not an empty set.
-        if (CollectionUtil.isEmpty(set)) {
+        if (CollectionUtils.isEmpty(set)) {
             editor.remove(KEY_PHOTOS_URL_DAY);
         } else {
             editor.putStringSet(KEY_PHOTOS_URL_DAY, set);
@@ -139,7 +139,7 @@ public class NaviPrefs {
         if(editor == null){
             editor = prefs.edit();
         }
-        if (CollectionUtil.isEmpty(set)) {
+        if (CollectionUtils.isEmpty(set)) {
             editor.remove(KEY_PHOTOS_URL_NIGHT);
         } else {
             editor.putStringSet(KEY_PHOTOS_URL_NIGHT, set);
