@@ -216,7 +216,7 @@ public class CollisionOverlay implements AppLog {
 
     public int getHeightInPixels(Context context) {
         if (this.marker != null) {
-            return this.marker.getHeightInPixels(context);
+            return this.marker.getIconSize(context);
         }
         return 0;
     }

@@ -36,7 +36,7 @@ public interface MapMarker {
 
     void setOnClickListener(CollisionConfig config);
 
-    void setListener(CollisionOverlay.Listener listener);
+    void setListener(CollisionOverlay.Callback listener);
 
     void setZIndex(int zIndex);
 
@@ -51,10 +51,10 @@ public interface MapMarker {
     void setPosition(LatLng position);
 
     /**
-     * Takes MarkerPoint items even though getPoints returns LatLng, so what is read back is not
+     * Takes MarkerTexture items even though getPoints returns LatLng, so what is read back is not
      * the list that was passed in.
      */
-    void setPoints(List<MarkerPoint> points);
+    void setPoints(List<MarkerTexture> points);
 
     void setPriority(int priority);
 

@@ -25,14 +25,14 @@ public class MarkerWrapper {
 
     public CollisionOverlay addCollision(CollisionConfig collisionConfig) {
         if (this.markerGroup != null) {
-            return markerGroup.addCollision(collisionConfig);
+            return markerGroup.add(collisionConfig);
         }
         return null;
     }
 
     public void setPath(List<LatLng> path) {
         if (this.markerGroup != null) {
-            markerGroup.setPath(path);
+            markerGroup.setPoints(path);
         }
     }
 
