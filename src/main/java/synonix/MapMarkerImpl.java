@@ -13,7 +13,7 @@ import java.util.List;
 import app.map.CollisionConfig;
 import app.map.CollisionOverlay;
 import app.map.MapMarker;
-import mapapi.MarkerPoint;
+import app.map.MarkerTexture;
 import mapconvert.MapConverter;
 
 public class MapMarkerImpl implements MapMarker {
@@ -104,17 +104,17 @@ public class MapMarkerImpl implements MapMarker {
     }
 
     @Override
-    public void setListener(CollisionOverlay.Listener listener) {
+    public void setListener(CollisionOverlay.Callback listener) {
         marker.setOnClickListener(new DidiMap.sevengcrszp_2() {
             @Override
             public boolean sevengrvhr(CollisionMarker marker, float x, float y) {
-                listener.onTouch(x, y);
+                listener.onDrag(x, y);
                 return false;
             }
 
             @Override
             public boolean onMarkerClick(CollisionMarker marker) {
-                listener.onClick();
+                listener.onTap();
                 return false;
             }
         });
@@ -128,7 +128,7 @@ public class MapMarkerImpl implements MapMarker {
     }
 
     @Override
-    public Object getObject() {
+    public Object getTag() {
         return marker != null ? marker : null;
     }
 
@@ -176,14 +176,14 @@ public class MapMarkerImpl implements MapMarker {
     }
 
     @Override
-    public void setPoints(List<MarkerPoint> list) {
+    public void setPoints(List<MarkerTexture> list) {
         if (marker != null) {
             marker.setAnchorBitmap(MapConverter.toAnchorBitmaps(list));
         }
     }
 
     @Override
-    public int getHeight(Context context) {
+    public int getIconSize(Context context) {
         return marker != null ? marker.getHeight(context) : 0;
     }
 

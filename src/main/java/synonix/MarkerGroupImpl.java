@@ -27,26 +27,26 @@ public class MarkerGroupImpl implements MarkerGroup {
     }
 
     @Override
-    public CollisionOverlay addOverlay(CollisionConfig config) {
+    public CollisionOverlay add(CollisionConfig config) {
         if (config == null) {
             return null;
         }
         CollisionMarker collisionMarker = group.addCollisionOverlay(MapConverter.toCollisionOption(config));
         MapMarkerImpl mapMarker = new MapMarkerImpl(collisionMarker);
         CollisionOverlay overlay = new CollisionOverlay(mapMarker);
-        overlay.setConfig(config);
+        overlay.setOptions(config);
         return overlay;
     }
 
     @Override
-    public void addRoute(List<LatLng> points) {
+    public void setPoints(List<LatLng> points) {
         if (group != null) {
             group.addRoute4Collision(MapConverter.toOuterLatLngList(points));
         }
     }
 
     @Override
-    public void clearRoute() {
+    public void clear() {
         if (group != null) {
             group.clearRoute4Collision();
         }
