@@ -1,12 +1,12 @@
-// Stand-in for the map SDK's LatLng (not served): a plain latitude/longitude value.
+// Stand-in for the map SDK's LatLng (not served): a plain latitude/longitude value, changeable in place.
 package com.didi.map.outer.model;
 
 import java.util.Locale;
 
 public class LatLng {
 
-    public final double latitude;
-    public final double longitude;
+    public double latitude;
+    public double longitude;
     public final double altitude;
 
     public LatLng(double latitude, double longitude) {
