@@ -6,6 +6,7 @@ import android.os.SystemClock;
 
 import com.didi.flp.data_structure.FLPLocation;
 import com.didi.flp.v3.control.FlpController;
+import com.didi.sdk.tools.utils.AppStateUtils;
 import com.didichuxing.bigdata.dp.locsdk.ApolloProxy;
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -74,11 +75,11 @@ public class GPSFLPUnifier {
             return;
         }
         GpsManager manager = GpsManager.getInstance();
-        long now = Utils.getNowMillis();
+        long now = Utils.getElapsedRealtime();
         // Restart only when both the GPS and OS fixes are over 120 s old, the app is in the
         // background, and the device is moving.
         if (now - manager.getLastGpsLocationTime() > 120000L && now - manager.getLastOsLocationTime() > 120000L) {
-            if (!Utils.isAppInForeground(context)) {
+            if (!AppStateUtils.ForegroundHelper.isForeground(context)) {
                 SensorMonitor monitor = SensorMonitor.getInstance(context);
                 if (monitor.isMoving()) {
                     LogHelper.warn("restart gps");
@@ -255,7 +256,7 @@ public class GPSFLPUnifier {
         // This iterates locationListeners, the set filled by addInternalListener, despite the
         // method name.
         for (LocationUpdateInternalListener listener : locationListeners) {
-            listener.onLocationUpdate(location, 0);
+            listener.onLocation(location, 0);
         }
     }
 
@@ -278,7 +279,7 @@ public class GPSFLPUnifier {
      */
     public final void notifyLocationListeners(DIDILocation location) {
         for (LocationUpdateInternalListener listener : internalListeners) {
-            listener.onLocationUpdate(location, 0);
+            listener.onLocation(location, 0);
         }
         if (bluetoothManager != null) {
             bluetoothManager.sendLocation(getCurrentLocation());
