@@ -97,6 +97,39 @@ public class ApolloProxy {
         return params;
     }
 
+    public static GeoToggle getGeoToggle() {
+        GeoToggle toggle = new GeoToggle();
+        String types = param("locsdk_geo_address", "geo_types", "");
+        if (allow("locsdk_geo_address") && !types.isEmpty()) {
+            String[] parts = types.split(",");
+            toggle.geoTypes = new int[parts.length];
+            for (int i = 0; i < parts.length; i++) {
+                toggle.geoTypes[i] = Integer.parseInt(parts[i].trim());
+            }
+        }
+        return toggle;
+    }
+
+    public static LocCacheToggle getLocCacheToggle() {
+        LocCacheToggle toggle = new LocCacheToggle();
+        toggle.isOpen = allow("locsdk_loc_cache");
+        return toggle;
+    }
+
+    /** Reverse-geo types to keep addresses for; null while the switch is off. */
+    public static class GeoToggle {
+        public int[] geoTypes;
+
+        public int[] getGeoTypes() {
+            return geoTypes;
+        }
+    }
+
+    /** Whether fixes, wifi fixes and order points are cached. */
+    public static class LocCacheToggle {
+        public boolean isOpen;
+    }
+
     /** Bounds that fixes must fall in while enabled; out-of-area fixes are reported as eventName. */
     public static class RestrictLatLngArea {
         public boolean enabled;

@@ -169,6 +169,10 @@ public class DIDILocation implements Parcelable {
         return time;
     }
 
+    public long getTimestamp() {
+        return time;
+    }
+
     public long getLocalTime() {
         return localTime;
     }

@@ -434,7 +434,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             state |= 256;
         }
 
-        int s = Utils.checkPermissionState(appContext, Manifest.permission.ACCESS_FINE_LOCATION);
+        int s = Utils.checkPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION);
         if (s != 0) {
             state |= 512;
         }
@@ -456,7 +456,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             state |= 32;
         }
 
-        if (Utils.isSystemLocationEnabled(appContext)) {
+        if (Utils.isPermissionSwitchOn(appContext)) {
             state |= 64;
         }
 
@@ -476,7 +476,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     @Override
     public void updateOrderInfo(String orderNo, RpcPoiBaseInfo start, RpcPoiBaseInfo end, List<RpcPoiBaseInfo> mesnos) {
-        LocationStorage.getInstance().updateOrderPois(orderNo, start, end, mesnos);
+        LocationStorage.getInstance().setOrderStartEnd(orderNo, start, end, mesnos);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     @Override
     public boolean isSystemLocationEnabled() {
-        return Utils.isSystemLocationEnabled(appContext);
+        return Utils.isPermissionSwitchOn(appContext);
     }
 
     @Override
@@ -759,8 +759,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             ThreadDispatcher.getBackgroundDispatcher().post(new Runnable() {
                 @Override
                 public void run() {
-                    LocOutToNavOmegaUtils.flush();
-                    LocOutToNavOmegaUtils.reset();
+                    LocOutToNavOmegaUtils.resetStats();
+                    LocOutToNavOmegaUtils.resetTimes();
                 }
             });
         }
@@ -836,7 +836,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     public void onAppStateChanged(AppStateMonitor.AppState state) {
         if (state == AppStateMonitor.AppState.FOREGROUND) {
             //更新授权状态
-            Utils.refreshPermissionState();
+            Utils.resetPermissionSwitch();
             log("onAppStateChanged to FOREGROUND, isLocationPermissionGranted:" + Utils.isAppPermissionAllowed(appContext));
         }
     }
@@ -846,7 +846,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         log("setLocatePermissonStrategy strategy=" + strategy + " isRunning=" + running);
         // A strategy change is accepted only while stopped, and null is ignored.
         if (!running && strategy != null) {
-            Config.permissionStrategy = strategy;
+            Config.strategy = strategy;
         }
     }
 }

@@ -170,7 +170,7 @@ public class GpsInterruptionOmegaUtils {
             param.put("order_id", FLPManager.orderId);
             // Memory is sampled now, at report time, not when the gap started.
             param.put("used_vm_size", computeUsedVmSize());
-            param.put("loc_switch_level", Utils.getLocSwitchLevel(context));
+            param.put("loc_switch_level", Utils.getSwitchState(context));
             param.put("is_tunnel", FLPManager.getInstance().getTunnelState());
             param.put("fix_loc_satellite_num", GpsManager.getInstance().getFixLocSatelliteNum());
             param.put("gps_signal_level", GpsManager.getInstance().getGpsSignalLevel());
@@ -221,7 +221,7 @@ public class GpsInterruptionOmegaUtils {
             orderId = FLPManager.orderId;
             driverState = FLPManager.driverState;
             if (context != null){
-                locSwitchLevel = Utils.getLocSwitchLevel(context);
+                locSwitchLevel = Utils.getSwitchState(context);
             } else {
                 // -2 marks that no context was available, distinct from any level read from Utils.
                 locSwitchLevel = -2;

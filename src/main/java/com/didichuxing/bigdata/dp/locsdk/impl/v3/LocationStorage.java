@@ -130,7 +130,7 @@ public class LocationStorage {
      * never set back to valid here.
      */
     public DIDILocation getCurrentLocation() {
-        if (com.didichuxing.bigdata.dp.locsdk.Utils.isLocationBlocked(context)) {
+        if (!com.didichuxing.bigdata.dp.locsdk.Utils.canLocateByStrategy(context)) {
             return null;
         }
         // 当前定位点超过30秒则标记为无效
@@ -152,7 +152,7 @@ public class LocationStorage {
 
     @SuppressLint("MissingPermission")
     public Location getLastKnownLocation(@NonNull String provider) {
-        if (com.didichuxing.bigdata.dp.locsdk.Utils.isLocationBlocked(context)) {
+        if (!com.didichuxing.bigdata.dp.locsdk.Utils.canLocateByStrategy(context)) {
             return null;
         }
         if (TextUtils.isEmpty(provider)) {
@@ -305,7 +305,7 @@ public class LocationStorage {
      */
     @Nullable
     public ReverseGeoResult getReverseGeoResult() {
-        if (com.didichuxing.bigdata.dp.locsdk.Utils.isLocationBlocked(context)) {
+        if (!com.didichuxing.bigdata.dp.locsdk.Utils.canLocateByStrategy(context)) {
             return null;
         }
         initGeoAddressManager();

@@ -1,0 +1,43 @@
+package app.positioning;
+
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
+
+/**
+ * Remote switches of the positioning algorithms (fusion in all scenes, ESKF version, navigation
+ * output report), read from the toggle service; off when the toggle is absent.
+ */
+public final class AlgoSwitch {
+    public static final String TOGGLE_ALL_SCENE = "flpsdk_all_scene";
+    public static final String TOGGLE_ESKF = "flpsdk_eskf_version";
+    public static final String TOGGLE_NAV_OUTPUT_REPORT = "flpsdk_nav_output_report";
+
+    private AlgoSwitch() {
+    }
+
+    public static boolean allow(String name) {
+        IToggle toggle = Apollo.getToggle(name);
+        return toggle != null && toggle.allow();
+    }
+
+    public static boolean isAllSceneEnabled() {
+        return allow(TOGGLE_ALL_SCENE);
+    }
+
+    /** Milliseconds the all-scene fusion waits before taking over; 0 while it is off. */
+    public static int getDelayTime() {
+        IToggle toggle = Apollo.getToggle(TOGGLE_ALL_SCENE);
+        if (toggle == null || !toggle.allow() || toggle.getExperiment() == null) {
+            return 0;
+        }
+        return toggle.getExperiment().getParam("delay_time", 0);
+    }
+
+    public static boolean isEskfVersion() {
+        return allow(TOGGLE_ESKF);
+    }
+
+    public static boolean isNavOutputReportOn() {
+        return allow(TOGGLE_NAV_OUTPUT_REPORT);
+    }
+}
