@@ -268,14 +268,14 @@ public final class TrackManager {
 
         @Override
         public void onLocateStart() {
-            Schedulers.removeCallbacks(onStartTask);
-            Schedulers.postDelayed(onStopTask, 1000L);
+            Schedulers.removeCallbacks(onStopTask);
+            Schedulers.postDelayed(onStartTask, 1000L);
         }
 
         @Override
         public void onLocateStop() {
-            Schedulers.removeCallbacks(onStopTask);
-            Schedulers.postDelayed(onStartTask, 1000L);
+            Schedulers.removeCallbacks(onStartTask);
+            Schedulers.postDelayed(onStopTask, 1000L);
         }
     }
 }
