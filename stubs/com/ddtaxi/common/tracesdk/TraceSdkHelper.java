@@ -12,5 +12,4 @@ public final class TraceSdkHelper {
     public static void setUid(Context context, String value) {
         uid = value;
     }
-
 }
