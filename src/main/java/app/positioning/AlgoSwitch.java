@@ -5,12 +5,13 @@ import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * Remote switches of the positioning algorithms (fusion in all scenes, ESKF version, navigation
- * output report), read from the toggle service; off when the toggle is absent.
+ * output report, event sampling), read from the toggle service; off when the toggle is absent.
  */
 public final class AlgoSwitch {
     public static final String TOGGLE_ALL_SCENE = "flpsdk_all_scene";
     public static final String TOGGLE_ESKF = "flpsdk_eskf_version";
     public static final String TOGGLE_NAV_OUTPUT_REPORT = "flpsdk_nav_output_report";
+    public static final String TOGGLE_EVENT_SAMPLE_RATE = "vdrsdk_event_sample_rate";
 
     private AlgoSwitch() {
     }
@@ -35,6 +36,15 @@ public final class AlgoSwitch {
 
     public static boolean isEskfVersion() {
         return allow(TOGGLE_ESKF);
+    }
+
+    /** Percent (0-100) of the named event to report; 100 while the sampling toggle is off. */
+    public static double getSampleRate(String eventName) {
+        IToggle toggle = Apollo.getToggle(TOGGLE_EVENT_SAMPLE_RATE);
+        if (toggle == null || !toggle.allow() || toggle.getExperiment() == null) {
+            return 100;
+        }
+        return toggle.getExperiment().getParam(eventName, 100.0);
     }
 
     public static boolean isNavOutputReportOn() {
