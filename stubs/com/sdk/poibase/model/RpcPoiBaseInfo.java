@@ -4,7 +4,7 @@ package com.sdk.poibase.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class RpcPoiBaseInfo implements Serializable {
+public class RpcPoiBaseInfo implements Serializable, Cloneable {
     public String poi_id;
     public String displayname;
     public String address;
@@ -22,6 +22,17 @@ public class RpcPoiBaseInfo implements Serializable {
     /** A tag shown with the POI. */
     public static class PoiTag implements Serializable {
         public String name;
+    }
+
+    @Override
+    public RpcPoiBaseInfo clone() {
+        try {
+            RpcPoiBaseInfo copy = (RpcPoiBaseInfo) super.clone();
+            copy.poi_tag = poi_tag == null ? null : new ArrayList<>(poi_tag);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

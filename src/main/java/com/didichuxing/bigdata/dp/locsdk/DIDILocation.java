@@ -1,5 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.BluetoothLocation;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -282,4 +283,14 @@ public class DIDILocation implements Parcelable {
             return new DIDILocation[size];
         }
     };
+
+    public static DIDILocation fromBluetooth(BluetoothLocation location) {
+        if (location == null || !location.isSourceValid()) {
+            return null;
+        }
+        DIDILocation result = fromLocation(location.toLocation(), BluetoothLocation.PROVIDER, 0, location.localTime);
+        result.source = SOURCE_BLUETOOTH;
+        result.locationKind = t;
+        return result;
+    }
 }

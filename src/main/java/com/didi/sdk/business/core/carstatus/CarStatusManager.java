@@ -151,10 +151,10 @@ class CarStatusManager {
                     StatusChecker.getInstance().reset();
                     return;
                 }
-                ScreenWakeManager.showOverLockScreen(ActivityHolder.getInstance().getActivity());
+                ScreenWakeManager.addLockScreenFlags(ActivityHolder.getInstance().getActivity());
                 //屏幕常亮标记
                 UtilsHolder.Holder.INSTANCE.setEnabled(AppContextHolder.getInstance().getAppContext(), true);
-                LocationReportBusinessService.getInstance().resumeReport();
+                LocationReportBusinessService.getInstance().startReport();
 
                 LoadingHelper.getInstance().showLoading(BaseRawActivity.getTopActivity(), null, false, TIMEOUT_SECONDS, null);
                 // The first argument 1 marks this as a start-off request, in contrast to 0 in
