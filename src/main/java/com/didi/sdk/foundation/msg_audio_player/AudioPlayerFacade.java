@@ -40,11 +40,8 @@ public final class AudioPlayerFacade implements AudioDataListener {
         appLog.cacheAudio(text, bytes, uri, priority, extInfo);
     }
 
-    /**
-     * The text is passed as the first argument, which the loader receives in its URI position.
-     */
-    public void playAudio(String text,String uri, @PlayerApi.Priority int priority, String extInfo) {
-        messageAudioPlayer.playWithExtInfo(text ,uri,priority,extInfo);
+    public void play(String text,String uri, @PlayerApi.Priority int priority, String extInfo) {
+        messageAudioPlayer.play(text ,uri,priority,extInfo);
     }
 
     @Override

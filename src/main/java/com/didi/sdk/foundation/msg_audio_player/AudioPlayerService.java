@@ -31,6 +31,6 @@ public class AudioPlayerService implements VoiceService {
                 appLog.storeAudio(bytes,key, tag,priority,extInfo);
             }
         });
-        messageAudioPlayer.playWithExtInfo(uri,key,priority,extInfo);
+        messageAudioPlayer.play(key,uri,priority,extInfo);
     }
 }

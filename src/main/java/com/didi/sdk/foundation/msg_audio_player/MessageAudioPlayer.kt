@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.TextUtil
 
-class MessageAudioPlayer(var listener: VoiceListener? = null) {
+class MessageAudioPlayer(var listener: AudioDataListener? = null) {
 
     private var mPlayVoiceListener: DoubleUtils? = null
 
@@ -37,7 +37,7 @@ class MessageAudioPlayer(var listener: VoiceListener? = null) {
                 return
             }
 
-            listener?.onCachedVoice(url, msgId,
+            listener?.onDataReady(url, msgId,
                     AudioFileCache.getInstance().readBytes(url), priority, extInfo)
             return
         }
@@ -55,7 +55,7 @@ class MessageAudioPlayer(var listener: VoiceListener? = null) {
 
                     val isInter = mPlayVoiceListener?.interceptVoice(url, msgId, bytes, priority, extInfo) ?: false
                     if (!isInter) {
-                        listener?.onFetchedVoice(url, msgId, bytes, priority, extInfo)
+                        listener?.onDataReady(url, msgId, bytes, priority, extInfo)
                     }
                 }
                 AudioFileCache.getInstance().removeStatus(url)

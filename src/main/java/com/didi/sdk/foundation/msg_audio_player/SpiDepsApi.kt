@@ -26,7 +26,7 @@ class SpiDepsApi {
         fun getEnvName() = reqEnv.getEnv()
 
         @JvmStatic
-        fun cancelVoice(taskId: Int) {
+        fun stopVoice(taskId: Int) {
             TtsService.getInstance().cancel(taskId)
         }
 
