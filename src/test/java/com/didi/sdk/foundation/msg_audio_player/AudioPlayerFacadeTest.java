@@ -1,0 +1,113 @@
+package com.didi.sdk.foundation.msg_audio_player;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.didi.sdk.foundation.net.NetInitializer;
+import com.peltelin.driver.standin.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** V2: a message voice is fetched once, cached, and handed on for playing from the cache after. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayerFacadeTest {
+
+    @Rule
+    public TemporaryFolder responses = new TemporaryFolder();
+
+    /** Takes over every loaded voice, keeping what it was given. */
+    static class Interceptor implements DoubleUtils {
+        final List<String> msgIds = new ArrayList<>();
+        final List<byte[]> voices = new ArrayList<>();
+        int errors;
+
+        @Override
+        public boolean interceptVoice(String url, String msgId, byte[] bytes, int priority, String extInfo) {
+            msgIds.add(msgId);
+            voices.add(bytes);
+            return true;
+        }
+
+        @Override
+        public void onPlayError() {
+            errors++;
+        }
+
+        @Override
+        public void onError(int taskId) {
+        }
+
+        @Override
+        public void onFinish(int taskId) {
+        }
+
+        @Override
+        public void onCancel(int taskId) {
+        }
+
+        @Override
+        public void onPause(int taskId) {
+        }
+    }
+
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        base = BackendStandIn.start();
+        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
+        NetInitializer.init(RuntimeEnvironment.getApplication(), null);
+    }
+
+    private static void await(Interceptor interceptor, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (interceptor.voices.size() + interceptor.errors < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void voiceIsFetchedThenServedFromCache() throws Exception {
+        byte[] voice = {1, 2, 3, 4, 5};
+        File file = responses.newFile("voice1.amr");
+        Files.write(file.toPath(), voice);
+        Interceptor interceptor = new Interceptor();
+        AudioPlayerFacade facade = AudioPlayerFacade.getInstance().setCallback(interceptor);
+        String url = base + "voice1.amr";
+
+        facade.play("m1", url, 3, "ext");
+        await(interceptor, 1);
+        assertTrue(file.delete());
+        facade.play("m2", url, 3, "ext");
+
+        assertEquals(2, interceptor.voices.size());
+        assertArrayEquals(voice, interceptor.voices.get(0));
+        assertArrayEquals(voice, interceptor.voices.get(1));
+        assertEquals("m2", interceptor.msgIds.get(1));
+    }
+
+    @Test
+    public void emptyUrlIsReportedAndNothingFetched() {
+        Interceptor interceptor = new Interceptor();
+        AudioPlayerFacade.getInstance().setCallback(interceptor).play("m3", "", 3, null);
+
+        assertEquals(1, interceptor.errors);
+        assertTrue(interceptor.voices.isEmpty());
+    }
+}
