@@ -247,7 +247,7 @@ public final class TaskPool {
             TextTask textTask = (TextTask) task;
             String textLength= textTask.getText();
             //计算超时时间
-            double estimatedDurationMs = textLength != null ? Math.ceil(textLength.length() * charFactor) : DEFAULT_TIMEOUT_MS;
+            double estimatedDurationMs = textLength != null ? Math.ceil(textLength.length() * charFactor) : (double) DEFAULT_TIMEOUT_MS / MS_PER_SECOND;
             long timeoutTime= (long) (estimatedDurationMs * MS_PER_SECOND);
 
             task.setTimeout(timeoutTime, TimeUnit.MILLISECONDS);

@@ -10,7 +10,8 @@ import com.didi.sdk.foundation.tts.task.FilePlayTask
 import com.didi.sdk.foundation.tts.task.IdPlayTask
 import com.didi.sdk.foundation.tts.task.ListPlayTask
 import com.didi.sdk.foundation.tts.task.TextPlayTask
-import mp.TaskScheduler
+import mp.TaskPool
+import com.didi.sdk.foundation.tts.engine.TtsPlayer.Listener as TtsListener
 import java.io.File
 
 /**
@@ -109,7 +110,7 @@ class TtsHelper private constructor() {
                          businessType: String? = null,
                          extInfo: String? = null): Int = when (data) {
 
-            is Int -> enqueue(IdPlayTask(TtsLog.taskContext(),
+            is Int -> enqueue(IdPlayTask(TtsLog.appContext(),
                     priority ?: Priority.PUSH_MSG,
                     PlayData(data),
                     listener,
@@ -117,7 +118,7 @@ class TtsHelper private constructor() {
                     businessType,
                     extInfo))
 
-            is String -> enqueue(TextPlayTask(TtsLog.taskContext(),
+            is String -> enqueue(TextPlayTask(TtsLog.appContext(),
                     priority ?: Priority.PUSH_MSG,
                     PlayData(data),
                     listener,
@@ -125,7 +126,7 @@ class TtsHelper private constructor() {
                     businessType,
                     extInfo))
 
-            is ByteArray -> enqueue(BytesPlayTask(TtsLog.taskContext(),
+            is ByteArray -> enqueue(BytesPlayTask(TtsLog.appContext(),
                     priority ?: Priority.PUSH_MSG,
                     PlayData(data),
                     listener,
@@ -133,7 +134,7 @@ class TtsHelper private constructor() {
                     businessType,
                     extInfo))
 
-            is File -> enqueue(FilePlayTask(TtsLog.taskContext(),
+            is File -> enqueue(FilePlayTask(TtsLog.appContext(),
                     priority ?: Priority.PUSH_MSG,
                     PlayData(data),
                     listener,
@@ -148,7 +149,7 @@ class TtsHelper private constructor() {
                 // A list with nothing playable left is not enqueued, so callers get NO_TASK_ID
                 // instead of an empty task.
                 if (dataList.isEmpty()) NO_TASK_ID
-                else enqueue(ListPlayTask(TtsLog.taskContext(),
+                else enqueue(ListPlayTask(TtsLog.appContext(),
                         priority ?: Priority.PUSH_MSG,
                         PlayData(dataList),
                         listener,
@@ -182,14 +183,14 @@ class TtsHelper private constructor() {
         fun cancelByTag(id: Int) {
             // Only affects tasks still held by the scheduler, matched by the id returned from a
             // play call.
-            TaskScheduler.instance.cancelByTag(id)
+            TaskPool.INSTANCE.cancelByTag(id)
         }
 
         /**
          * 清理所有TTS播报
          */
         @JvmStatic
-        fun clearAll() = TaskScheduler.instance.clearAll()
+        fun clearAll() = TaskPool.INSTANCE.cancelAll()
 
         /**
          * 停止当前播报。
@@ -198,7 +199,7 @@ class TtsHelper private constructor() {
         fun stop() = TtsEngine.stop()
 
         private fun enqueue(task: CommonPlayTask): Int {
-            TaskScheduler.instance.add(task)
+            TaskPool.INSTANCE.submit(task)
             // The returned id is the task's hashCode, the same value cancelByTag expects; it is
             // not guaranteed unique across tasks.
             return task.hashCode()

@@ -27,6 +27,11 @@ class TtsLog {
             LogFacade.logger().debug(s)
         }
 
+        @JvmStatic
+        fun info(s: String?) {
+            LogFacade.logger().info(s)
+        }
+
         /**
          * Forwards to BusinessEnv; the listener is registered globally, not scoped to TTS.
          */

@@ -57,10 +57,17 @@ public class SpeechResManagerTest {
         System.clearProperty(BackendStandIn.RESPONSES_PROPERTY);
     }
 
-    private void listResources(String type, String md5, int version) throws Exception {
-        JSONObject model = new JSONObject().put("resType", type).put("url", base + "wakeup.zip")
-                .put("md5", md5).put("version", version).put("zip", true).put("modelConf", "wakeup.conf");
-        JSONObject params = new JSONObject().put("resList", new JSONArray().put(model).toString());
+    private JSONObject model(String type, String md5) throws Exception {
+        return new JSONObject().put("resType", type).put("url", base + "wakeup.zip")
+                .put("md5", md5).put("version", 1).put("zip", true).put("modelConf", "wakeup.conf");
+    }
+
+    private void listResources(JSONObject... models) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject model : models) {
+            list.put(model);
+        }
+        JSONObject params = new JSONObject().put("resList", list.toString());
         JSONObject toggles = new JSONObject().put("Android_detect_res_download",
                 new JSONObject().put("allow", true).put("params", params));
         File settings = folder.newFile();
@@ -78,7 +85,7 @@ public class SpeechResManagerTest {
 
     private static File awaitModel(String type) throws InterruptedException {
         File model = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 40; i++) {
             AssistantRes res = SpeechResManager.Companion.getInstance().getAssistantRes(type, false);
             model = new File(res.getPath(), res.getModelConf());
             if (model.isFile()) {
@@ -91,7 +98,7 @@ public class SpeechResManagerTest {
 
     @Test
     public void initDownloadsListedResourceAndServesItsModel() throws Exception {
-        listResources("assistant_wakeup", md5(zip), 1);
+        listResources(model("assistant_wakeup", md5(zip)));
 
         SpeechResManager.Companion.getInstance().init(RuntimeEnvironment.getApplication());
 
@@ -102,13 +109,14 @@ public class SpeechResManagerTest {
 
     @Test
     public void resourceWithWrongMd5IsNotStored() throws Exception {
-        listResources("assistant_word", "0123456789abcdef0123456789abcdef", 1);
+        listResources(model("assistant_word", "0123456789abcdef0123456789abcdef"), model("tts_voice", md5(zip)));
+
         SpeechResManager.Companion.getInstance().init(RuntimeEnvironment.getApplication());
 
-        SpeechResManager.Companion.getInstance().getAssistantRes("assistant_word", true);
-
-        assertFalse(awaitModel("assistant_word").exists());
-        assertFalse(SpeechResManager.Companion.getInstance().getAssistantRes("assistant_word", false)
-                .getModelConf().length() > 0);
+        // Downloads run one after another, so the bad one is done once the later one is stored.
+        assertTrue(awaitModel("tts_voice").isFile());
+        AssistantRes res = SpeechResManager.Companion.getInstance().getAssistantRes("assistant_word", false);
+        assertFalse(new File(res.getPath()).exists());
+        assertEquals("", res.getModelConf());
     }
 }

@@ -27,7 +27,7 @@ class TextToSpeechSynthesizer(private val context: Context) {
     init {
         // The listener built here has task id -1 and no callbacks. Each play call passes its own
         // listener.
-        mSpeechSynthesizer = SpeechSynthesizer.newInstance(1, context, TtsSpeechListener(-1, null, null))
+        mSpeechSynthesizer = SpeechSynthesizer.newInstance(1, context, TtsSynthesizerListener(-1, null, null))
         mSpeechSynthesizer.apply {
             setParam("vol", "115")
             setParam("spd", "125")
@@ -42,7 +42,7 @@ class TextToSpeechSynthesizer(private val context: Context) {
         mSpeechSynthesizer.releaseSynthesizer()
     }
 
-    fun play(words: String, taskId: Int, listener: TtsTask.Listener? = null): Boolean {
+    fun play(words: String, taskId: Int, listener: TtsPlayer.Listener? = null): Boolean {
         return playWithRetry(words, taskId, listener, true)
     }
 
@@ -55,21 +55,21 @@ class TextToSpeechSynthesizer(private val context: Context) {
         mTaskCallback = callback
     }
 
-    private fun playText(words: String, taskId: Int, listener: TtsTask.Listener?): Int {
+    private fun playText(words: String, taskId: Int, listener: TtsPlayer.Listener?): Int {
         // Text containing the domain keyword string is routed to domain synthesis. The resource is
         // read once, on first use.
         return if (words.contains(mDomainKeyWords)) {
             TtsLog.error("engine play domain tts task: $taskId ~ $words")
             mSpeechSynthesizer.synthesizeDomainVoice(words, null,
-                    TtsSpeechListener(taskId, listener, mTaskCallback))
+                    TtsSynthesizerListener(taskId, listener, mTaskCallback))
         } else{
             TtsLog.error("engine play tts task: $taskId ~ $words")
             mSpeechSynthesizer.synthesizeAndSpeak(words, true,
-                    TtsSpeechListener(taskId, listener, mTaskCallback))
+                    TtsSynthesizerListener(taskId, listener, mTaskCallback))
         }
     }
 
-    private fun playWithRetry(words: String, taskId: Int, listener: TtsTask.Listener?, needRetry: Boolean = false): Boolean {
+    private fun playWithRetry(words: String, taskId: Int, listener: TtsPlayer.Listener?, needRetry: Boolean = false): Boolean {
         // The id is recorded before playback starts, so a task that fails to start can still be
         // matched by cancelTask.
         mCurrentTaskId = taskId
@@ -115,7 +115,7 @@ class TextToSpeechSynthesizer(private val context: Context) {
         // A null return means nothing was cancelled and no onCancel was sent.
         taskId?.let {
             TtsLog.error("engine cancel $id")
-            mTaskCallback?.onCancel(taskId)
+            mTaskCallback?.onDone(taskId)
             mSpeechSynthesizer.cancel()
         }
 

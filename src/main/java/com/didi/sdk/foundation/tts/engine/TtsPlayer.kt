@@ -24,7 +24,7 @@ object TtsPlayer {
     fun setCallback(callback: TaskCallback?) {
         mListener = callback
         mSpeechEngine?.apply {
-            taskLifecycleCallback = callback
+            setTaskCallback(callback)
         }
     }
 
@@ -43,7 +43,7 @@ object TtsPlayer {
     ): Boolean {
         if(mSpeechEngine == null) {
             mSpeechEngine = TextToSpeechSynthesizer(mContext).apply {
-                taskLifecycleCallback = mListener
+                setTaskCallback(mListener)
             }
         }
         return mSpeechEngine!!.play(text, taskId, listener)

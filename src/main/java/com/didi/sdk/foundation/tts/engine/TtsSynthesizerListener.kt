@@ -26,14 +26,14 @@ internal class TtsSynthesizerListener(
     }
 
     override fun onSpeechFinish(speechSynthesizer: SpeechSynthesizer) {
-        mTaskLifecycleCallback?.onFinish(mId)
+        mTaskLifecycleCallback?.onDone(mId)
         mListener?.onFinish(mId)
     }
 
     override fun onSpeechProgressChanged(
         speechSynthesizer: SpeechSynthesizer, bytes: ByteArray, len: Int,
     ) {
-        mTaskLifecycleCallback?.onProgress(mId, bytes, len)
+        mTaskLifecycleCallback?.onAudioData(mId, bytes, len)
     }
 
     override fun onError(
@@ -49,7 +49,7 @@ internal class TtsSynthesizerListener(
      * the lifecycle callback sees onCancel.
      */
     override fun onCancel(speechSynthesizer: SpeechSynthesizer) {
-        mTaskLifecycleCallback?.onCancel(mId)
+        mTaskLifecycleCallback?.onDone(mId)
         mListener?.onFinish(mId)
     }
 

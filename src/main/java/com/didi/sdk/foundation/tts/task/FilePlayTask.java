@@ -1,0 +1,15 @@
+package com.didi.sdk.foundation.tts.task;
+
+import android.content.Context;
+
+import com.didi.sdk.foundation.tts.engine.TtsPlayer;
+import com.didi.sdk.foundation.tts.queue.Priority;
+
+/** Plays an audio file. */
+public class FilePlayTask extends CommonPlayTask {
+
+    public FilePlayTask(Context context, Priority priority, PlayData data, TtsPlayer.Listener listener,
+                        String eventId, String businessType, String extInfo) {
+        super(context, priority, data, listener, eventId, businessType, extInfo);
+    }
+}
