@@ -5,10 +5,12 @@ import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.BusinessEnv
 import com.didi.sdk.business.api.LogFacade
 import com.didi.sdk.business.api.LoginStateListeners
+import com.didi.speech.res.SpeechResManager
 
 class TtsLog {
 
     companion object {
+        private const val TTS_RES_TYPE = "tts"
 
         @JvmStatic
         @JvmOverloads
@@ -39,6 +41,10 @@ class TtsLog {
         fun registerListener(listener: LoginStateListeners.LoginStateListener) {
             BusinessEnv.getInstance().registerLoginStateListener(listener)
         }
+
+        /** The folder of the downloaded TTS resource. */
+        @JvmStatic
+        fun getResourcePath(): String = SpeechResManager.instance.getTtsRes(TTS_RES_TYPE).path
 
         @JvmStatic
         fun appContext(): Context {

@@ -30,7 +30,7 @@ public class TtsManager implements TtsService, TaskCallback, LoginStateListeners
       TtsNative.init(TtsLog.getResourcePath());
       // TtsLog gets this as listener at once; TtsNative gets it only when the first listener is
       // added.
-      TtsLog.setListener(this);
+      TtsLog.registerListener(this);
    }
 
    @Override

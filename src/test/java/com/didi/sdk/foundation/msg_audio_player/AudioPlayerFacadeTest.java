@@ -2,12 +2,15 @@ package com.didi.sdk.foundation.msg_audio_player;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.didi.sdk.business.api.AppContextHolder;
 import com.didi.sdk.foundation.net.NetInitializer;
+import com.didi.speech.res.SpeechResManager;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
@@ -17,30 +20,34 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** V2: a message voice is fetched once, cached, and handed on for playing from the cache after. */
+/** V2: a message voice is fetched once, cached, and played from the cache by the TTS service. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerFacadeTest {
 
     @Rule
     public TemporaryFolder responses = new TemporaryFolder();
 
-    /** Takes over every loaded voice, keeping what it was given. */
+    /** Keeps what it is given; takes over every loaded voice while intercept is set. */
     static class Interceptor implements DoubleUtils {
         final List<String> msgIds = new ArrayList<>();
         final List<byte[]> voices = new ArrayList<>();
+        final List<Integer> finished = new ArrayList<>();
+        boolean intercept = true;
         int errors;
 
         @Override
         public boolean interceptVoice(String url, String msgId, byte[] bytes, int priority, String extInfo) {
             msgIds.add(msgId);
             voices.add(bytes);
-            return true;
+            return intercept;
         }
 
         @Override
@@ -54,6 +61,7 @@ public class AudioPlayerFacadeTest {
 
         @Override
         public void onFinish(int taskId) {
+            finished.add(taskId);
         }
 
         @Override
@@ -100,6 +108,25 @@ public class AudioPlayerFacadeTest {
         assertArrayEquals(voice, interceptor.voices.get(0));
         assertArrayEquals(voice, interceptor.voices.get(1));
         assertEquals("m2", interceptor.msgIds.get(1));
+    }
+
+    @Test
+    public void cachedVoiceIsPlayedByTheTtsServiceUntilItFinishes() {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        SpeechResManager.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        String url = "https://voice.driver.example/order.amr";
+        AudioFileCache.getInstance().writeBytes(url, new byte[]{7, 7, 7}, true);
+        Interceptor callback = new Interceptor();
+        callback.intercept = false;
+
+        AudioPlayerFacade.getInstance().setCallback(callback).play("m4", url, 3, null);
+        assertTrue(AudioStateStore.getInstance().hasUriTask(url));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(0, callback.errors);
+        assertEquals(1, callback.finished.size());
+        assertFalse(AudioStateStore.getInstance().hasUriTask(url));
     }
 
     @Test
