@@ -45,8 +45,8 @@ internal class TtsSynthesizerListener(
     }
 
     /**
-     * A cancelled task reports onFinish to the per-play listener, which has no cancel event; only
-     * the lifecycle callback sees onCancel.
+     * A cancelled task reports onFinish to the per-play listener and onDone to the lifecycle
+     * callback; neither has a cancel event.
      */
     override fun onCancel(speechSynthesizer: SpeechSynthesizer) {
         mTaskLifecycleCallback?.onDone(mId)
