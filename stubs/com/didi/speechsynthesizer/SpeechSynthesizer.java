@@ -4,6 +4,8 @@ package com.didi.speechsynthesizer;
 
 import android.content.Context;
 
+import com.didi.speechsynthesizer.data.EmbeddedSynthesizerEngine;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,8 +28,12 @@ public class SpeechSynthesizer {
         return new SpeechSynthesizer();
     }
 
+    /** Model settings (keys starting with "/") go to the embedded engine. */
     public void setParam(String key, String value) {
         params.put(key, value);
+        if (key.startsWith("/")) {
+            EmbeddedSynthesizerEngine.setModelConfig(key, value);
+        }
     }
 
     public void setParam(String key, int value) {
