@@ -26,14 +26,14 @@ internal class TtsSynthesizerListener(
     }
 
     override fun onSpeechFinish(speechSynthesizer: SpeechSynthesizer) {
-        mTaskLifecycleCallback?.onFinish(mId)
+        mTaskLifecycleCallback?.onDone(mId)
         mListener?.onFinish(mId)
     }
 
     override fun onSpeechProgressChanged(
         speechSynthesizer: SpeechSynthesizer, bytes: ByteArray, len: Int,
     ) {
-        mTaskLifecycleCallback?.onProgress(mId, bytes, len)
+        mTaskLifecycleCallback?.onAudioData(mId, bytes, len)
     }
 
     override fun onError(
@@ -45,11 +45,11 @@ internal class TtsSynthesizerListener(
     }
 
     /**
-     * A cancelled task reports onFinish to the per-play listener, which has no cancel event; only
-     * the lifecycle callback sees onCancel.
+     * A cancelled task reports onFinish to the per-play listener and onDone to the lifecycle
+     * callback; neither has a cancel event.
      */
     override fun onCancel(speechSynthesizer: SpeechSynthesizer) {
-        mTaskLifecycleCallback?.onCancel(mId)
+        mTaskLifecycleCallback?.onDone(mId)
         mListener?.onFinish(mId)
     }
 
