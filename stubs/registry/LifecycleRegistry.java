@@ -1,8 +1,10 @@
-// Stand-in for the module lifecycle SDK (not served): keeps the registered listeners; no module here sends them events.
+// Stand-in for the module lifecycle SDK (not served): keeps the registered listeners (no module here sends them events) and installs the message config.
 package registry;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.didi.sdk.business.core.msg.api.config.MsgConfig;
 
 import lifecycle.LifecycleListener;
 
@@ -24,5 +26,9 @@ public final class LifecycleRegistry {
 
     public void unregister(LifecycleListener listener) {
         listeners.remove(listener);
+    }
+
+    public void setMsgConfig(MsgConfig config) {
+        MsgConfig.setInstance(config);
     }
 }

@@ -18,7 +18,7 @@ import messageholder.TextMessageViewHolder
 class MsgViewHolderFactoryImpl : MsgViewHolderFactory {
 
     // View types: 0 text, 1 speaker, 2 image, 3 service notice; any other type yields null.
-    override fun createViewHolder(parent: ViewGroup, viewType: Int, callBack: MsgViewHolderFactory.Callback): MsgViewHolder? {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int, callBack: MsgViewHolderFactory.CallBack): MsgViewHolder? {
         var msgViewHolder: MessageViewHolder? = null
         when (viewType) {
             0 -> {

@@ -51,7 +51,7 @@ import appcore.DoubleUtils;
 import cl.RallaTorControllerImpl;
 import home.HomeConfig;
 import module.LifecycleModuleAnnotation;
-import msgview.Creator;
+import message.MsgViewHolderFactoryImpl;
 import app.power.PowerOptimizationManager;
 import app.push.PushManager;
 import registry.LifecycleRegistry;
@@ -286,7 +286,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                 // broadcast-order activity; other activities leave reporting on its normal
                 // schedule.
                 if (BroadOrderBusinessService.getInstance().isBroadOrderActivity(activity)) {
-                    LocationReportBusinessService.getInstance().reportNow();
+                    LocationReportBusinessService.getInstance().sendNotifyUpload();
                 }
             }
         });
@@ -357,8 +357,8 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
     public final MsgViewHolderFactory viewFactory = new MsgViewHolderFactory() {
         @Override
         public MsgViewHolder createViewHolder(ViewGroup parent, int viewType, MsgViewHolderFactory.CallBack callBack) {
-            // A new Creator is built for every group view that is created.
-            return new Creator().create(parent, viewType, callBack);
+            // A new factory is built for every group view that is created.
+            return new MsgViewHolderFactoryImpl().createViewHolder(parent, viewType, callBack);
         }
     };
 

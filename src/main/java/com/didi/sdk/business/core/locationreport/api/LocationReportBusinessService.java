@@ -64,6 +64,13 @@ public final class LocationReportBusinessService implements LocationReportBusine
     }
 
     @Override
+    public void sendNotifyUpload() {
+        if (provider != null) {
+            provider.sendNotifyUpload();
+        }
+    }
+
+    @Override
     public void addListener(IReportListener reportListener) {
         if (provider != null) {
             provider.addListener(reportListener);

@@ -29,6 +29,8 @@ public interface LocationReportBusinessServiceProvider {
 
     void pauseReport();
 
+    void sendNotifyUpload();
+
 
     void addListener(IReportListener reportListener);
 
