@@ -79,7 +79,7 @@ public class PowerScene {
                 CityInfoProvider.getInstance().startLocate();
             }
             LogFacade.getLogger().debug(LOG_TAG, "recoveryScene: startPush");
-            PushManager.getService().startPush();
+            PushManager.getInstance().startPush();
         } catch (Throwable th) {
         }
     }
@@ -87,7 +87,7 @@ public class PowerScene {
     public final void stopScene() {
         LogFacade.getLogger().debug(LOG_TAG, "stopScene");
         CityInfoProvider.getInstance().stopLocate();
-        PushManager.getService().stopPush();
+        PushManager.getInstance().stopPush();
     }
 
     public final void enterPowerSaveIfAllowed() {

@@ -365,4 +365,13 @@ public final class PushManager implements PushService {
 
     }
 
+    @Override
+    public final void startOfflineUpload(boolean isOffline) {
+        PushService service = this.delegate;
+        if (service != null) {
+            service.startOfflineUpload(isOffline);
+        }
+
+    }
+
 }

@@ -103,6 +103,12 @@ public interface PushService {
     void stopPush();
 
     /**
+     * Starts the push link for the upload that runs when the process exits; isOffline marks the
+     * driver as offline for it.
+     */
+    void startOfflineUpload(boolean isOffline);
+
+    /**
      * Each constant is named only after its own value. The names add no meaning beyond the number.
      */
     public interface CommandCode {
