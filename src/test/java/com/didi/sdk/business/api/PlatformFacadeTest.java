@@ -35,7 +35,9 @@ public class PlatformFacadeTest {
     public void trackedEventIsLoggedWithItsAttributes() {
         MessageStats.trackMsgItem("msg_list", null);
 
-        String line = ShadowLog.getLogsForTag("TrackApi").get(0).msg;
+        // The start's tracking set-up logs under the same tag first.
+        String line = ShadowLog.getLogsForTag("TrackApi").stream()
+                .filter(entry -> entry.msg.startsWith("event ")).findFirst().get().msg;
         assertTrue(line, line.startsWith("event hh_msg_item_sw"));
         assertTrue(line, line.contains("page=msg_list"));
         assertFalse(line, line.contains("statistics_content"));
