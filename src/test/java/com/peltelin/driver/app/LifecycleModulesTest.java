@@ -23,8 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * S1: the app started from its launcher runs the lifecycle modules listed in META-INF/services
- * (here a module listed by the test resources; DriverApplicationDelegate is listed too but is not
- * in the build yet, so the loader skips it).
+ * (here a module listed by the test resources, loaded after DriverApplicationDelegate: it records
+ * only if the delegate's onCreate finished).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleModulesTest {
