@@ -2,8 +2,8 @@
 package com.didi.hawaii.utils;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+
+import app.util2.CipherUtils;
 
 public final class Md5Util {
 
@@ -11,16 +11,7 @@ public final class Md5Util {
     }
 
     public static String getMD5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return CipherUtils.md5Hex(text.getBytes(StandardCharsets.UTF_8));
     }
 
     public static String md5Key(String text) {

@@ -2,11 +2,12 @@
 package com.didi.drivingrecorder.net.http;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+
+import app.util2.CipherUtils;
 
 public final class SignCreator {
     /** Name under which the sign version joins the signed pairs. */
@@ -41,19 +42,7 @@ public final class SignCreator {
             }
             text.append(row[0]).append('=').append(row[1]);
         }
-        return plain ? text.toString() : md5Hex(text.toString());
-    }
-
-    private static String md5Hex(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(String.format("%02X", b & 0xFF));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return plain ? text.toString()
+                : CipherUtils.md5Hex(text.toString().getBytes(StandardCharsets.UTF_8)).toUpperCase(Locale.ROOT);
     }
 }

@@ -9,31 +9,11 @@ import com.didichuxing.bigdata.dp.locsdk.OSLocationWrapper;
  * Degraded strategy used after a recovery gave up on fusion: plain GPS fixes from the host's
  * location manager, without the unifier, Bluetooth or fused sources.
  */
-class DIDILocationDegradeStrategy implements ILocationStrategy, GpsManager.GPSListener {
-    public final Context context;
-    public LocationUpdateInternalListener updateListener;
-    public long intervalMillis;
-    public long delayMillis;
-    public boolean started;
+class DIDILocationDegradeStrategy extends DIDILocationStrategy implements GpsManager.GPSListener {
     public DIDILocation lastLocation;
 
     DIDILocationDegradeStrategy(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public void setUpdateListener(LocationUpdateInternalListener listener) {
-        updateListener = listener;
-    }
-
-    @Override
-    public void setIntervalMillis(long intervalMillis) {
-        this.intervalMillis = intervalMillis;
-    }
-
-    @Override
-    public void setDelayMillis(long delayMillis) {
-        this.delayMillis = delayMillis;
+        super(context);
     }
 
     @Override
@@ -58,12 +38,6 @@ class DIDILocationDegradeStrategy implements ILocationStrategy, GpsManager.GPSLi
     }
 
     @Override
-    public void destroy() {
-        stop();
-        updateListener = null;
-    }
-
-    @Override
     public void retrieveLocation(LocConfessor.RetrieveLocationCallback callback) {
         callback.onLocationRetrieved(lastLocation);
     }
@@ -77,12 +51,9 @@ class DIDILocationDegradeStrategy implements ILocationStrategy, GpsManager.GPSLi
     @Override
     public void onOsLocationChanged(OSLocationWrapper wrapper) {
         DIDILocation location = DIDILocation.fromOs(wrapper);
-        LocationUpdateInternalListener listener = updateListener;
         if (location != null) {
             lastLocation = location;
-            if (listener != null) {
-                listener.onLocation(location, 0);
-            }
+            onLocation(location, 0);
         }
     }
 }
