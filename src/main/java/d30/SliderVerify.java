@@ -33,9 +33,9 @@ import org.json.JSONObject;
 
 import api.CaptchaApi;
 import device.DeviceInfo;
-import support.ResourceInterceptor;
-import support.Tracker;
-import support.VerifyCallback;
+import e30.HMVerifyTracker;
+import e30.SliderAssetLoader;
+import e30.SliderDataCallback;
 
 public class SliderVerify {
     public static Map tokenMap() {
@@ -44,7 +44,7 @@ public class SliderVerify {
 
     public static Context context = null;
     public static Map<String, String> tokens;
-    public static VerifyCallback pendingCallback;
+    public static SliderDataCallback pendingCallback;
 
     static {
         tokens = new ConcurrentHashMap<>();
@@ -57,11 +57,11 @@ public class SliderVerify {
     /**
      * Releases the interceptor even when callback is null, so validation errors also free it.
      */
-    public static void notifyCallback(HMSliderVerifyData data, VerifyCallback callback) {
+    public static void notifyCallback(HMSliderVerifyData data, SliderDataCallback callback) {
         if (callback != null) {
-            callback.onResult(data);
+            callback.onVerifyData(data);
         }
-        ResourceInterceptor.release();
+        SliderAssetLoader.clearCache();
     }
 
     /**
@@ -70,10 +70,10 @@ public class SliderVerify {
      */
     public static void onVerifyFinished(HMSliderVerifyData data) {
         if (pendingCallback != null) {
-            pendingCallback.onResult(data);
+            pendingCallback.onVerifyData(data);
             pendingCallback = null;
         }
-        ResourceInterceptor.release();
+        SliderAssetLoader.clearCache();
     }
 
     /**
@@ -162,16 +162,16 @@ public class SliderVerify {
      * pendingCallback, or claims it and later goes through onVerifyFinished, or hands off to
      * HMSliderVerifyAct.
      */
-    public static void startVerify(final HMSliderVerifyParam param_param, @Nullable final VerifyCallback callback) {
+    public static void startVerify(final HMSliderVerifyParam param_param, @Nullable final SliderDataCallback callback) {
         // A copy is taken so the param read by the async callback cannot be changed by the caller
         // afterwards.
         final HMSliderVerifyParam param = param_param == null ? null : new HMSliderVerifyParam(param_param);
 
         final String rid = newSessionId();
-        Tracker.trackStart(param, rid);
+        HMVerifyTracker.trackEnterSdk(param, rid);
 
         if (param == null || TextUtils.isEmpty(param.bizAppId) || TextUtils.isEmpty(param.sceneId)) {
-            Tracker.trackError(param, rid, ErrorCode.CODE_10001, "参数错误");
+            HMVerifyTracker.trackExitSdk(param, rid, ErrorCode.CODE_10001, "参数错误");
             if (callback != null) {
                 notifyCallback(
                         new HMSliderVerifyData.Builder()
@@ -184,7 +184,7 @@ public class SliderVerify {
             return;
         }
         if (context == null) {
-            Tracker.trackError(param, rid, ErrorCode.NOT_INITIALIZED, "未初始化");
+            HMVerifyTracker.trackExitSdk(param, rid, ErrorCode.NOT_INITIALIZED, "未初始化");
             if (callback != null) {
                 notifyCallback(
                         new HMSliderVerifyData.Builder()
@@ -197,7 +197,7 @@ public class SliderVerify {
             return;
         }
         if (pendingCallback != null) {
-            Tracker.trackError(param, rid, ErrorCode.ALREADY_RUNNING, "重复拉起验证码");
+            HMVerifyTracker.trackExitSdk(param, rid, ErrorCode.ALREADY_RUNNING, "重复拉起验证码");
             if (callback != null) {
                 notifyCallback(
                         new HMSliderVerifyData.Builder()
@@ -245,7 +245,7 @@ public class SliderVerify {
                     // field.
                     if (200 != subcode) {
                         String submsg = resp.optString("apiMsg");
-                        Tracker.trackGetConfig(param, rid, subcode, submsg);
+                        HMVerifyTracker.trackGetConfig(param, rid, subcode, submsg);
                     }
                     JSONObject data = resp.optJSONObject("data");
                     if (data == null) {
@@ -259,8 +259,8 @@ public class SliderVerify {
                     // the result code, with the server message.
                     if (100000 != code) {
                         String message = data.optString("message");
-                        Tracker.trackGetConfig(param, rid, code, message);
-                        Tracker.trackError(param, rid, ErrorCode.CODE_10002, buildErrorJson(code, message));
+                        HMVerifyTracker.trackGetConfig(param, rid, code, message);
+                        HMVerifyTracker.trackExitSdk(param, rid, ErrorCode.CODE_10002, buildErrorJson(code, message));
                         HMSliderVerifyData hmData = new HMSliderVerifyData.Builder()
                                 .code(code)
                                 .message(message)
@@ -274,7 +274,7 @@ public class SliderVerify {
                     parseFailed();
                     return;
                 }
-                Tracker.trackGetConfig(param, rid, 100000, "成功");
+                HMVerifyTracker.trackGetConfig(param, rid, 100000, "成功");
                 // The token is cached before the activity starts, so a later startVerify with the
                 // same key skips the request.
                 tokenMap().put(tokenKey(param), token);
@@ -284,8 +284,8 @@ public class SliderVerify {
             // Parse failures are tracked with subcode 2 inside the error JSON, but the caller
             // receives CODE_10002.
             private void parseFailed() {
-                Tracker.trackGetConfig(param, rid, 2, "data解析失败");
-                Tracker.trackError(param, rid, ErrorCode.CODE_10002, buildErrorJson(ErrorCode.CODE_2, "data解析失败"));
+                HMVerifyTracker.trackGetConfig(param, rid, 2, "data解析失败");
+                HMVerifyTracker.trackExitSdk(param, rid, ErrorCode.CODE_10002, buildErrorJson(ErrorCode.CODE_2, "data解析失败"));
                 HMSliderVerifyData hmData = new HMSliderVerifyData.Builder()
                         .code(ErrorCode.CODE_10002)
                         .message("data解析失败")
@@ -295,8 +295,8 @@ public class SliderVerify {
 
             @Override
             public void onFailure(IOException e) {
-                Tracker.trackGetConfig(param, rid, 1, "网络异常");
-                Tracker.trackError(param, rid, ErrorCode.CODE_10002, buildErrorJson(1, "网络异常"));
+                HMVerifyTracker.trackGetConfig(param, rid, 1, "网络异常");
+                HMVerifyTracker.trackExitSdk(param, rid, ErrorCode.CODE_10002, buildErrorJson(1, "网络异常"));
                 HMSliderVerifyData data = new HMSliderVerifyData.Builder()
                         .code(ErrorCode.CODE_10002)
                         .message("网络异常")
@@ -423,8 +423,8 @@ public class SliderVerify {
                         webView.setWebViewClient(new WebViewClient() {
                             @Override
                             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                                ResourceInterceptor interceptor = new ResourceInterceptor();
-                                WebResourceResponse resp = interceptor.intercept(getContext(), url);
+                                SliderAssetLoader interceptor = new SliderAssetLoader();
+                                WebResourceResponse resp = interceptor.loadResponse(getContext(), url);
                                 if (resp != null) {
                                     return resp;
                                 }
@@ -437,8 +437,8 @@ public class SliderVerify {
                                 // the network.
                                 if (request.getMethod().toUpperCase().equals("GET") && request.getUrl() != null) {
                                     String url = request.getUrl().toString();
-                                    ResourceInterceptor interceptor = new ResourceInterceptor();
-                                    WebResourceResponse resp = interceptor.intercept(getContext(), url);
+                                    SliderAssetLoader interceptor = new SliderAssetLoader();
+                                    WebResourceResponse resp = interceptor.loadResponse(getContext(), url);
                                     if (resp != null) {
                                         return resp;
                                     }

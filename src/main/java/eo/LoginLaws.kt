@@ -8,7 +8,7 @@ class LoginLaws {
     companion object {
         @JvmStatic
         fun setLaws(laws: List<ILoginConfigApi.Law>) {
-            OneLoginFacade.getFunctionApi().apply {
+            OneLoginFacade.getConfigApi().apply {
                 setLawList(laws)
             }
         }

@@ -2,7 +2,7 @@ package procedure;
 
 import com.didi.greatwall.frame.http.data.ProcedureResult;
 
-import gz.JsonUtil2;
+import utils.JsonUtil2;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ public class VoteSmoother extends ResultTransformer {
         // whatever the collector decides is returned.
         if (value.equals(lastValue)) {
             // 视为有效，并重置投票器
-            collector.reset();
+            collector.clear();
             return value;
         } else {
             lastValue = value;
@@ -29,6 +29,6 @@ public class VoteSmoother extends ResultTransformer {
         
         // 收集结果并投票
         collector.add(value);
-        return collector.getResult();
+        return collector.extractBest();
     }
 }

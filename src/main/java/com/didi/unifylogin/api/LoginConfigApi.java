@@ -88,7 +88,7 @@ public class LoginConfigApi implements ILoginConfigApi {
 
     @Override
     public void setBaseActivityDelegate(LoginListeners.LoginBaseActivityDelegate base) {
-        ListenerManager.setBaseActivityDelegate(base);
+        ListenerManager.setLoginBaseActivityDelegate(base);
     }
 
     @Override

@@ -1,0 +1,145 @@
+// Stand-in for the sign-in SDK's store (the sign-in service is not rebuilt): the sign-in state held locally, in memory.
+package com.didi.unifylogin.store;
+
+import com.didi.unifylogin.api.ILoginStoreApi;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class LoginStore implements ILoginStoreApi {
+    private static final LoginStore INSTANCE = new LoginStore();
+
+    private String token;
+    private String uid;
+    private String userName;
+    private long tokenExpireTime;
+    private int role;
+    private int bizId;
+    private String lastPhone;
+    private String phone;
+    private final Set<Integer> authorizedBizIds = new HashSet<>();
+
+    public static LoginStore getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void setToken(String token) {
+        this.token = token;
+    }
+
+    public synchronized void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public synchronized void setRole(int role) {
+        this.role = role;
+    }
+
+    public synchronized void setUserId(long userId) {
+        this.uid = String.valueOf(userId);
+    }
+
+    /** The business the next sign-in is for; signing in authorises it. */
+    public synchronized void setBizId(int bizId) {
+        this.bizId = bizId;
+    }
+
+    public synchronized void clear() {
+        token = null;
+        uid = null;
+        userName = null;
+        tokenExpireTime = 0;
+        role = 0;
+        phone = null;
+        authorizedBizIds.clear();
+    }
+
+    @Override
+    public synchronized String getToken() {
+        return token;
+    }
+
+    @Override
+    public synchronized String getUid() {
+        return uid;
+    }
+
+    @Override
+    public synchronized void saveLoginInfo(String token, String uid, long tokenExpireTime, int role) {
+        this.token = token;
+        this.uid = uid;
+        this.tokenExpireTime = tokenExpireTime;
+        this.role = role;
+        authorizedBizIds.add(bizId);
+    }
+
+    @Override
+    public synchronized boolean isLoggedIn() {
+        return token != null && !token.isEmpty();
+    }
+
+    @Override
+    public synchronized int getRole() {
+        return role;
+    }
+
+    @Override
+    public synchronized String getLastPhone() {
+        return lastPhone;
+    }
+
+    @Override
+    public synchronized void setLastPhone(String lastPhone) {
+        this.lastPhone = lastPhone;
+    }
+
+    @Override
+    public synchronized String getPhone() {
+        return phone;
+    }
+
+    @Override
+    public String getEmail() {
+        return null;
+    }
+
+    @Override
+    public synchronized boolean isAccountBound() {
+        return phone != null;
+    }
+
+    @Override
+    public String getSessionId() {
+        return null;
+    }
+
+    @Override
+    public synchronized String getTicket() {
+        return token;
+    }
+
+    @Override
+    public synchronized String getAccountName() {
+        return userName;
+    }
+
+    @Override
+    public synchronized boolean isBizAuthorized(int bizId) {
+        return isLoggedIn() && authorizedBizIds.contains(bizId);
+    }
+
+    @Override
+    public synchronized long getTokenExpireTime() {
+        return tokenExpireTime;
+    }
+
+    @Override
+    public synchronized int getBizRoleByKey(String bizKey) {
+        return role;
+    }
+
+    @Override
+    public boolean isPasswordSet() {
+        return false;
+    }
+}

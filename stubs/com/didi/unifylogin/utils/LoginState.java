@@ -1,0 +1,9 @@
+// Stand-in for the sign-in SDK's page-state names (not served).
+package com.didi.unifylogin.utils;
+
+public final class LoginState {
+    public static final String LOGIN_PAGE_STATE = "login_page_state";
+
+    private LoginState() {
+    }
+}
