@@ -11,4 +11,9 @@ public final class sevenvcclib_2 {
     public static Logger sevenlmrzxps(String name, String fileName) {
         return LoggerFactory.getLogger(name, fileName);
     }
+
+    /** The logger of a name, as LoggerFactory.getLogger(name). */
+    public static Logger sevenghhjmhuqj(String name) {
+        return LoggerFactory.getLogger(name);
+    }
 }

@@ -1,0 +1,167 @@
+package d30;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.didichuxing.security.hmverify.slider.HMSliderVerifyAct;
+import com.didichuxing.security.hmverify.slider.HMSliderVerifyData;
+import com.didichuxing.security.hmverify.slider.HMSliderVerifyParam;
+import com.peltelin.driver.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import sliderlistener.SliderVerifyListener;
+import verify.SliderVerifyFacade;
+
+/**
+ * I4: SliderVerifyFacade starts the slider captcha; the captcha server (the backend stand-in)
+ * answers the app-id request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SliderVerifyTest {
+    private static final String APPLY_PATH = "sec/risk-gateway/common/risk_captcha_appid_apply";
+
+    @Rule
+    public TemporaryFolder responses = new TemporaryFolder();
+
+    private static String backend;
+
+    static class Recorder implements SliderVerifyListener {
+        HMSliderVerifyData data;
+
+        @Override
+        public void onVerifyData(HMSliderVerifyData data) {
+            this.data = data;
+        }
+
+        void await() throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (data == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertNotNull("no result", data);
+        }
+    }
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
+        System.setProperty("host.security.captcha-service.example", backend);
+        SliderVerify.context = null;
+        SliderVerify.pendingCallback = null;
+        SliderVerify.tokens.clear();
+        SliderVerifyFacade.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("host.security.captcha-service.example");
+    }
+
+    private void answer(String body) throws Exception {
+        File file = new File(responses.getRoot(), APPLY_PATH);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static HMSliderVerifyParam param() {
+        HMSliderVerifyParam param = new HMSliderVerifyParam();
+        param.bizAppId = "app1";
+        param.sceneId = "login";
+        param.lang = "zh-CN";
+        return param;
+    }
+
+    private Intent awaitStarted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        Intent intent = null;
+        while (intent == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertNotNull("no captcha page", intent);
+        return intent;
+    }
+
+    @Test
+    public void tokenFromTheServerOpensTheCaptchaPageAndIsCached() throws Exception {
+        answer("{\"apiCode\":200,\"data\":{\"code\":100000,\"data\":\"tok-1\"}}");
+
+        SliderVerifyFacade.startVerify(param(), new Recorder());
+
+        Intent intent = awaitStarted();
+        assertEquals(HMSliderVerifyAct.class.getName(), intent.getComponent().getClassName());
+        assertEquals("tok-1", intent.getStringExtra(HMSliderVerifyAct.EXTRA_TOKEN));
+        assertEquals("tok-1", SliderVerify.tokens.get("app1_login"));
+    }
+
+    @Test
+    public void missingSceneIsAParameterError() {
+        HMSliderVerifyParam param = param();
+        param.sceneId = "";
+        Recorder recorder = new Recorder();
+
+        SliderVerifyFacade.startVerify(param, recorder);
+
+        assertEquals(ErrorCode.CODE_10001, recorder.data.getCode());
+    }
+
+    @Test
+    public void serverRefusalIsPassedOnWithItsCode() throws Exception {
+        answer("{\"apiCode\":200,\"data\":{\"code\":300001,\"message\":\"blocked\"}}");
+        Recorder recorder = new Recorder();
+
+        SliderVerifyFacade.startVerify(param(), recorder);
+        recorder.await();
+
+        assertEquals(300001, recorder.data.getCode());
+        assertEquals("blocked", recorder.data.getMessage());
+        assertTrue(SliderVerify.tokens.isEmpty());
+    }
+
+    @Test
+    public void unreadableAnswerIsANetworkSideError() throws Exception {
+        answer("not json");
+        Recorder recorder = new Recorder();
+
+        SliderVerifyFacade.startVerify(param(), recorder);
+        recorder.await();
+
+        assertEquals(ErrorCode.CODE_10002, recorder.data.getCode());
+    }
+
+    @Test
+    public void secondStartWhileOneRunsIsRefused() throws Exception {
+        answer("{\"apiCode\":200,\"data\":{\"code\":100000,\"data\":\"tok-2\"}}");
+        SliderVerifyFacade.startVerify(param(), new Recorder());
+        Recorder second = new Recorder();
+
+        SliderVerifyFacade.startVerify(param(), second);
+
+        assertEquals(ErrorCode.ALREADY_RUNNING, second.data.getCode());
+    }
+}

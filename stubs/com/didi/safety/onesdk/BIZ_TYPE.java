@@ -1,0 +1,6 @@
+// Stand-in for the identity-collect SDK (not served): the kinds of collect run.
+package com.didi.safety.onesdk;
+
+public enum BIZ_TYPE {
+    TYPE_FACE
+}

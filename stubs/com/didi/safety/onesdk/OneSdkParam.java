@@ -1,0 +1,97 @@
+// Stand-in for the identity-collect SDK (not served): what a collect run is started with.
+package com.didi.safety.onesdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class OneSdkParam {
+    public int bizCode;
+    public String purpose;
+    public final Map<String, String> extra = new HashMap<>();
+    public String sessionId;
+    public String token;
+    public BIZ_TYPE bizType;
+    public boolean debug;
+    public String appId;
+    public String packageName;
+    public String bizInfo;
+    public String scene;
+    public String channel;
+    public String callerInfo;
+
+    public static class Builder {
+        private final OneSdkParam param = new OneSdkParam();
+
+        public Builder setBizCode(int bizCode) {
+            param.bizCode = bizCode;
+            return this;
+        }
+
+        public Builder setPurpose(String purpose) {
+            param.purpose = purpose;
+            return this;
+        }
+
+        /** A null key adds nothing. */
+        public Builder setExtra(String key, String value) {
+            if (key != null) {
+                param.extra.put(key, value);
+            }
+            return this;
+        }
+
+        public Builder setSessionId(String sessionId) {
+            param.sessionId = sessionId;
+            return this;
+        }
+
+        public Builder setToken(String token) {
+            param.token = token;
+            return this;
+        }
+
+        public Builder setBizType(BIZ_TYPE bizType) {
+            param.bizType = bizType;
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            param.debug = debug;
+            return this;
+        }
+
+        public Builder setAppId(String appId) {
+            param.appId = appId;
+            return this;
+        }
+
+        public Builder setPackageName(String packageName) {
+            param.packageName = packageName;
+            return this;
+        }
+
+        public Builder setBizInfo(String bizInfo) {
+            param.bizInfo = bizInfo;
+            return this;
+        }
+
+        public Builder setScene(String scene) {
+            param.scene = scene;
+            return this;
+        }
+
+        public Builder setChannel(String channel) {
+            param.channel = channel;
+            return this;
+        }
+
+        public Builder setCallerInfo(String callerInfo) {
+            param.callerInfo = callerInfo;
+            return this;
+        }
+
+        public OneSdkParam build() {
+            return param;
+        }
+    }
+}
