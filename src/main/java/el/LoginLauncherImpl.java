@@ -2,7 +2,7 @@ package el;
 
 import android.content.Context;
 
-import loader.SpiLoader;
+import tz.SpiLoader;
 
 public final class LoginLauncherImpl implements LoginLauncher {
     /**
