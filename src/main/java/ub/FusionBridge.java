@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import bc.Logger;
+import hybrid.CallbackFunction;
 import kotlin.Pair;
 import ra.WebViewAdapter;
 import ya.EngineContext;

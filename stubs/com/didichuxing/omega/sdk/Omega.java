@@ -31,6 +31,10 @@ public final class Omega {
         trackEvent(eventId, null, null);
     }
 
+    public static void trackEvent(String eventId, String label) {
+        trackEvent(eventId, label, null);
+    }
+
     public static void trackEvent(String eventId, Map<String, ?> attributes) {
         trackEvent(eventId, null, attributes);
     }

@@ -1,0 +1,52 @@
+// Stand-in for the hybrid engine's runtime record (not served): keeps the page url, the calls and their error codes.
+package com.didi.onehybrid.devmode;
+
+import com.didi.onehybrid.jsbridge.InvokeMessage;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** What one web page did through the bridge; the obfuscated names are the engine's accessor forms. */
+public class FusionRuntimeInfo {
+    private final PageInfo pageInfo = new PageInfo();
+    private final List<InvokeMessage> invokes = new ArrayList<>();
+    private final Map<String, String> errorCodes = new LinkedHashMap<>();
+
+    /** The page this record belongs to. */
+    public PageInfo sevenztaujmqix() {
+        return pageInfo;
+    }
+
+    /** Records a call from JS. */
+    public void sevenujlxrkf(InvokeMessage message) {
+        invokes.add(message);
+    }
+
+    /** Records the error code of the call with this trace id. */
+    public void sevenjjlrls(String traceId, String code) {
+        errorCodes.put(String.valueOf(traceId), code);
+    }
+
+    public List<InvokeMessage> getInvokes() {
+        return invokes;
+    }
+
+    public Map<String, String> getErrorCodes() {
+        return errorCodes;
+    }
+
+    /** The url of the page. */
+    public static class PageInfo {
+        private String url;
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String sevenwjqnwpq() {
+            return url;
+        }
+    }
+}
