@@ -105,7 +105,7 @@ public class FusionWebView extends android.webkit.WebView implements WebViewAdap
     }
 
     /** The object that page scripts call. */
-    static final class JsEntry {
+    public static final class JsEntry {
         private final FusionBridge bridge;
 
         JsEntry(FusionBridge bridge) {
