@@ -2,7 +2,6 @@ package download;
 
 import java.io.File;
 
-import nz.DownloadInfo;
 
 /**
  * 下载请求

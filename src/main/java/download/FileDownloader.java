@@ -13,8 +13,7 @@ import java.util.concurrent.Executors;
 
 import mz.Downloader;
 import mz.FileUtils;
-import nz.DownloadDao;
-import nz.DownloadInfo;
+import com.didichuxing.download.greendao.DownloadDao;
 import z40.Logger2;
 
 /**
@@ -143,7 +142,7 @@ public class FileDownloader implements Downloader{
     }
 
     @Override
-    public File getFile(String md5){
+    public File getCacheFile(String md5){
         if(TextUtils.isEmpty(md5)){
             return null;
         }
@@ -186,7 +185,7 @@ public class FileDownloader implements Downloader{
     }
 
     @Override
-    public void download(final DownloadRequest request){
+    public void enqueue(final DownloadRequest request){
         if(!FileUtils.isNetworkAvailable(context)){
             request.getListener().onError(new IOException("net work not available"),1);
             Logger2.log(LOG_TAG,"当前网络不可用");

@@ -13,12 +13,13 @@ public final class SpeechDBHelper extends SQLiteOpenHelper {
     public final String logTag = "SpeechDBHelper--->";
 
     /**
-     * Only the thread table is created. Each row holds one download thread's progress for a url
-     * and is found by the pair url plus thread_id.
+     * Each row holds one download thread's progress for a url and is found by the pair url plus
+     * thread_id.
      */
     public static final String CREATE_THREAD_TABLE = "create table "
             + TABLE_THREAD
             + "(_id integer primary key autoincrement, thread_id INTEGER, start INTEGER, downloaded_size INTEGER, url TEXT)";
+    public static final String CREATE_FILE_TABLE = "create table " + TABLE_FILE + "(_id integer primary key autoincrement, version INTEGER)";
 
 
     public SpeechDBHelper(Context context) {
@@ -35,6 +36,7 @@ public final class SpeechDBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(CREATE_THREAD_TABLE);
+        db.execSQL(CREATE_FILE_TABLE);
     }
 
     @Override
