@@ -1,8 +1,8 @@
 package vh0;
 
-import mh0.Observable;
+import io.reactivex.Observable;
 
-import qh0.Nullable;
+import io.reactivex.annotations.Nullable;
 
 /**
  * An Observable keyed to a value.

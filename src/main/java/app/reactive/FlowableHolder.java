@@ -1,6 +1,6 @@
 package app.reactive;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * Gives access to the Flowable this object holds; what it returns is up to the implementer.

@@ -4,5 +4,5 @@ package app.reactive;
  * Gives access to the Observable this object holds.
  */
 public interface FuseableHolder<T> {
-    reactive.Observable<T> getFuseable();
+    io.reactivex.Observable<T> getFuseable();
 }

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import reactive.MaybeSource;
+import io.reactivex.MaybeSource;
 
 /**
  * Exposes the MaybeSource this object holds.

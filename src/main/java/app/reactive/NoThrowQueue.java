@@ -12,6 +12,6 @@ public interface NoThrowQueue<T> extends SimpleQueue<T> {
      * @return the next value, possibly null
      */
     @Override
-    @annotations.Nullable
+    @io.reactivex.annotations.Nullable
     T poll();
 }

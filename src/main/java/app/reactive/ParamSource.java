@@ -4,5 +4,5 @@ package app.reactive;
  * Exposes the CompletableSource this object holds.
  */
 public interface ParamSource {
-    reactive.CompletableSource source();
+    io.reactivex.CompletableSource source();
 }

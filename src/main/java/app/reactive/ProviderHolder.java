@@ -1,6 +1,6 @@
 package app.reactive;
 
-import reactive.Maybe;
+import io.reactivex.Maybe;
 
 /**
  * Gives access to the Maybe this object holds.

@@ -12,7 +12,7 @@ public interface SimpleQueue<T> {
      * @param value the element to offer, not null
      * @return true if the element was offered
      */
-    boolean offer(@annotations.NonNull T value);
+    boolean offer(@io.reactivex.annotations.NonNull T value);
     
     /**
      * Tries to offer the given two elements.
@@ -20,14 +20,14 @@ public interface SimpleQueue<T> {
      * @param v2 the second value, not null
      * @return true if the elements were offered
      */
-    boolean offer(@annotations.NonNull T v1, @annotations.NonNull T v2);
+    boolean offer(@io.reactivex.annotations.NonNull T v1, @io.reactivex.annotations.NonNull T v2);
 
     /**
      * Poll the next available value if any.
      * @return the next value, possibly null
      * @throws Exception if poll fails for any reason
      */
-    @annotations.Nullable
+    @io.reactivex.annotations.Nullable
     T poll() throws Exception;
     
     /**

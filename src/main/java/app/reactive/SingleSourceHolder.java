@@ -1,6 +1,6 @@
 package app.reactive;
 
-import reactive.SingleSource;
+import io.reactivex.SingleSource;
 
 /**
  * Exposes the SingleSource this object holds.

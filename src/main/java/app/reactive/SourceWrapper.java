@@ -1,6 +1,6 @@
 package app.reactive;
 
-import reactive.ObservableSource;
+import io.reactivex.ObservableSource;
 
 /**
  * Interface indicating that an object holds another source.
