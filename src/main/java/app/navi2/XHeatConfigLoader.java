@@ -5,7 +5,7 @@ import com.didichuxing.apollo.sdk.IExperiment;
 import com.didichuxing.apollo.sdk.IToggle;
 
 import navi.util.Logger2;
-import tn.XHeatConfig;
+import tn.HeatInfoConfig;
 
 public class XHeatConfigLoader {
 
@@ -14,8 +14,8 @@ public class XHeatConfigLoader {
     /**
      * Never throws; on any error or disabled toggle the default XHeatConfig is returned unchanged.
      */
-    public static XHeatConfig load() {
-        XHeatConfig xHeatInfoApolloBean = new XHeatConfig();
+    public static HeatInfoConfig load() {
+        HeatInfoConfig xHeatInfoApolloBean = new HeatInfoConfig();
         try {
             IToggle xHeatInfoToggle = Apollo.getToggle("dmk_order_prepare_heat_map");
             if (xHeatInfoToggle != null && xHeatInfoToggle.allow()) {
