@@ -26,8 +26,7 @@ import java.util.List;
 
 import host.MapHost;
 
-import map.poi.LatLngUtils;
-import geo.PoiUtils;
+import app.util.DisplayUtil;
 
 /**
  * Controller class for managing fence-related functionality on a map.
@@ -117,7 +116,7 @@ public class FenceController {
             options.setWidth(dpToPx(context, strokeWidth));
             polyline = map.addPolyline(options);
         } else {
-            double distance = LatLngUtils.calculateDistance(startPoint.longitude, startPoint.latitude, endPoint.longitude, endPoint.latitude);
+            double distance = maputil.GeoUtils.distance(startPoint.longitude, startPoint.latitude, endPoint.longitude, endPoint.latitude);
             // Width thins with distance: over 120 the line is 0.5dp, under 80 it is 2dp, in
             // between it is interpolated.
             if (distance > 120) {
@@ -238,7 +237,7 @@ public class FenceController {
 
         polygonOptions.fillColor(Color.parseColor(fillColorToUse))
                 .strokeColor(Color.parseColor(strokeColorToUse))
-                .strokeWidth(strokeWidthToUse * PoiUtils.getDensity(context));
+                .strokeWidth(strokeWidthToUse * DisplayUtil.getDensity(context));
     }
 
     public final int dpToPx(Context context, float dp){
@@ -330,7 +329,7 @@ public class FenceController {
             double shortestDistance = Double.MAX_VALUE;
             for (RpcPoi poi : pois) {
                 if (poi.base_info != null) { // Ensure base_info is not null
-                    double distance = LatLngUtils.calculateDistance(poi.base_info.lng, poi.base_info.lat, start.longitude, start.latitude);
+                    double distance = maputil.GeoUtils.distance(poi.base_info.lng, poi.base_info.lat, start.longitude, start.latitude);
                     // With >=, ties go to the later POI in the list. POIs without base_info are
                     // skipped, so the result can be null even for a non-empty list.
                     if (shortestDistance >= distance) {

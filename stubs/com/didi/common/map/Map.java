@@ -1,7 +1,82 @@
-// Stand-in for the map adapter's map (map renderer, not rebuilt): only the listener types that elements take.
+// Stand-in for the map adapter's map (map renderer, not rebuilt): keeps the elements added to it, by id, and fits bounds to a view by Web Mercator arithmetic.
 package com.didi.common.map;
 
+import com.didi.common.map.model.LatLng;
+import com.didi.common.map.model.Polygon;
+import com.didi.common.map.model.PolygonOptions;
+import com.didi.common.map.model.Polyline;
+import com.didi.common.map.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
 public class Map {
+
+    private final java.util.Map<String, List<Object>> elements = new LinkedHashMap<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+
+    public Polygon addPolygon(String id, PolygonOptions options) {
+        Polygon polygon = new Polygon(options);
+        List<Object> list = elements.get(id);
+        if (list == null) {
+            list = new ArrayList<>();
+            elements.put(id, list);
+        }
+        list.add(polygon);
+        return polygon;
+    }
+
+    public void removeById(String id) {
+        elements.remove(id);
+    }
+
+    /** The elements drawn under the id, in the order added; empty when none. */
+    public List<Object> getElementsById(String id) {
+        List<Object> list = elements.get(id);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    public void removePolyline(Polyline polyline) {
+        polylines.remove(polyline);
+    }
+
+    public List<Polyline> getPolylines() {
+        return new ArrayList<>(polylines);
+    }
+
+    /**
+     * The zoom level at which the box spanned by the two points fills a view of width x height
+     * pixels less the top and left insets (256-pixel tiles); 0 when the view has no room.
+     */
+    public float getDistance(int width, int height, int top, int left, LatLng a, LatLng b) {
+        double w = width - left;
+        double h = height - top;
+        if (w <= 0 || h <= 0) {
+            return 0;
+        }
+        double lngSpan = Math.abs(a.longitude - b.longitude) / 360.0;
+        double latSpan = Math.abs(mercatorY(a.latitude) - mercatorY(b.latitude));
+        double zoomX = lngSpan == 0 ? Double.MAX_VALUE : log2(w / 256.0 / lngSpan);
+        double zoomY = latSpan == 0 ? Double.MAX_VALUE : log2(h / 256.0 / latSpan);
+        double zoom = Math.min(zoomX, zoomY);
+        return zoom == Double.MAX_VALUE ? 0 : (float) zoom;
+    }
+
+    private static double mercatorY(double latitude) {
+        double sin = Math.sin(Math.toRadians(latitude));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    }
+
+    private static double log2(double v) {
+        return Math.log(v) / Math.log(2);
+    }
 
     public interface OnOverlayLoadedListener {
     }
