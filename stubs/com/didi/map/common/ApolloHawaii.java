@@ -7,4 +7,18 @@ public final class ApolloHawaii {
 
     private ApolloHawaii() {
     }
+
+    /** The test server switch; this stand-in has no test environment, so it is off. */
+    public static boolean isUseTestUrl() {
+        return false;
+    }
+
+    /** The test server address; none here. */
+    public static String getTestUrlIP() {
+        return "";
+    }
+
+    public static boolean isUseTestUrlEnlargeV4() {
+        return false;
+    }
 }
