@@ -7,7 +7,7 @@ import java.io.DataOutputStream;
  * 路线 Link
  *
  */
-public class RouteLink extends RouteNode implements app.io.StreamSerializable {
+public class RouteLink extends RouteNode implements serialize.StreamSerializable {
     /**
      * Link 名称
      */
