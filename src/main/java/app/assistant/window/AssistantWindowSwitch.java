@@ -166,7 +166,6 @@ public class AssistantWindowSwitch extends OnlineStateBusinessServiceProvider.On
         }
     }
 
-    @Override
     public void onNetworkReady(boolean ready) {
         if (ready) {
             launchIfNeeded();
