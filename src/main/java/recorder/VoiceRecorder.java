@@ -16,7 +16,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import reportconfig.ReportLimits;
+import pp.ReportConstants;
 
 import tracelog.TraceLogger;
 
@@ -72,7 +72,7 @@ public class VoiceRecorder {
             this.mediaRecorder.setAudioEncodingBitRate(65536);
             this.mediaRecorder.setOutputFormat(3);
             this.mediaRecorder.setAudioEncoder(1);
-            this.mediaRecorder.setMaxDuration(ReportLimits.REPORT_LIMIT_B);
+            this.mediaRecorder.setMaxDuration(ReportConstants.REPORT_LIMIT_B);
             this.outputFile = new File(this.directory, this.fileName);
             this.mediaRecorder.setOutputFile(this.outputFile.getAbsolutePath());
             this.mediaRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
