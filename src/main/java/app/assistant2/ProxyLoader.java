@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.Iterator;
 
-import loader.ServiceLoader;
+import serviceloader.ServiceLoader;
 
 /**
  * Caches a single ProxyFactory in a static field shared by all callers.
