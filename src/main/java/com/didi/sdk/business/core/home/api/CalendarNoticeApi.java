@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
-import annotations.ServiceApi;
+import annotation.ServiceApi;
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo;
 import listener.NoticeListener;
 import notice.NoticeData;
