@@ -1,0 +1,149 @@
+package com.didi.sdk.business.core.carstatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.EndOffParams;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.OnlineStateListener;
+import com.didi.sdk.foundation.net.NetInitializer;
+import com.peltelin.driver.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** H2: going online and offline through the online-state service, answered by the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineStateTest {
+
+    @Rule
+    public TemporaryFolder responses = new TemporaryFolder();
+
+    /** Keeps the last result each direction reported. */
+    static class Recorder implements OnlineStateListener {
+        Boolean startOff;
+        Boolean endOff;
+
+        @Override
+        public void onStartOff(boolean success, Bundle extras) {
+            startOff = success;
+        }
+
+        @Override
+        public void onEndOff(boolean success, Bundle extras) {
+            endOff = success;
+        }
+
+        void await() throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (startOff == null && endOff == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        }
+    }
+
+    private final Recorder listener = new Recorder();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
+        NetInitializer.init(RuntimeEnvironment.getApplication(), null);
+        OnlineStateBusinessService.getInstance().addListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        OnlineStateBusinessService.getInstance().removeListener(listener);
+    }
+
+    @Test
+    public void startOffGoesOnline() throws Exception {
+        write("dSetOnlineStatus", "{\"errno\":0,\"errmsg\":\"\"}");
+
+        OnlineStateBusinessService.getInstance().startOff();
+        listener.await();
+
+        assertEquals(Boolean.TRUE, listener.startOff);
+        assertEquals(null, listener.endOff);
+        assertTrue(OnlineStateBusinessService.getInstance().isOnline());
+    }
+
+    @Test
+    public void endOffGoesOffline() throws Exception {
+        CarStatusManager.getInstance().setOnline(true);
+        write("dSetOnlineStatus", "{\"errno\":0,\"errmsg\":\"\"}");
+
+        OnlineStateBusinessService.getInstance().endOff(EndOffParams.create());
+        listener.await();
+
+        assertEquals(Boolean.TRUE, listener.endOff);
+        assertFalse(OnlineStateBusinessService.getInstance().isOnline());
+        assertFalse(CarStatusManager.getInstance().isEndingOff());
+    }
+
+    @Test
+    public void refusedEndOffReportsFailureAndShowsServerMessage() throws Exception {
+        CarStatusManager.getInstance().setOnline(true);
+        write("dSetOnlineStatus", "{\"errno\":2001,\"errmsg\":\"Finish the current order first\"}");
+
+        OnlineStateBusinessService.getInstance().endOff(EndOffParams.create());
+        listener.await();
+
+        assertEquals(Boolean.FALSE, listener.endOff);
+        assertEquals(null, listener.startOff);
+        assertTrue(OnlineStateBusinessService.getInstance().isOnline());
+        assertEquals("Finish the current order first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void removedListenerHearsNothing() throws Exception {
+        OnlineStateBusinessService.getInstance().removeListener(listener);
+
+        OnlineStateBusinessService.getInstance().startOff();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(null, listener.startOff);
+    }
+
+    @Test
+    public void queriedStatusAsksToGoOfflineWhenServerSaysSo() throws Exception {
+        CarStatusManager.getInstance().setOnline(true);
+        write("dGetOnlineStatus", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"is_online\":1,\"need_offline\":1}}");
+        write("dSetOnlineStatus", "{\"errno\":0,\"errmsg\":\"\"}");
+
+        CarStatusManager.getInstance().queryOnlineStatus();
+        listener.await();
+
+        assertEquals(Boolean.TRUE, listener.endOff);
+        assertFalse(OnlineStateBusinessService.getInstance().isOnline());
+    }
+
+    private void write(String name, String content) throws Exception {
+        Files.writeString(new File(responses.getRoot(), name).toPath(), content);
+    }
+}
