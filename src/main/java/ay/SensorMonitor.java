@@ -4,7 +4,7 @@ import com.didichuxing.omega.sdk.Omega;
 
 import java.util.HashMap;
 
-import s30.DeviceInfo;
+import device.DeviceInfo;
 
 import app.positioning.AlgoSwitch;
 import app.positioning.GnssMonitor;

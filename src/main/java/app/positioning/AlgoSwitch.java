@@ -5,7 +5,8 @@ import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * Remote switches of the positioning algorithms (fusion in all scenes, ESKF version, navigation
- * output report, event sampling), read from the toggle service; off when the toggle is absent.
+ * output report, event sampling, GNSS inputs), read from the toggle service; off when the toggle
+ * is absent.
  */
 public final class AlgoSwitch {
     public static final String TOGGLE_ALL_SCENE = "flpsdk_all_scene";
@@ -49,5 +50,27 @@ public final class AlgoSwitch {
 
     public static boolean isNavOutputReportOn() {
         return allow(TOGGLE_NAV_OUTPUT_REPORT);
+    }
+
+    public static boolean isMeasurementsEnabled() {
+        return allow(SdkConfig.GNSS_ENABLE_KEY);
+    }
+
+    public static boolean isNmeaEnabled() {
+        return allow(SdkConfig.NMEA_ENABLE_KEY);
+    }
+
+    public static boolean isStatusEnabled() {
+        return allow(SdkConfig.GNSS_STATUS_ENABLE_KEY);
+    }
+
+    /** Whether GnssMonitor re-registers measurements after a fix has been missing for a while. */
+    public static boolean isRetryEnabled() {
+        return allow(SdkConfig.LOST_GPS_ENABLE_KEY);
+    }
+
+    /** Whether the sensor health events of ay.SensorMonitor are sent. */
+    public static boolean isSensorReportEnabled() {
+        return allow(SdkConfig.VDR_SENSOR_SAMPLE_KEY);
     }
 }

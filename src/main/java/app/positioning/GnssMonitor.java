@@ -162,7 +162,7 @@ public class GnssMonitor {
                 String parseRes = GnssRecordFormatter.format(event);
                 if (parseRes.contains(";"))
                 for (GnssDataListener listener : listeners) {
-                    listener.onModel(parseRes);
+                    listener.onGnssData(parseRes);
                 }
                 if (Constants.DEBUG_ENABLED) {
                     SdkLogger.getInstance().log("parseRes:" + parseRes);

@@ -67,12 +67,12 @@ public class OrderServingClient {
     }
 
     /**
-     * Clears the current order before stopping location reports, so nothing reads a stale order
+     * Clears the current order before resetting location reports, so nothing reads a stale order
      * while the report filter is being reset.
      */
     public void stopServingSession() {
         OrderCache.getInstance().setCurrentOrder(null);
-        LocationReportBusinessService.getInstance().stopReport();
+        LocationReportBusinessService.getInstance().resetFinishServingStatus();
         LocationReportBusinessService.getInstance().setOrderFilter(null);
     }
 

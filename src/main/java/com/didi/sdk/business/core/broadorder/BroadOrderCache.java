@@ -58,7 +58,7 @@ public class BroadOrderCache implements IBroadOrderCache {
     @SuppressWarnings("FieldCanBeLocal")
     public final IReportListener locationReportListener = new IReportListener() {
         @Override
-        public void onReportCheck() {
+        public void onReport() {
             BaseBroadOrder broadOrder = getOrder();
             if (broadOrder == null) {
                 return;
@@ -75,7 +75,7 @@ public class BroadOrderCache implements IBroadOrderCache {
      */
     public BroadOrderCache(@NonNull BroadOrderConfig config) {
         this.config = config;
-        LocationReportBusinessService.getInstance().addReportListener(locationReportListener);
+        LocationReportBusinessService.getInstance().registerListener(locationReportListener);
         BusinessEnv.getInstance().addLoginStateListener(loginStateListener);
     }
 

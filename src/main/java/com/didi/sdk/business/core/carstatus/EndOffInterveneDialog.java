@@ -108,7 +108,7 @@ class EndOffInterveneDialog extends KfDialog implements KfDialog.OnButtonListene
      */
     public static void setInterveneActive(boolean isActive) {
         OnlineStateBusinessService.getInstance().getInterveneState().setShowing(isActive);
-        LocationReportBusinessService.getInstance().refreshReportState();
+        LocationReportBusinessService.getInstance().resetFinishServingStatus();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class AssistantReceiver {
         Context context = AppContextHolder.getInstance().getAppContext();
         Bundle bundle = new Bundle();
         bundle.putBoolean("force", forceUpload);
-        UploadServiceController.scheduleUpload(context, "HH_ACTION_UPLOAD_BASIC_COLLECT_INFO", bundle, 12, afterTime);
+        UploadServiceController.scheduleUpload(context, "HH_ACTION_UPLOAD_BASIC_COLLECT_INFO", bundle, 500, afterTime);
     }
 
     public static void startAlarm() {

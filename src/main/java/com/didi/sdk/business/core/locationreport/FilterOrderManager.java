@@ -39,15 +39,15 @@ public class FilterOrderManager {
         if(broadOrder == null){
             return true;
         }
-        LocationReportBusinessServiceProviderImpl.logInfo("filterOrder OrderId:" + broadOrder.getOrderId());
+        LocationReportBusinessServiceProviderImpl.logInfo("filterOrder OrderId:" + broadOrder.getOrderNo());
         if (!listeners.isEmpty()) {
             // Iteration is not synchronized with addListener; adding while filtering can throw
             // ConcurrentModificationException.
             for (FilterListener listener : listeners) {
-                boolean match = listener.matches(broadOrder);
+                boolean match = listener.shouldFilter(broadOrder);
                 if (match) {//Once a policy is matched
                     // Only the first matching listener's type is reported.
-                    BroadOrderBusinessService.getInstance().reportFilterResult(broadOrder, listener.getType().getValue());
+                    BroadOrderBusinessService.getInstance().reportFilterResult(broadOrder, listener.getFilterType().getValue());
                     return true;
                 }
             }
@@ -64,7 +64,7 @@ public class FilterOrderManager {
             return null;
         }
         for (FilterListener listener : listeners) {
-            boolean match = listener.matches(filterOrder);
+            boolean match = listener.shouldFilter(filterOrder);
             if (match) {//Once a policy is matched
                 return listener.getReportModel();
             }

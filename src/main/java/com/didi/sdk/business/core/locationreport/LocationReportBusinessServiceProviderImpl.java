@@ -95,6 +95,11 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
         }
     }
 
+    @Override
+    public void destroy() {
+        listeners.clear();
+    }
+
     private static final String TAG = "loc-report";
 
 

@@ -50,9 +50,9 @@ public final class LocationReportBusinessService implements LocationReportBusine
     }
 
     @Override
-    public void stopReport() {
+    public void resetFinishServingStatus() {
         if (provider != null) {
-            provider.stopReport();
+            provider.resetFinishServingStatus();
         }
     }
 
@@ -71,9 +71,9 @@ public final class LocationReportBusinessService implements LocationReportBusine
     }
 
     @Override
-    public void addListener(IReportListener reportListener) {
+    public void registerListener(IReportListener reportListener) {
         if (provider != null) {
-            provider.addListener(reportListener);
+            provider.registerListener(reportListener);
         }
     }
 
@@ -85,9 +85,9 @@ public final class LocationReportBusinessService implements LocationReportBusine
     }
 
     @Override
-    public void removeListener(IReportListener reportListener) {
+    public void unregisterListener(IReportListener reportListener) {
         if (provider != null) {
-            provider.removeListener(reportListener);
+            provider.unregisterListener(reportListener);
         }
     }
 

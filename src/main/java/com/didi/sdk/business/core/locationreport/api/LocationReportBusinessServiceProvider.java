@@ -25,18 +25,18 @@ public interface LocationReportBusinessServiceProvider {
 
     void startReport();
 
-    void stopReport();
+    void resetFinishServingStatus();
 
     void pauseReport();
 
     void sendNotifyUpload();
 
 
-    void addListener(IReportListener reportListener);
+    void registerListener(IReportListener reportListener);
 
     void setOrderFilter(@Nullable FilterOrderI order);
 
-    void removeListener(IReportListener reportListener);
+    void unregisterListener(IReportListener reportListener);
 
     List<IReportListener> getListeners();
 

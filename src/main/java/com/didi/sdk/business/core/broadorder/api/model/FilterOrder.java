@@ -31,8 +31,8 @@ public class FilterOrder implements FilterOrderI {
     }
 
     /**
-     * Status 2 counts as waiting, 2011 as timed out, 1 as new and 4 as cancelled; any other value
-     * makes all four checks false.
+     * Status 2 counts as waiting, 2011 as timed out, 1 as new, 4 as cancelled and 6 as completed;
+     * any other value makes all five checks false.
      */
     @Override
     public boolean isWaiting(){
@@ -58,6 +58,11 @@ public class FilterOrder implements FilterOrderI {
     @Override
     public boolean isCancelled(){
         return status == 4;
+    }
+
+    @Override
+    public boolean isCompleted(){
+        return status == FilterReportModel.FilterType.FINISHED;
     }
 
     @Override

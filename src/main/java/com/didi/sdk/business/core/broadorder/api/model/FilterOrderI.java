@@ -18,6 +18,8 @@ public interface FilterOrderI {
 
     boolean isCancelled();
 
+    boolean isCompleted();
+
     FilterOrderI setBusinessId(int businessId);
 
     FilterOrderI setStatus(int status);
