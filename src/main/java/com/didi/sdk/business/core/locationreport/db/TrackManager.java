@@ -220,10 +220,10 @@ public final class TrackManager {
         public static Track buildTrack(@NonNull String phoneEncrypted, @NonNull DIDILocation loc) {
             Track track = new Track();
             track.phone = phoneEncrypted;
-            track.trackId = PointIdResolver.getInstance().resolveId(new ExtraPointInfo(loc));
-            track.orderData = Track.OrderData.create();
-            track.locationData = Track.LocationData.create(loc);
-            track.sensorData = Track.SensorData.create(SensorCollector.getInstance());
+            track.mapExtraPointData = PointIdResolver.getInstance().resolveId(new ExtraPointInfo(loc));
+            track.orderData = Track.OrderData.fromCurrentOrder();
+            track.locationData = Track.LocationData.fromLocation(loc);
+            track.sensorData = Track.SensorData.fromSensor(SensorCollector.getInstance());
             return track;
         }
 
