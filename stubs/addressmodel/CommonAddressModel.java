@@ -58,7 +58,7 @@ public class CommonAddressModel implements AddressModel {
         return uid == null ? null : CACHE.get(uid);
     }
 
-    private Map<String, Object> query(UserInfoProvider user, String productId, String callerId) {
+    private Map<String, Object> query(UserInfoProvider user, int productId, String callerId) {
         Map<String, Object> query = new HashMap<>();
         if (user != null) {
             query.put("uid", user.getUid());

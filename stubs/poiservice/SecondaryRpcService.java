@@ -1,4 +1,4 @@
-// Stand-in for the POI SDK's second RPC service (not served): commute calls of the POI server, sent by the RPC stand-in.
+// Stand-in for the POI SDK's second RPC service (not served): commute and airport calls of the POI server, sent by the RPC stand-in.
 package poiservice;
 
 import com.didichuxing.foundation.rpc.RpcService;
@@ -7,6 +7,7 @@ import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.sdk.poibase.model.commute.CommuteResult;
+import com.sdk.poibase.model.station.AirportList;
 
 import java.util.Map;
 
@@ -18,4 +19,7 @@ public interface SecondaryRpcService extends RpcService {
 
     @Path("/updatecommute")
     void updateCommute(@QueryParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) Callback<CommuteResult> callback);
+
+    @Path("/getairport")
+    void getAirports(@QueryParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) Callback<AirportList> callback);
 }

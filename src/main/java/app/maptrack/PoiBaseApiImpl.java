@@ -224,7 +224,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
 
         // token and userId are only set when a user is available; otherwise they stay at the
         // PoiDeleteParam defaults.
-        UserInfo userInfo = param.getUserInfoCallback;
+        UserInfoProvider userInfo = param.getUserInfoCallback;
         if (userInfo != null) {
             deleteParam.passengerId = userInfo.getUid();
             deleteParam.token = param.getUserInfoCallback.getToken();
@@ -285,7 +285,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
         Map params = param.toMap(context);
         params.put("poi_urbo", rpcPoiBaseInfo.city_id);
         params.put("place_type", param.addressType);
-        UserInfo userInfo = param.getUserInfoCallback;
+        UserInfoProvider userInfo = param.getUserInfoCallback;
         if (userInfo != null) {
             String uid = userInfo.getUid();
             // An empty uid is left out instead of being sent as an empty passenger_id.
@@ -376,7 +376,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
             }
 
         };
-        rpcApi.modifyStartInfo(param.toMap(context), param.toExtraMap(), thisCallback);
+        rpcApi.orderStartSetModified(param.toMap(context), param.toExtraMap(), thisCallback);
     }
 
     @Override
@@ -731,7 +731,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
         params.put("to_address", rpcPoiBaseInfo.address);
         params.put("to_lat", rpcPoiBaseInfo.lat);
         params.put("to_lng", rpcPoiBaseInfo.lng);
-        UserInfo userInfo = param.getUserInfoCallback;
+        UserInfoProvider userInfo = param.getUserInfoCallback;
         if (userInfo != null) {
             String uid = userInfo.getUid();
             if (!TextUtils.isEmpty(uid)) {
@@ -794,7 +794,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
         params.put("click_time", System.currentTimeMillis());
         params.put("srctag", rpcPoiBaseInfo.srctag);
 
-        UserInfo userInfo = param.getUserInfoCallback;
+        UserInfoProvider userInfo = param.getUserInfoCallback;
         if (userInfo != null) {
             String uid = userInfo.getUid();
             if (!TextUtils.isEmpty(uid)) {
@@ -935,7 +935,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
             }
 
         };
-        rpcApi.getRecOperation(params, thisCallback);
+        rpcApi.recPoiOperation(params, thisCallback);
     }
 
     @Override
@@ -994,7 +994,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
         deleteParam.placeType = param.addressType;
         deleteParam.srcTag = rpcPoi.base_info.srctag;
 
-        UserInfo userInfo = param.getUserInfoCallback;
+        UserInfoProvider userInfo = param.getUserInfoCallback;
         if (userInfo != null) {
             deleteParam.passengerId = userInfo.getUid();
             deleteParam.token = param.getUserInfoCallback.getToken();
@@ -1097,7 +1097,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
         params.put("to_address", rpcPoiBaseInfo.address);
         params.put("to_lat", rpcPoiBaseInfo.lat);
         params.put("to_lng", rpcPoiBaseInfo.lng);
-        UserInfo userInfo = param.getUserInfoCallback;
+        UserInfoProvider userInfo = param.getUserInfoCallback;
         if (userInfo != null) {
             String uid = userInfo.getUid();
             if (!TextUtils.isEmpty(uid)) {
@@ -1176,7 +1176,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
             }
 
         };
-        rpcApi.getRecOperation(params, thisCallback);
+        rpcApi.recPoiOperation(params, thisCallback);
     }
 
     @Override
@@ -1191,7 +1191,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
 
         params.put("place_type", param.addressType);
 
-        UserInfo userInfo = param.getUserInfoCallback;
+        UserInfoProvider userInfo = param.getUserInfoCallback;
         if (userInfo != null) {
             String uid = userInfo.getUid();
             if (!TextUtils.isEmpty(uid)) {
@@ -1222,7 +1222,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
 
         params.put("place_type", param.addressType);
 
-        UserInfo userInfo = param.getUserInfoCallback;
+        UserInfoProvider userInfo = param.getUserInfoCallback;
         if (userInfo != null) {
             String uid = userInfo.getUid();
             if (!TextUtils.isEmpty(uid)) {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CommuteParam implements Cloneable {
-    public String productid;
+    public int productid;
     public String callerId;
     public String uid;
     public String token;
@@ -34,7 +34,7 @@ public class CommuteParam implements Cloneable {
     /** The query of a commute request; unset times and switch are left out. */
     public static Map<String, Object> toMap(Context context, CommuteParam param) {
         Map<String, Object> map = new HashMap<>();
-        put(map, "product_id", param.productid);
+        map.put("product_id", param.productid);
         put(map, "caller_id", param.callerId);
         put(map, "uid", param.uid);
         put(map, "token", param.token);

@@ -2,6 +2,14 @@
 package com.sdk.poibase.model.poi;
 
 import com.sdk.poibase.model.HttpResultBase;
+import com.sdk.poibase.model.RpcPoi;
+
+import java.util.ArrayList;
 
 public class ReverseStationsInfo extends HttpResultBase {
+    public int countryId;
+    public String countryCode;
+    public ArrayList<RpcPoi> result;
+    public ArrayList<RpcPoi> recStartPoints;
+    public ArrayList<RpcPoi> recDestination;
 }

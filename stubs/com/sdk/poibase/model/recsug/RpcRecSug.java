@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 public class RpcRecSug extends HttpResultBase {
     public ArrayList<RpcPoi> rec_poi_list;
+    public ArrayList<RpcPoi> result;
     public RpcPoi home_poi;
     public RpcPoi company_poi;
     public int city_id;

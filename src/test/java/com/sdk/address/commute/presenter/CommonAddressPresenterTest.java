@@ -41,7 +41,7 @@ public class CommonAddressPresenterTest {
         server.start();
         System.setProperty("host.poi.map.example", server.url("/").toString());
         AddressParam<Object, Object> param = new AddressParam<>();
-        param.productid = "260";
+        param.productid = 260;
         param.getUserInfoCallback = new UserInfoProvider() {
             public String getUid() { return "u1"; }
             public String getToken() { return "t1"; }

@@ -36,7 +36,7 @@ public class TripRemindPresenterTest {
         server.start();
         System.setProperty("host.poi.map.example", server.url("/").toString());
         AddressParam<Object, Object> param = new AddressParam<>();
-        param.productid = "260";
+        param.productid = 260;
         presenter = new TripRemindPresenter(view, RuntimeEnvironment.getApplication(), param);
     }
 
