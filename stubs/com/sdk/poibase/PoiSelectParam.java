@@ -39,6 +39,7 @@ public class PoiSelectParam<T, C> implements Serializable, Cloneable {
     public long selectTime;
     public String primaryId;
     public PoiSelectPointPair startPoiAddressPair;
+    public PoiSelectPointPair endPoiAddressPair;
     public String order_type;
     public String departure_time;
     public int city_id = -1;

@@ -12,6 +12,12 @@ public class PoiSelectPointPair implements Serializable {
         this.rpcPoi = rpcPoi;
     }
 
+    /** Whether the point is a bare position filled in by default (no place id, or the default one), not a chosen place. */
+    public boolean isDefault() {
+        String poiId = rpcPoi != null && rpcPoi.base_info != null ? rpcPoi.base_info.poi_id : null;
+        return poiId == null || poiId.isEmpty() || "rgeo_default".equals(poiId);
+    }
+
     public boolean isValid() {
         return rpcPoi != null && rpcPoi.isValid();
     }

@@ -14,6 +14,7 @@ public class RpcPoiBaseInfo implements Serializable, Cloneable {
     public int city_id;
     public String city_name;
     public String srctag;
+    public String coordinate_type;
     public int countryId;
     public String countryCode;
     public ArrayList<PoiTag> poi_tag;
