@@ -9,4 +9,8 @@ public class RpcCity implements Serializable {
     public String letter;
     public double lat;
     public double lng;
+
+    public String getCityName() {
+        return name;
+    }
 }
