@@ -91,10 +91,10 @@ public class AppLifecycleBridge implements AppLifecycleService, LoginStateListen
     public void releaseAll() {
         // Stops audio and the players, closes all activities and unregisters push, then does the
         // logout cleanup, which also stops push.
-        AudioStateStore.getInstance().stop();
+        AudioStateStore.getInstance().releaseFinishedTasks();
         PlayerManager.getInstance().release();
         BaseRawActivity.finishAllActivities();
-        PushManager.getInstance().unregister();
+        PushManager.getInstance().release();
         onLogout();
     }
 

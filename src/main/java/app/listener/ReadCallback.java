@@ -1,6 +1,6 @@
 package app.listener;
 
-import error.ErrorCode2;
+import collect.ErrorCode2;
 
 public interface ReadCallback {
 

@@ -9,7 +9,11 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
+import com.didi.sdk.business.api.AppContextHolder;
+import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
 import com.google.gson.annotations.SerializedName;
+import com.peltelin.driver.R;
+import com.squareup.wire.Wire;
 
 import org.json.JSONObject;
 
@@ -118,6 +122,24 @@ public class HomeMsg implements Serializable {
     public transient boolean mPersisted;
 
     public HomeMsg() {
+    }
+
+    /**
+     * The message that tells the driver the passenger paid, from a pay push; null when the push
+     * names no order. Its id follows the order, so a repeated push is one message.
+     */
+    public static HomeMsg fromPayReq(DriverMsgPayReq req) {
+        String oid = Wire.get(req.oid, "");
+        if (TextUtils.isEmpty(oid)) {
+            return null;
+        }
+        HomeMsg msg = new HomeMsg();
+        msg.mMsgId = "pay_" + oid;
+        msg.mTitle = AppContextHolder.getInstance().getAppContext().getString(R.string.has_paied);
+        msg.mText = msg.mTitle;
+        msg.mTtsText = msg.mTitle;
+        msg.mNeedSpeak = 1;
+        return msg;
     }
 
     /** Fills what the server may leave out: an id and the push time. */
