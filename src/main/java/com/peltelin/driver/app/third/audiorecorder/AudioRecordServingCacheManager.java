@@ -1,6 +1,7 @@
 package com.peltelin.driver.app.third.audiorecorder;
 
 import com.didi.sdk.business.api.LogFacade;
+import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
@@ -58,6 +59,18 @@ public final class AudioRecordServingCacheManager {
             }
         }
         records.keySet().retainAll(ids);
+    }
+
+    /** Takes the recorded orders the backend reports, e.g. after a restart, with their recorded time. */
+    public void updateRecordOrders(List<NCheckVoiceRecordResponse.RecordOrder> orders) {
+        for (NCheckVoiceRecordResponse.RecordOrder order : orders) {
+            if (order != null && order.oid != null) {
+                RecordState state = new RecordState();
+                state.durationMs = order.durationMs;
+                state.recording = order.recording;
+                records.put(order.oid, state);
+            }
+        }
     }
 
     /** Sets the recorded time and recording flag of an order that is kept. */

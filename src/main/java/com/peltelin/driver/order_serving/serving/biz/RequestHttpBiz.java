@@ -7,6 +7,7 @@ import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.foundation.net.core.NetRequestType;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.peltelin.driver.order_serving.carpool.model.QueryRoutePlanningResponse;
+import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse;
 import com.peltelin.driver.order_serving.serving.model.NGetVirtualPhoneResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderArrivedResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse;
@@ -14,6 +15,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderFinishResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.NOrderStateResponse;
+import com.peltelin.driver.order_serving.serving.model.NRunningOrderResponse;
 import com.peltelin.driver.order_serving.serving.model.OrderDetailResponse;
 
 import java.util.HashMap;
@@ -102,6 +104,28 @@ public class RequestHttpBiz {
                 .setRequestType(NetRequestType.POST)
                 .setThreadType(ThreadType.MAIN)
                 .addParam("travel_id", travelId)
+                .build();
+        return NetRequestManager.getInstance().request(param, callback);
+    }
+
+    /** The order the driver has not finished, if any (checked at start). */
+    public Object requestRunningOrder(NetRequestCallback<NRunningOrderResponse> callback) {
+        NetParam param = new NetParam.Builder()
+                .setSessionId(AccountApi.getInstance().getSessionId())
+                .setBaseUrl("dGetRunningOrder")
+                .setRequestType(NetRequestType.POST)
+                .setThreadType(ThreadType.MAIN)
+                .build();
+        return NetRequestManager.getInstance().request(param, callback);
+    }
+
+    /** The orders whose trip was being recorded, with the time recorded so far. */
+    public Object requestVoiceRecords(NetRequestCallback<NCheckVoiceRecordResponse> callback) {
+        NetParam param = new NetParam.Builder()
+                .setSessionId(AccountApi.getInstance().getSessionId())
+                .setBaseUrl("dCheckVoiceRecord")
+                .setRequestType(NetRequestType.POST)
+                .setThreadType(ThreadType.MAIN)
                 .build();
         return NetRequestManager.getInstance().request(param, callback);
     }

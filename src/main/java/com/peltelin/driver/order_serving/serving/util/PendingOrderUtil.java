@@ -59,7 +59,7 @@ public final class PendingOrderUtil {
                     checkPendingOrder(checkCallback);
                 } else {
                     LogFacade.getInstance().info(TAG, "checkPendingOrder retry finish");
-                    getRetryManager().recoverVoiceRecords();
+                    recoverVoiceRecords();
                     setCheckingPending(false);
                     if (checkCallback != null) {
                         checkCallback.onError();
