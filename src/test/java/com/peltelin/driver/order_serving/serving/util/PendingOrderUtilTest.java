@@ -1,0 +1,135 @@
+package com.peltelin.driver.order_serving.serving.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.didi.sdk.foundation.net.NetInitializer;
+import com.peltelin.driver.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** O5: the start-up check finds the unfinished order, or none, or fails, and broadcasts the outcome. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingOrderUtilTest {
+
+    @Rule
+    public TemporaryFolder responses = new TemporaryFolder();
+
+    private final List<String> outcomes = new ArrayList<>();
+    private final List<Integer> broadcasts = new ArrayList<>();
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            broadcasts.add(intent.getIntExtra("param_running_order_result", 99));
+        }
+    };
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
+        NetInitializer.init(RuntimeEnvironment.getApplication(), null);
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .registerReceiver(receiver, new IntentFilter("action_running_order_result"));
+    }
+
+    @After
+    public void tearDown() {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(receiver);
+    }
+
+    @Test
+    public void runningOrderIsFoundAndFetched() throws Exception {
+        write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"travel_id\":\"t9\"}}");
+        write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"status\":4}}");
+
+        PendingOrderUtil.checkPendingOrder(callback());
+
+        await(() -> !broadcasts.isEmpty() && !PendingOrderUtil.isCheckingPending());
+        assertEquals("found o9", outcomes.get(0));
+        assertEquals(Integer.valueOf(1), broadcasts.get(0));
+    }
+
+    @Test
+    public void noOrderWhenTheAnswerNamesNone() throws Exception {
+        PendingOrderUtil.checkPendingOrder(callback());
+
+        await(() -> !broadcasts.isEmpty());
+        assertEquals("none", outcomes.get(0));
+        assertEquals(Integer.valueOf(0), broadcasts.get(0));
+        assertFalse(PendingOrderUtil.isCheckingPending());
+    }
+
+    /** A refused answer is an error at once: no retry, outcome -1. */
+    @Test
+    public void refusedAnswerIsAnError() throws Exception {
+        write("dGetRunningOrder", "{\"errno\":500,\"errmsg\":\"busy\"}");
+
+        PendingOrderUtil.checkPendingOrder(callback());
+
+        await(() -> !broadcasts.isEmpty());
+        assertEquals("error", outcomes.get(0));
+        assertEquals(Integer.valueOf(-1), broadcasts.get(0));
+        assertFalse(PendingOrderUtil.isCheckingPending());
+    }
+
+    private PendingOrderUtil.PendingOrderCheckCallback callback() {
+        return new PendingOrderUtil.PendingOrderCheckCallback() {
+            @Override
+            public void onOrderFound(String orderId) {
+                outcomes.add("found " + orderId);
+            }
+
+            @Override
+            public void onNoOrder() {
+                outcomes.add("none");
+            }
+
+            @Override
+            public void onError() {
+                outcomes.add("error");
+            }
+        };
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private void write(String name, String content) throws Exception {
+        Files.writeString(new File(responses.getRoot(), name).toPath(), content);
+    }
+}
