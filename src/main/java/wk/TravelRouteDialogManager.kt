@@ -16,7 +16,7 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ActivityUtils
 
-import rk.RouteRequest
+import rk.TravelRepository
 import tk.RouteDialogFragment
 
 /**
@@ -41,7 +41,7 @@ object TravelRouteDialogManager {
         // a reply.
         LoadingHelper.getInstance().showLoading()
 
-        RouteRequest().queryRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse> {
+        TravelRepository().queryRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse> {
 
             override fun onReceiveError(requestId: String?, response: BaseNetResponse?) {
                 LoadingHelper.getInstance().hideLoading()
