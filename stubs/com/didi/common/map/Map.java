@@ -15,6 +15,17 @@ public class Map {
 
     private final java.util.Map<String, List<Object>> elements = new LinkedHashMap<>();
     private final List<Polyline> polylines = new ArrayList<>();
+    private final List<sevenbonxzzl_2> vendorListeners = new ArrayList<>();
+
+    /** Told when the map changes vendor. */
+    public interface sevenbonxzzl_2 {
+        void sevengrvhr(MapVendor vendor);
+    }
+
+    /** Registers a vendor-change listener; this stand-in keeps one vendor, so none is called. */
+    public void sevenujlxrkf(sevenbonxzzl_2 listener) {
+        vendorListeners.add(listener);
+    }
 
     public Polygon addPolygon(String id, PolygonOptions options) {
         Polygon polygon = new Polygon(options);
