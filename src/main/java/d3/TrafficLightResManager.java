@@ -8,7 +8,7 @@ import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.net.NetUtil;
 import com.didi.hawaii.utils.FileUtil;
 import com.didi.hawaii.utils.PushPacket;
-import com.didi.hawaii.utils.ZipUtil;
+import app.tracking.ZipUtils;
 
 import e2.AsyncExecutor;
 
@@ -233,7 +233,7 @@ public class TrafficLightResManager {
             if (writeSucCount == 0) {
                 return false;
             } else {
-                boolean unzipSuc = ZipUtil.unzip(zipPath, unzipPath);
+                boolean unzipSuc = ZipUtils.unzip(zipPath, unzipPath);
                 if (unzipSuc) {
                     String resPath = getNativeResPath();
                     File resFile = new File(resPath);
