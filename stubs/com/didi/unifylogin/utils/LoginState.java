@@ -3,6 +3,7 @@ package com.didi.unifylogin.utils;
 
 public final class LoginState {
     public static final String LOGIN_PAGE_STATE = "login_page_state";
+    public static final int STATE_ONE_KEY = 1;
 
     private LoginState() {
     }

@@ -1,6 +1,6 @@
 package app.eid.guide;
 
-import app.result.ErrorCode2;
+import collect.ErrorCode2;
 
 /**
  * Lets the host react when the user picks an alternative to NFC reading.
