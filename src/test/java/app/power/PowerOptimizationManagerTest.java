@@ -1,0 +1,95 @@
+package app.power;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.EndOffParams;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.OnlineStateListenerAdapter;
+import com.didi.sdk.foundation.net.NetInitializer;
+import com.peltelin.driver.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.push.PushManager;
+
+/** H2: going offline while the app is in the background puts it into power save (push stops). */
+@RunWith(RobolectricTestRunner.class)
+public class PowerOptimizationManagerTest {
+
+    @Rule
+    public TemporaryFolder responses = new TemporaryFolder();
+
+    private boolean answered;
+    private final OnlineStateListenerAdapter listener = new OnlineStateListenerAdapter() {
+        @Override
+        public void onStartOff(boolean success, Bundle extras) {
+            answered = true;
+        }
+
+        @Override
+        public void onEndOff(boolean success, Bundle extras) {
+            answered = true;
+        }
+    };
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
+        NetInitializer.init(RuntimeEnvironment.getApplication(), null);
+        PowerOptimizationManager.getInstance().start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        OnlineStateBusinessService.getInstance().addListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        OnlineStateBusinessService.getInstance().removeListener(listener);
+        PushManager.getInstance().stopPush();
+    }
+
+    @Test
+    public void endOffInBackgroundStopsPush() throws Exception {
+        OnlineStateBusinessService.getInstance().startOff();
+        await();
+        PushManager.getInstance().startPush();
+
+        OnlineStateBusinessService.getInstance().endOff(EndOffParams.create());
+        await();
+        assertTrue(PushManager.getInstance().isRunning());
+        // one second before entering power save, one more before the scene is saved
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * PowerScene.DELAY_MS));
+
+        assertFalse(OnlineStateBusinessService.getInstance().isOnline());
+        assertFalse(PushManager.getInstance().isRunning());
+    }
+
+    private void await() throws InterruptedException {
+        answered = false;
+        long end = System.currentTimeMillis() + 10_000;
+        while (!answered && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("no answer", answered);
+    }
+}
