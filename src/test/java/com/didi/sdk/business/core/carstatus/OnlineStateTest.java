@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.ConfigManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.EndOffParams;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.OnlineStateListener;
 import com.didi.sdk.foundation.net.NetInitializer;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
@@ -76,6 +78,8 @@ public class OnlineStateTest {
     @After
     public void tearDown() {
         OnlineStateBusinessService.getInstance().removeListener(listener);
+        System.clearProperty(Apollo.SETTINGS_FILE_PROPERTY);
+        CarStatusManager.getInstance().setOnline(false);
     }
 
     @Test
@@ -115,6 +119,30 @@ public class OnlineStateTest {
         assertEquals(null, listener.startOff);
         assertTrue(OnlineStateBusinessService.getInstance().isOnline());
         assertEquals("Finish the current order first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void startOffConfigSwitchedOffFailsWithoutRequest() throws Exception {
+        write("toggles.json", "{\"" + ConfigManager.START_OFF_CONFIG + "\": {\"allow\": false}}");
+        System.setProperty(Apollo.SETTINGS_FILE_PROPERTY, new File(responses.getRoot(), "toggles.json").getPath());
+
+        OnlineStateBusinessService.getInstance().startOff();
+        listener.await();
+
+        assertEquals(Boolean.FALSE, listener.startOff);
+        assertFalse(OnlineStateBusinessService.getInstance().isOnline());
+    }
+
+    @Test
+    public void refusedStartOffStaysOffline() throws Exception {
+        write("dSetOnlineStatus", "{\"errno\":3001,\"errmsg\":\"Certificate expired\"}");
+
+        OnlineStateBusinessService.getInstance().startOff();
+        listener.await();
+
+        assertEquals(Boolean.FALSE, listener.startOff);
+        assertFalse(OnlineStateBusinessService.getInstance().isOnline());
+        assertEquals("Certificate expired", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
