@@ -6,11 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.broadorder.BroadOrderActions
-import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.core.msg.db.HomeMsgDb
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.Schedulers
@@ -23,7 +21,7 @@ import com.peltelin.driver.home.component.mainview.widgets.title.HomeTitleView
 class HomeFragment : Fragment() {
     private val presenter = HomePresenter(this)
     private val receiver = HomeFragmentReceiver(this)
-    internal val adapter = HomeCardAdapter()
+    internal val adapter = HomeListAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -53,31 +51,9 @@ class HomeFragment : Fragment() {
         fun reload() {
             Schedulers.runAsync(Runnable {
                 val msgs = HomeMsgDb.queryAll()
-                Schedulers.runOnMain(Runnable { fragment.adapter.setMsgs(msgs) })
+                fragment.adapter.refresh(msgs.map { HomeMsgCard(it) })
             })
         }
-    }
-
-    /** One row per message: its title and text. */
-    class HomeCardAdapter : RecyclerView.Adapter<HomeCardAdapter.CardHolder>() {
-        val msgs = ArrayList<HomeMsg>()
-
-        fun setMsgs(newMsgs: List<HomeMsg>) {
-            msgs.clear()
-            msgs.addAll(newMsgs)
-            notifyDataSetChanged()
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CardHolder(TextView(parent.context))
-
-        override fun onBindViewHolder(holder: CardHolder, position: Int) {
-            val msg = msgs[position]
-            holder.text.text = if (msg.mTitle.isNullOrEmpty()) msg.mText else msg.mTitle + "\n" + (msg.mText ?: "")
-        }
-
-        override fun getItemCount() = msgs.size
-
-        class CardHolder(val text: TextView) : RecyclerView.ViewHolder(text)
     }
 
     companion object {

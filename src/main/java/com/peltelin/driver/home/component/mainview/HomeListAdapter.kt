@@ -1,0 +1,48 @@
+package com.peltelin.driver.home.component.mainview
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.BatchingListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.didi.sdk.tools.utils.Schedulers
+
+/**
+ * The home list, one row per card. A new card list is diffed against the shown one off the main
+ * thread, and the changes are dispatched on it.
+ */
+class HomeListAdapter : RecyclerView.Adapter<HomeListAdapter.CardHolder>() {
+    var mList: List<AbsHomeCardData?> = emptyList()
+    val mUpdateCallback: BatchingListUpdateCallback by lazy(HomeListAdapterUpdateCallback(this))
+
+    fun refresh(list: List<AbsHomeCardData?>) {
+        Schedulers.runAsync(Runnable { HomeListAdapterRefresh(this, list)() })
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CardHolder(TextView(parent.context))
+
+    override fun onBindViewHolder(holder: CardHolder, position: Int) {
+        val card = mList[position] as? HomeMsgCard
+        holder.text.text = if (card?.title.isNullOrEmpty()) card?.text else card?.title + "\n" + (card?.text ?: "")
+    }
+
+    override fun getItemCount() = mList.size
+
+    class CardHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    /** Cards match by id; their content matches when they are equal. */
+    class DiffCallback(
+        private val oldList: List<AbsHomeCardData?>,
+        private val newList: List<AbsHomeCardData?>
+    ) : DiffUtil.Callback() {
+        override fun getOldListSize() = oldList.size
+
+        override fun getNewListSize() = newList.size
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+            oldList[oldItemPosition]?.cardId == newList[newItemPosition]?.cardId
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+            oldList[oldItemPosition] == newList[newItemPosition]
+    }
+}
