@@ -6,11 +6,12 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse;
 import com.didi.sdk.business.api.ToastHelper2;
+import com.google.gson.Gson;
 
 /**
- * Shows what a set-online-status answer asks for: the server's message of a refusal, reported to
- * the callback as a failure of its direction. (The end-off intervene dialog, EndOffInterveneDialog,
- * is out of the build until LocationReportBusinessService declares refreshReportState.)
+ * Shows what a set-online-status answer asks for: the end-off intervene dialog when the answer
+ * carries one, else the server's message of a refusal. A refusal is reported to the callback as a
+ * failure of its direction.
  */
 public class CarStatusInterceptProcessor {
 
@@ -20,7 +21,10 @@ public class CarStatusInterceptProcessor {
             return false;
         }
         boolean handled = false;
-        if (response.errno != 0 && !TextUtils.isEmpty(response.errmsg)) {
+        if (!isStartOff && response.offInterveneData != null) {
+            EndOffInterveneDialog.showDialog(new Gson().toJson(response.offInterveneData));
+            handled = true;
+        } else if (response.errno != 0 && !TextUtils.isEmpty(response.errmsg)) {
             ToastHelper2.getInstance().showToast(response.errmsg);
             handled = true;
         }
