@@ -13,7 +13,7 @@ import com.sdk.address.commute.presenter.CommonAddressContract
 import com.sdk.address.commute.presenter.CommonAddressPresenter
 import com.sdk.address.commute.view.HomeCompanyItemView
 import com.sdk.address.util.AddressLogger
-import com.sdk.address.util.AddressUtil
+import com.sdk.address.util.CommonPoiConverter as AddressUtil
 import com.sdk.poibase.AddressParam
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.common.RpcCommonPoi
@@ -43,31 +43,31 @@ class CommonAddressContainer(hostActivity: HostContract.HostActivity) : BaseAddr
          * callbacks do nothing.
          */
         override fun clearAllPois() {
-            weakReference.get()?.updateHomeView(null)
-            weakReference.get()?.updateCompanyView(null)
+            weakReference.get()?.updateHomePoi(null)
+            weakReference.get()?.updateCompanyPoi(null)
         }
 
         override fun onHomePoiChanged(poi: RpcPoi?) {
             // The provider reports RpcPoi, but the item views take RpcCommonPoi, so every update
             // goes through AddressUtil.toCommonPoi.
-            weakReference.get()?.updateHomeView(AddressUtil.toCommonPoi(poi))
+            weakReference.get()?.updateHomePoi(AddressUtil.toCommonPoi(poi))
         }
 
         override fun onPoisChanged(homePoi: RpcPoi?, companyPoi: RpcPoi?) {
-            weakReference.get()?.updateHomeView(AddressUtil.toCommonPoi(homePoi))
-            weakReference.get()?.updateCompanyView(AddressUtil.toCommonPoi(companyPoi))
+            weakReference.get()?.updateHomePoi(AddressUtil.toCommonPoi(homePoi))
+            weakReference.get()?.updateCompanyPoi(AddressUtil.toCommonPoi(companyPoi))
         }
 
         override fun clearHomePoi() {
-            weakReference.get()?.updateHomeView(null)
+            weakReference.get()?.updateHomePoi(null)
         }
 
         override fun clearCompanyPoi() {
-            weakReference.get()?.updateCompanyView(null)
+            weakReference.get()?.updateCompanyPoi(null)
         }
 
         override fun onCompanyPoiChanged(poi: RpcPoi?) {
-            weakReference.get()?.updateCompanyView(AddressUtil.toCommonPoi(poi))
+            weakReference.get()?.updateCompanyPoi(AddressUtil.toCommonPoi(poi))
         }
     }
 
@@ -87,11 +87,10 @@ class CommonAddressContainer(hostActivity: HostContract.HostActivity) : BaseAddr
     }
 
     /**
-     * Always returns true, so the host treats back as consumed and the presenter decides what
-     * happens next.
+     * Always returns true, so the host treats back as consumed; the page closes through the host.
      */
     override fun onBackPressed(): Boolean {
-        presenter?.onBackPressed()
+        finishWithResult(false)
         return true
     }
 
@@ -148,7 +147,7 @@ class CommonAddressContainer(hostActivity: HostContract.HostActivity) : BaseAddr
      */
     override fun onItemSetClick(itemType: Int) {
         AddressLogger.d(TAG, "onClickToSet() itemType== $itemType")
-        presenter?.saveAddress(
+        presenter?.goToSelectPoi(
             hostActivity.activity, itemType, false,
             R.string.poi_one_address_set_success
         )
@@ -166,12 +165,12 @@ class CommonAddressContainer(hostActivity: HostContract.HostActivity) : BaseAddr
             .setSecondItem(reviseHomeCompany)
             .setListener(object : MenuDialog.Listener {
                 override fun onFirstItemClick(dialog: DialogFragment) {
-                    presenter?.deleteAddress(itemType)
+                    presenter?.deleteHomeCompany(itemType)
                     dialog.dismiss()
                 }
 
                 override fun onSecondItemClick(dialog: DialogFragment) {
-                    presenter?.saveAddress(
+                    presenter?.goToSelectPoi(
                         this@CommonAddressContainer.hostActivity.activity, itemType,
                         true, R.string.poi_one_address_modify_success
                     )
@@ -193,7 +192,16 @@ class CommonAddressContainer(hostActivity: HostContract.HostActivity) : BaseAddr
         hostActivity.hideLoading()
     }
 
-    override fun updateBackupServerSwitch(switch: Boolean) {
+    override fun onCommonAddressLoaded(success: Boolean) {
+        hideLoading()
+    }
+
+    override fun clearAddresses() {
+        updateHomePoi(null)
+        updateCompanyPoi(null)
+    }
+
+    override fun setHomeCompanySwitch(switch: Boolean) {
         AddressLogger.d(
             TAG, "updateBackupServerSwitch() switch== "
                     + switch
@@ -201,13 +209,13 @@ class CommonAddressContainer(hostActivity: HostContract.HostActivity) : BaseAddr
         backupServerSwitch?.setBackupServerSwitch(switch)
     }
 
-    override fun updateCompanyView(poi: RpcCommonPoi?) {
-        AddressLogger.d(TAG, "updateCompanyView() displayName== " + poi?.displayName)
+    override fun updateCompanyPoi(poi: RpcCommonPoi?) {
+        AddressLogger.d(TAG, "updateCompanyPoi() displayName== " + poi?.displayName)
         companyItemView?.updateView(poi)
     }
 
-    override fun updateHomeView(poi: RpcCommonPoi?) {
-        AddressLogger.d(TAG, "updateHomeView() displayName== " + poi?.displayName)
+    override fun updateHomePoi(poi: RpcCommonPoi?) {
+        AddressLogger.d(TAG, "updateHomePoi() displayName== " + poi?.displayName)
         homeItemView?.updateView(poi)
     }
 
@@ -221,7 +229,7 @@ class CommonAddressContainer(hostActivity: HostContract.HostActivity) : BaseAddr
         if (switch) {
             showConfirmDialog()
         } else {
-            presenter?.setBackupServer(true)
+            presenter?.syncCommonAddress(true)
         }
     }
 
@@ -248,7 +256,7 @@ class CommonAddressContainer(hostActivity: HostContract.HostActivity) : BaseAddr
                 dialog.dismiss()
                 // Dismissing first means the dialog closes even if the presenter call is slow or
                 // fails.
-                presenter?.setBackupServer(false)
+                presenter?.syncCommonAddress(false)
             }
             .setCancelable(false).create().show(hostActivity.supportFragmentManager, "sync_dialog_close_tag")
     }

@@ -8,11 +8,11 @@ import com.sdk.poibase.AddressParam
 
 import host.HostContract
 
-class InfoGatheringExplainContainer(hostActivity: HostContract.HostActivity) : AddressContainer(hostActivity) {
-    override fun inflateView(inflate: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>) {
+class InfoGatheringExplainContainer(hostActivity: HostContract.HostActivity) : BaseAddressContainer(hostActivity) {
+    override fun initView(inflate: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>) {
         // The base class inflates first, so this layout is appended to the parent after anything
         // the base adds.
-        super.inflateView(inflate, parent, addressParam)
+        super.initView(inflate, parent, addressParam)
         // Passing the parent attaches the inflated layout to it directly; the returned view is not
         // needed.
         inflate.inflate(R.layout.commute_container_info_gathering_explain, parent)
