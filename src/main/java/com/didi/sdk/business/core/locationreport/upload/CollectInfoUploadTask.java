@@ -60,7 +60,7 @@ public class CollectInfoUploadTask extends UploadTask {
         // are cancelled.
         notifyListeners();
         if (!BusinessEnv.getInstance().getAccessControl().isAdmitted()) {
-            LocationReportBusinessServiceProviderImpl.log(TAG, "取消上报坐标流（未准入）");
+            LocationReportBusinessServiceProviderImpl.logInfo(TAG, "取消上报坐标流（未准入）");
             return;
         }
 
@@ -70,19 +70,19 @@ public class CollectInfoUploadTask extends UploadTask {
                 && OnlineStateBusinessService.getInstance().isOnline()//在线
                 && !OrderServiceProvider.getInstance().isReady()
                 && !AppStateService.getInstance().isForeground()) {//在后台
-            LocationReportBusinessServiceProviderImpl.log(TAG, "取消上报坐标流（未服务&在后台）");
+            LocationReportBusinessServiceProviderImpl.logInfo(TAG, "取消上报坐标流（未服务&在后台）");
             return;
         }
 
         LocationModels.Location location = CityInfoProvider.getInstance().getLocation();
         if (location == null) {
-            LocationReportBusinessServiceProviderImpl.log(TAG, "取消上报坐标流（定位数据异常）");
+            LocationReportBusinessServiceProviderImpl.logInfo(TAG, "取消上报坐标流（定位数据异常）");
             LocationReportTrackUtil.reportStatus(1);
             return;
         }
         final LocationModels.Location validLocation = checkLocationValid(location);
         if (validLocation == null) {
-            LocationReportBusinessServiceProviderImpl.log(TAG, "取消上报坐标流（定位数据已过期，定位时间：" + location.getTime() + "）");
+            LocationReportBusinessServiceProviderImpl.logInfo(TAG, "取消上报坐标流（定位数据已过期，定位时间：" + location.getTime() + "）");
             return;
         }
 
@@ -123,7 +123,7 @@ public class CollectInfoUploadTask extends UploadTask {
         if (diff >= 0 && diff < flag) {
             return location;
         } else {
-            LocationReportBusinessServiceProviderImpl.log(TAG, "定位点已过期（当前时间：" + current
+            LocationReportBusinessServiceProviderImpl.logInfo(TAG, "定位点已过期（当前时间：" + current
                     + ", 定位时间：" + locationMillis
                     + ", diff：" + diff
                     + ", 有效时间阈值：" + flag + "）");
@@ -151,7 +151,7 @@ public class CollectInfoUploadTask extends UploadTask {
                 continue;
             }
             // stop at the first track that belongs to another order
-            if (orderId == null ? !TextUtils.isEmpty(track.orderData.orderId) : !orderId.equals(track.orderData.orderId)) {
+            if (orderId == null ? !TextUtils.isEmpty(track.orderData.trackId) : !orderId.equals(track.orderData.trackId)) {
                 break;
             } else {
                 // lastTrackId advances even when buildLocationInfo skips a track for missing
@@ -182,15 +182,15 @@ public class CollectInfoUploadTask extends UploadTask {
                 .accuracy(track.locationData.accuracy)
                 .direction(track.locationData.direction)
                 .speed(track.locationData.speed)
-                .acceleratedSpeedX(track.sensorData.accelerationX)
-                .acceleratedSpeedY(track.sensorData.accelerationY)
-                .acceleratedSpeedZ(track.sensorData.accelerationZ)
+                .acceleratedSpeedX(track.sensorData.accelX)
+                .acceleratedSpeedY(track.sensorData.accelY)
+                .acceleratedSpeedZ(track.sensorData.accelZ)
                 .includedAngleYaw(track.sensorData.orientationYaw)
                 .includedAngleRoll(track.sensorData.orientationRoll)
                 .includedAnglePitch(track.sensorData.orientationPitch)
                 .timestamp((int) (track.locationData.timestamp / 1000L))
-                .locType(toLocationType(track.locationData.locationProvider))
-                .mapExtraPointData(track.extraData)
+                .locType(toLocationType(track.locationData.provider))
+                .mapExtraPointData(track.mapExtraPointData)
                 .build();
     }
 
@@ -234,12 +234,12 @@ public class CollectInfoUploadTask extends UploadTask {
             return;
         }
 
-        if (!TextUtils.isEmpty(orderData.orderId)) {
+        if (!TextUtils.isEmpty(orderData.trackId)) {
             final int orderStatus = orderData.orderStatus;
             // Billing is derived only from status 4, and carpool only from order type 1.
             billing = orderStatus == 4;
-            orderId = orderData.orderId;
-            carpool = orderData.orderType == 1;
+            orderId = orderData.trackId;
+            carpool = orderData.carpool == 1;
             this.orderStatus = orderStatus;
         }
     }
@@ -313,7 +313,7 @@ public class CollectInfoUploadTask extends UploadTask {
     }
 
     public final void onUploadResult(final BigInteger err) throws ExecutionException, InterruptedException {
-        LocationReportBusinessServiceProviderImpl.log(TAG, "坐标流上报" + ((err != null && err.intValue() != 0) ? "成功" : "失败") + "(" + err + "), 订单标识：" + orderId + ", 最新上报的坐标数据库行id：" + lastTrackId + "\n");
+        LocationReportBusinessServiceProviderImpl.logInfo(TAG, "坐标流上报" + ((err != null && err.intValue() != 0) ? "成功" : "失败") + "(" + err + "), 订单标识：" + orderId + ", 最新上报的坐标数据库行id：" + lastTrackId + "\n");
         // A null result means no message was built and nothing was sent, so neither the stored
         // tracks nor the status report are touched.
         if (err == null) {
@@ -333,7 +333,7 @@ public class CollectInfoUploadTask extends UploadTask {
             // With no tracks loaded, zero rows removed is expected, so the warning is only logged
             // when tracks were actually used.
             if (ret == 0 && hasTracks) {
-                LocationReportBusinessServiceProviderImpl.log(TAG, "坐标流上报成功，但本地缓存删除失败！！ 订单标识：" + orderId);
+                LocationReportBusinessServiceProviderImpl.logInfo(TAG, "坐标流上报成功，但本地缓存删除失败！！ 订单标识：" + orderId);
             }
 
             LocationReportTrackUtil.reportUploadFailed();
