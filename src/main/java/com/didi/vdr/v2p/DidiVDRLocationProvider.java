@@ -157,7 +157,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
     }
 
     @Override
-    public void startVdr() {
+    public void start() {
 
         // The init result codes are 101 already running, 102 no phone type, 103 sensor failure,
         // 104 bad engine version and 105 time manager failure. Only 0 marks success.
@@ -167,7 +167,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
         }
 
         logVdr("VDR: Recognize phone type: " + phoneType);
-        // phoneType comes only from setBizId, so setBizId must be called before startVdr.
+        // phoneType comes only from setBizId, so setBizId must be called before start.
         if (phoneType.length() == 0) {
             logInfo("VDR: Unspport phone type!");
             Reporter.reportInitResult(context, 102, "unsupported phone type", null);
@@ -184,7 +184,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
         }
 
         // Models are copied before initDiDiVDR reads the train model path from the same directory.
-        ModelFiles.copyModels(context.getApplicationContext(), "models", ModelFiles.getModelDirectory());
+        ModelFiles.copyAssetDir(context.getApplicationContext(), "models", ModelFiles.getModelDirectory());
 
         Throwable initException = null;
         try {
@@ -276,7 +276,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
         location.pos[2] = gps.getAltitude();
 
         location.posa[0] = gps.getAccuracy();
-        location.phoa[1] = gps.getAccuracy();
+        location.posa[1] = gps.getAccuracy();
 
         location.poss[0] = 0;
         location.poss[1] = 0;
@@ -472,8 +472,8 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
     }
 
     @Override
-    public void start() {
-        // start() releases the engine, clears the clocks and does nothing when the engine is not
+    public void stop() {
+        // stop() releases the engine, clears the clocks and does nothing when the engine is not
         // running.
         if (!running) {
             return;
@@ -495,7 +495,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
     }
 
     @Override
-    public void onGpsUpdate(Location gps) {
+    public void onLocationChanged(Location gps) {
         if (gps == null) {
             return;
         }
@@ -663,7 +663,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
         info.put("err_no", errno);
         info.put("monitored", monitor ? 1 : 0);
         Reporter.reportTcnModelFileError(info);
-        SdkLogger.getInstance().debug("load tcn file fail:" + errno);
+        SdkLogger.getInstance().log("load tcn file fail:" + errno);
     }
 
     @Override
@@ -1073,13 +1073,13 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
     }
 
     public final void logVdr(String logContent) {
-        SdkLogger.getInstance().debug(logContent);
+        SdkLogger.getInstance().log(logContent);
         if (VdrConstants.LOG_ENABLED) {
 
         }
     }
 
     public final void logInfo(String logContent) {
-        SdkLogger.getInstance().info(logContent);
+        SdkLogger.getInstance().log(logContent);
     }
 }
