@@ -1,0 +1,70 @@
+package com.didi.sdk.business.core.locationreport.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.didi.sdk.business.api.BusinessEnv;
+import com.didi.sdk.foundation.tools.SensorCollector;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** L4 store step: saved points come back for the signed-in account only, capped, and go once uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackManagerTest {
+
+    @After
+    public void tearDown() throws Exception {
+        TrackManager.clearCache();
+    }
+
+    @Test
+    public void savedPointsComeBackForTheAccountAndGoOnceUploaded() throws Exception {
+        BusinessEnv.getInstance().login("other", "13900000000", "t");
+        save(TrackManager.getEncryptedPhone(), 30.0);
+        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        String phone = TrackManager.getEncryptedPhone();
+        for (int i = 0; i < 12; i++) {
+            save(phone, 39.0 + i / 100.0);
+        }
+
+        List<Track> tracks = TrackManager.loadUnreportedTracksAsync().get();
+        assertEquals(10, tracks.size());
+        assertEquals(39.0, tracks.get(0).locationData.latitude, 1e-9);
+        assertNotNull(tracks.get(0).sensorData);
+
+        assertEquals(10, (int) TrackManager.removeTracksUpToAsync(tracks.get(9).id).get());
+        assertEquals(2, TrackManager.loadUnreportedTracks().size());
+    }
+
+    @Test
+    public void logoutClearsTheCache() throws Exception {
+        TrackManager.init();
+        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        String phone = TrackManager.getEncryptedPhone();
+        TrackManager.getExecutor().submit(() -> null).get();
+        save(phone, 39.0);
+
+        BusinessEnv.getInstance().logout(null);
+        TrackManager.getExecutor().submit(() -> null).get();
+
+        assertEquals(0, DriverDatabase.getInstance().queryUnreported(phone, 10).size());
+    }
+
+    private static void save(String phone, double lat) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(116.4);
+        DIDILocation location = DIDILocation.fromLocation(fix, "gps", 0, System.currentTimeMillis());
+        Track track = TrackManager.TrackSaver.buildTrack(phone, location);
+        DriverDatabase.getInstance().insertTrack(track);
+    }
+}
