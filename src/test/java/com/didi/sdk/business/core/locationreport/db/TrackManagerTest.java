@@ -2,6 +2,7 @@ package com.didi.sdk.business.core.locationreport.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.location.Location;
 import android.location.LocationManager;
@@ -17,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import order.OrderInfo;
+import ordermanager.OrderManager;
+
 /** L4 store step: saved points come back for the signed-in account only, capped, and go once uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackManagerTest {
@@ -24,6 +28,27 @@ public class TrackManagerTest {
     @After
     public void tearDown() throws Exception {
         TrackManager.clearCache();
+        OrderManager.getInstance().getSession().setCurrentOrder(null);
+    }
+
+    @Test
+    public void savedPointCarriesTheCurrentOrder() throws Exception {
+        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        String phone = TrackManager.getEncryptedPhone();
+        save(phone, 39.0);
+        OrderManager.getInstance().getSession().setCurrentOrder(order(false));
+        save(phone, 39.1);
+        OrderManager.getInstance().getSession().setCurrentOrder(order(true));
+        save(phone, 39.2);
+
+        List<Track> tracks = TrackManager.loadUnreportedTracks();
+        assertEquals(0, tracks.get(0).orderData.orderStatus);
+        assertNull(tracks.get(0).orderData.trackId);
+        assertEquals(4, tracks.get(1).orderData.orderStatus);
+        assertEquals("sub", tracks.get(1).orderData.trackId);
+        assertEquals(0, tracks.get(1).orderData.carpool);
+        assertEquals("title", tracks.get(2).orderData.trackId);
+        assertEquals(1, tracks.get(2).orderData.carpool);
     }
 
     @Test
@@ -66,5 +91,10 @@ public class TrackManagerTest {
         DIDILocation location = DIDILocation.fromLocation(fix, "gps", 0, System.currentTimeMillis());
         Track track = TrackManager.TrackSaver.buildTrack(phone, location);
         DriverDatabase.getInstance().insertTrack(track);
+    }
+
+    private static OrderInfo order(boolean loading) {
+        return new OrderInfo("o1", "title", "sub", 4, 0, 1, 1L, loading, true,
+                new OrderInfo.Place("a"), new OrderInfo.Place("b"));
     }
 }
