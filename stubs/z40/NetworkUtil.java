@@ -12,12 +12,22 @@ public final class NetworkUtil {
     private NetworkUtil() {
     }
 
-    /** "WIFI", "MOBILE", another type name, or "NONE". */
+    /** "WIFI", "MOBILE", "OTHER", or "NONE". */
     public static String getNetworkType() {
         Context context = AppContextHolder.getInstance().getAppContext();
         ConnectivityManager manager = context == null ? null
                 : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info == null || !info.isConnected() ? "NONE" : info.getTypeName().toUpperCase();
+        if (info == null || !info.isConnected()) {
+            return "NONE";
+        }
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "WIFI";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "MOBILE";
+            default:
+                return "OTHER";
+        }
     }
 }
