@@ -7,6 +7,6 @@ public class CombinedStatusBarDarkMode extends MiuiStatusBarDarkMode {
     public void setDarkMode(Activity activity, boolean dark) {
         // Both mechanisms are applied so either one can take effect on the running system.
         super.setDarkMode(activity, dark);
-        new LegacyStatusBarDarkMode().setDarkMode(activity, dark);
+        new FlagStatusBarDarkMode().setDarkMode(activity, dark);
     }
 }
