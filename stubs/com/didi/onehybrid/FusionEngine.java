@@ -5,8 +5,20 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
+import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
 import com.didi.onehybrid.jsbridge.InvokeMessage;
 
+import cb.OfflineInterceptor;
+import lb.FusionBusinessSetting;
+import lb.OfflineBundleSetting;
+import lb.ResourceSetting;
+import ra.HybridView;
 import ub.BridgeRegistry;
 
 /** The engine; the obfuscated static and instance names are the forms its callers use. */
@@ -24,6 +36,95 @@ public final class FusionEngine {
         @Override
         public void onAfterInvoke(InvokeMessage message) {
             Log.d(TAG, "after invoke " + message);
+        }
+    };
+
+    /** Global resource setting: nothing is intercepted or cached. */
+    private final ResourceSetting resourceSetting = new ResourceSetting() {
+        @Override
+        public boolean shouldIntercept(HybridView view, String url) {
+            return false;
+        }
+
+        @Override
+        public Set<String> getAllowedMimeTypes() {
+            return Collections.emptySet();
+        }
+
+        @Override
+        public Set<String> getDefaultMimeTypes() {
+            return Collections.emptySet();
+        }
+
+        @Override
+        public OfflineInterceptor getOfflineInterceptor() {
+            return null;
+        }
+
+        @Override
+        public boolean needSupportSchema() {
+            return false;
+        }
+    };
+
+    /** Global business setting: urls load as given, no extra headers or user agent. */
+    private final FusionBusinessSetting businessSetting = new FusionBusinessSetting() {
+        @Override
+        public boolean shouldOverrideUrl(Context context, String url) {
+            return false;
+        }
+
+        @Override
+        public Map<String, String> getHeaders() {
+            return new HashMap<>();
+        }
+
+        @Override
+        public String getUserAgent() {
+            return "";
+        }
+
+        @Override
+        public String resolveUrl(String url) {
+            return url;
+        }
+
+        @Override
+        public void reportPerformance(String url, JSONObject performance) {
+            Log.d(TAG, "performance " + url + " " + performance);
+        }
+    };
+
+    /** Global offline bundle setting: no bundle is installed. */
+    private final OfflineBundleSetting offlineBundleSetting = new OfflineBundleSetting() {
+        @Override
+        public String getFusionId() {
+            return null;
+        }
+
+        @Override
+        public String getFusionTag() {
+            return null;
+        }
+
+        @Override
+        public String getFusionChannel() {
+            return null;
+        }
+
+        @Override
+        public String getFusionVersion() {
+            return null;
+        }
+
+        @Override
+        public OfflineInterceptor getOfflineInterceptor() {
+            return null;
+        }
+
+        @Override
+        public boolean isOfflineUrl(String url) {
+            return false;
         }
     };
 
@@ -67,5 +168,17 @@ public final class FusionEngine {
 
     public BridgeInvokeHook getBridgeSetting() {
         return bridgeHook;
+    }
+
+    public ResourceSetting getResourceSetting() {
+        return resourceSetting;
+    }
+
+    public FusionBusinessSetting getBusinessSetting() {
+        return businessSetting;
+    }
+
+    public OfflineBundleSetting getOfflineBundleSetting() {
+        return offlineBundleSetting;
     }
 }

@@ -22,7 +22,7 @@ import ub.FusionBridge;
  * {@code handleResponse}); native answers through evaluateJavascript. Module instances are made
  * per web view, with the container as constructor argument where the module takes one.
  */
-public class FusionWebView extends android.webkit.WebView implements WebViewAdapter {
+public class FusionWebView extends android.webkit.WebView implements WebViewAdapter, ra.HybridView {
     private final FusionRuntimeInfo runtimeInfo = new FusionRuntimeInfo();
     private final Map<Class<?>, Object> modules = new HashMap<>();
     private final FusionBridge bridge;
