@@ -2,5 +2,5 @@
 package com.didichuxing.tracklib;
 
 public enum RiskBehavior {
-    ACCELERATION
+    ACCELERATION, JOLT
 }

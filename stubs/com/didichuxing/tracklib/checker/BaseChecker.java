@@ -5,6 +5,7 @@ package com.didichuxing.tracklib.checker;
 import androidx.annotation.NonNull;
 
 import com.didichuxing.tracklib.RiskBehavior;
+import com.kuaidadi.wanxiang.jolt.bean.GeoLocation;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -52,6 +53,11 @@ public abstract class BaseChecker<T> implements Checker<T>, Runnable {
         this.checking = checking;
     }
 
+    /** The checker's own background work; a checker that posts its own tasks has none. */
+    @Override
+    public void run() {
+    }
+
     public void runAsync(Runnable task) {
         EXECUTOR.execute(task);
     }
@@ -59,6 +65,12 @@ public abstract class BaseChecker<T> implements Checker<T>, Runnable {
     public void onRiskFound(RiskBehavior behavior, List<T> data) {
         if (callback != null) {
             callback.onRiskFound(behavior, data);
+        }
+    }
+
+    public void onJoltWarn(GeoLocation geo, String dataVersion, int cityId, int warnType) {
+        if (callback != null) {
+            callback.onJoltWarn(geo, dataVersion, cityId, warnType);
         }
     }
 }
