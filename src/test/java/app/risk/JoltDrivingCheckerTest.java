@@ -54,9 +54,10 @@ public class JoltDrivingCheckerTest {
     public void fixAwayFromThePointsOrWithoutDataDoesNotWarn() throws Exception {
         JoltBicycleChecker checker = new JoltBicycleChecker(callback);
         checker.onData(fix(39.9, 116.4, 1000L));
+        assertTrue(warns.poll(500, TimeUnit.MILLISECONDS) == null);
+
         checker.update(2, "v1", Collections.singletonMap("grid", Collections.singletonList(point(39.9, 116.4, 3))));
         checker.onData(fix(39.91, 116.4, 2000L));
-
         assertTrue(warns.poll(500, TimeUnit.MILLISECONDS) == null);
     }
 
