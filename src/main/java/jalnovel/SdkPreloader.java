@@ -79,7 +79,7 @@ public class SdkPreloader {
 
                 com.didichuxing.security.packeid.PackEid.start(req, new com.didichuxing.security.packeid.PackEid.ResultCallback() {
                     @Override
-                    public void onResult(result.ErrorCode2 resultCode, JSONObject resultObj) {
+                    public void onResult(collect.ErrorCode2 resultCode, JSONObject resultObj) {
                         // Results are sent through JalnoVelManager, not back to this method's
                         // caller.
                         JalnoVelManager.notifyResult(resultCode, resultObj);
@@ -87,7 +87,7 @@ public class SdkPreloader {
                 });
 
             } catch (Throwable t) {
-                JalnoVelManager.exitBiz(result.ErrorCode2.EXCEPTION);
+                JalnoVelManager.exitBiz(collect.ErrorCode2.EXCEPTION);
             }
         }
 

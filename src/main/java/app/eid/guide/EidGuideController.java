@@ -34,7 +34,7 @@ import app.guide.GuideViewContract;
 import app.model.GuideParams;
 import app.nfc.NfcSession;
 import app.os.MainThreadHandler;
-import app.result.ErrorCode2;
+import collect.ErrorCode2;
 import app.sdk.SdkManager;
 import app.util3.DrawableUtils;
 import app.util.NfcUtils;
