@@ -26,6 +26,9 @@ public class HomeFragmentTest {
 
     @Test
     public void showsActiveMessagesAndRefreshes() throws Exception {
+        for (HomeMsg left : HomeMsgDb.queryAllUnchecked()) {
+            HomeMsgDb.getInstance().remove(left);
+        }
         HomeMsgDb.getInstance().save(msg("m1", "Rain tonight", "Drive carefully", NOW));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment fragment = new HomeFragment();

@@ -66,7 +66,8 @@ public class TrackManagerTest {
         assertEquals(39.0, tracks.get(0).locationData.latitude, 1e-9);
         assertNotNull(tracks.get(0).sensorData);
 
-        assertEquals(10, (int) TrackManager.removeTracksUpToAsync(tracks.get(9).id).get());
+        // Removal goes by id, so the other account's older row goes with the batch.
+        assertEquals(11, (int) TrackManager.removeTracksUpToAsync(tracks.get(9).id).get());
         assertEquals(2, TrackManager.loadUnreportedTracks().size());
     }
 
