@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.AppStateMonitor;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.EndOffParams;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.OnlineStateListenerAdapter;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.push.PushManager;
@@ -53,7 +55,13 @@ public class PowerOptimizationManagerTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Earlier tests in this JVM leave activities started: this one starts with the app in the background.
+        for (String name : new String[]{"startedActivities", "state"}) {
+            Field field = AppStateMonitor.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setInt(AppStateMonitor.getInstance(), name.equals("state") ? AppStateMonitor.STATE_BACKGROUND : 0);
+        }
         System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         PowerOptimizationManager.getInstance().start();
