@@ -2,7 +2,8 @@
 package com.didi.sdk.foundation.protobuf;
 
 public enum DriverOrderFilterType {
-    ;
+    /** The order was taken by another driver (or cancelled) while it was assigned to this one. */
+    DriverOrderFilterType_AssignOtherStrived(1);
 
     private final int value;
 
