@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.home.api;
 
 import android.content.Context;
 
-import annotations.ServiceApi;
+import annotation.ServiceApi;
 import remote.RemoteCall;
 
 /**
