@@ -1,0 +1,7 @@
+package msg;
+
+/**
+ * Base of the message facade.
+ */
+public class MsgFacadeBase {
+}
