@@ -9,6 +9,6 @@ public class VersionInfo {
         StringBuilder builder = new StringBuilder();
         builder.append("v").append("1").append(":").append(AppConfig.VERSION_NAME);
         builder.append(" build_app_type:").append(AppConfig.APP_TYPE);
-        logging.LogManager.getInstance().log("V_INFO", builder.toString());
+        logging.AssistantLogger.getInstance().log("V_INFO", builder.toString());
     }
 }
