@@ -1,9 +1,18 @@
-// Stand-in for the map SDK's map (map renderer, not rebuilt): only the listener types the code implements.
+// Stand-in for the map SDK's map (map renderer, not rebuilt): the listener types the code implements, polygons, view fitting.
 package com.didi.map.outer.map;
 
 import com.didi.map.outer.model.CollisionMarker;
+import com.didi.map.outer.model.LatLngBounds;
+import com.didi.map.outer.model.sevendfphsdk_2;
+import com.didi.map.outer.model.sevenvpzbvqkxr_2;
 
 public interface DidiMap {
+
+    /** Draws a polygon; null when it cannot be drawn. */
+    sevenvpzbvqkxr_2 X(sevendfphsdk_2 options);
+
+    /** Moves the view so the whole rectangle shows. */
+    void fitBounds(LatLngBounds bounds);
 
     /** Touches and clicks on a collision marker. */
     interface sevengcrszp_2 {

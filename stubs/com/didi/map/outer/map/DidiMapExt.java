@@ -1,7 +1,10 @@
-// Stand-in for the map renderer's extended map (not rebuilt): keeps the traffic events and hint icons set on it.
+// Stand-in for the map renderer's extended map (not rebuilt): keeps the traffic events, hint icons, polygons and view set on it.
 package com.didi.map.outer.map;
 
 import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.map.outer.model.LatLngBounds;
+import com.didi.map.outer.model.sevendfphsdk_2;
+import com.didi.map.outer.model.sevenvpzbvqkxr_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -11,6 +14,28 @@ import java.util.Set;
 public class DidiMapExt implements DidiMap {
     private final List<TrafficEventRoutePoint> trafficEventRoutePoints = new ArrayList<>();
     private final Set<Long> hintIconIds = new HashSet<>();
+    private final List<sevenvpzbvqkxr_2> polygons = new ArrayList<>();
+    private LatLngBounds viewBounds;
+
+    @Override
+    public sevenvpzbvqkxr_2 X(sevendfphsdk_2 options) {
+        sevenvpzbvqkxr_2 polygon = new sevenvpzbvqkxr_2(options, polygons);
+        polygons.add(polygon);
+        return polygon;
+    }
+
+    public List<sevenvpzbvqkxr_2> getPolygons() {
+        return new ArrayList<>(polygons);
+    }
+
+    @Override
+    public void fitBounds(LatLngBounds bounds) {
+        viewBounds = bounds;
+    }
+
+    public LatLngBounds getViewBounds() {
+        return viewBounds;
+    }
 
     public void setTrafficEventRoutePointInfo(List<TrafficEventRoutePoint> points) {
         trafficEventRoutePoints.clear();
