@@ -12,7 +12,7 @@ import com.didi.map.outer.model.sevenbonxzzl_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import a0.CollectionUtil;
+import collection.CollectionUtil;
 import navi.util.Logger2;
 import tn.MarkerData;
 

@@ -1,15 +1,25 @@
-// Stand-in for the map SDK's map (map renderer, not rebuilt): the listener types the code implements, polygons, view fitting.
+// Stand-in for the map SDK's map (map renderer, not rebuilt): the listener types the code implements, polygons, markers, view fitting.
 package com.didi.map.outer.map;
 
 import com.didi.map.outer.model.CollisionMarker;
 import com.didi.map.outer.model.LatLngBounds;
+import com.didi.map.outer.model.sevenbonxzzl_2;
 import com.didi.map.outer.model.sevendfphsdk_2;
+import com.didi.map.outer.model.sevenoalsqdix;
 import com.didi.map.outer.model.sevenvpzbvqkxr_2;
 
 public interface DidiMap {
 
     /** Draws a polygon; null when it cannot be drawn. */
     sevenvpzbvqkxr_2 X(sevendfphsdk_2 options);
+
+    /** Adds a marker. */
+    sevenbonxzzl_2 g(sevenoalsqdix options);
+
+    /** Clicks on a marker. */
+    interface sevenytdvtrmbc_2 {
+        boolean onMarkerClick(sevenbonxzzl_2 marker);
+    }
 
     /** Moves the view so the whole rectangle shows. */
     void fitBounds(LatLngBounds bounds);

@@ -1,9 +1,11 @@
-// Stand-in for the map renderer's extended map (not rebuilt): keeps the traffic events, hint icons, polygons and view set on it.
+// Stand-in for the map renderer's extended map (not rebuilt): keeps the traffic events, hint icons, polygons, markers and view set on it.
 package com.didi.map.outer.map;
 
 import com.didi.map.base.TrafficEventRoutePoint;
 import com.didi.map.outer.model.LatLngBounds;
+import com.didi.map.outer.model.sevenbonxzzl_2;
 import com.didi.map.outer.model.sevendfphsdk_2;
+import com.didi.map.outer.model.sevenoalsqdix;
 import com.didi.map.outer.model.sevenvpzbvqkxr_2;
 
 import java.util.ArrayList;
@@ -15,7 +17,19 @@ public class DidiMapExt implements DidiMap {
     private final List<TrafficEventRoutePoint> trafficEventRoutePoints = new ArrayList<>();
     private final Set<Long> hintIconIds = new HashSet<>();
     private final List<sevenvpzbvqkxr_2> polygons = new ArrayList<>();
+    private final List<sevenbonxzzl_2> markers = new ArrayList<>();
     private LatLngBounds viewBounds;
+
+    @Override
+    public sevenbonxzzl_2 g(sevenoalsqdix options) {
+        sevenbonxzzl_2 marker = new sevenbonxzzl_2(options, markers);
+        markers.add(marker);
+        return marker;
+    }
+
+    public List<sevenbonxzzl_2> getMarkers() {
+        return new ArrayList<>(markers);
+    }
 
     @Override
     public sevenvpzbvqkxr_2 X(sevendfphsdk_2 options) {

@@ -1,0 +1,10 @@
+package sn;
+
+import com.didi.map.outer.map.DidiMap;
+
+/**
+ * Gives a marker layer the map it draws on; the map may be null before it is ready.
+ */
+public interface MapProvider {
+    DidiMap getMap();
+}
