@@ -1,0 +1,82 @@
+package com.peltelin.driver.order_serving;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.peltelin.driver.app.HHDriverApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** O6: order events inside the app go out as order-state broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusBroadcasterTest {
+
+    private final List<Intent> sent = new ArrayList<>();
+    private final BroadcastReceiver listener = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            sent.add(intent);
+        }
+    };
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = HHDriverApplication.getInstance();
+        LocalBroadcastManager.getInstance(app).registerReceiver(listener,
+                new IntentFilter(StatusBroadcaster.ORDER_STATE_ACTION));
+    }
+
+    @After
+    public void tearDown() {
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(listener);
+    }
+
+    @Test
+    public void driverCancelGoesOutAsState7() {
+        new StatusBroadcaster().onReceive(app,
+                new Intent("action_order_canceled_by_driver").putExtra("params_oid", "o1"));
+
+        assertEquals(1, sent.size());
+        assertEquals("o1", sent.get(0).getStringExtra(StatusBroadcaster.KEY_ORDER_ID));
+        assertEquals(7, sent.get(0).getIntExtra(StatusBroadcaster.KEY_ORDER_STATE, 0));
+        assertTrue(sent.get(0).hasExtra(StatusBroadcaster.KEY_PHONE));
+    }
+
+    @Test
+    public void statusChangeCarriesTheNewStatus() {
+        Bundle bundle = new Bundle();
+        bundle.putString("parameter_order_change_oid", "o2");
+        bundle.putInt("parameter_order_change_status", 3);
+        new StatusBroadcaster().onReceive(app, new Intent("action_order_status_changed")
+                .putExtra("parameter_status_changed_bundle", bundle));
+
+        assertEquals(1, sent.size());
+        assertEquals("o2", sent.get(0).getStringExtra(StatusBroadcaster.KEY_ORDER_ID));
+        assertEquals(3, sent.get(0).getIntExtra(StatusBroadcaster.KEY_ORDER_STATE, 0));
+    }
+
+    @Test
+    public void statusChangeWithoutOrderIdIsDropped() {
+        new StatusBroadcaster().onReceive(app, new Intent("action_order_status_changed")
+                .putExtra("parameter_status_changed_bundle", new Bundle()));
+        new StatusBroadcaster().onReceive(app, new Intent("action_order_grab_success"));
+
+        assertEquals(0, sent.size());
+    }
+}
