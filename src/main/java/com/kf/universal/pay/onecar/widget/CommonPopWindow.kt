@@ -37,7 +37,7 @@ abstract class CommonPopWindow(
     }
 
     fun setTipsText(text: String) {
-        val tips = mView.findViewById<TextView>(R.id.pay_tips_text)
+        val tips = mView.findViewById<TextView>(R.id.pay_tips_text)!!
         tips.text = formatTipsText(text)
     }
 
