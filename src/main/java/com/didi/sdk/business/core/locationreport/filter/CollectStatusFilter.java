@@ -89,7 +89,7 @@ public class CollectStatusFilter implements FilterListener {
     /**
      * This is a shared instance, so every filter result writes into the same model.
      */
-    public final FilterReportModelI reportModel = FilterReportModel.getInstance();
+    public final FilterReportModelI reportModel = FilterReportModel.create();
 
     @Override
     public DriverOrderFilterType getFilterType() {

@@ -30,6 +30,7 @@ public class FilterReportModel implements FilterReportModelI {
     public Integer orderCount;
     public Integer exposureCount;
     public Integer clickCount;
+    public Integer eventType;
     public int businessId = 0;
 
 
@@ -55,6 +56,7 @@ public class FilterReportModel implements FilterReportModelI {
         clickCount = null;
         orderCount = null;
         exposureCount = null;
+        eventType = null;
         businessId = 0;
         return this;
     }
@@ -106,6 +108,12 @@ public class FilterReportModel implements FilterReportModelI {
     @Override
     public FilterReportModelI setReportStatus(int value) {
         reportStatus = value;
+        return this;
+    }
+
+    @Override
+    public FilterReportModelI setEventType(int value) {
+        eventType = value;
         return this;
     }
 

@@ -46,5 +46,7 @@ public interface FilterReportModelI {
 
     FilterReportModelI setClickCount(int value);
 
+    FilterReportModelI setEventType(int value);
+
     FilterReportModelI reset();
 }
