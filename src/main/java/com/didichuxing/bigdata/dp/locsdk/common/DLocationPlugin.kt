@@ -3,7 +3,7 @@ package com.didichuxing.bigdata.dp.locsdk.common
 import androidx.annotation.Keep
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
 import serviceloader.ServiceLoader
-import serviceprovider.ServiceProvider
+import uz.ServiceProvider
 
 /**
  * 定位插件，按别名加载对应实现

@@ -69,7 +69,7 @@ class LocBuffer implements ILocBuffer {
         double md = 0.0;
         for (LonLat ll : buffer) {
 
-            md = EvilTransform.distance(nl.lon, nl.lat, ll.lon, ll.lat);
+            md = EvilTransform.calculateDistance(nl.lat, nl.lon, ll.lat, ll.lon);
 
             if ( md > maxDistanceMeters ) {
 
