@@ -26,7 +26,7 @@ import com.didi.sdk.foundation.protobuf.GulfstreamOrderType;
 import com.didi.sdk.foundation.protobuf.LocationInfo;
 import com.didi.sdk.foundation.protobuf.LocationType;
 import com.didi.sdk.foundation.protobuf.MsgType;
-import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.didi.sdk.protobuf.BinaryMsg;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -99,8 +99,8 @@ public class CollectInfoUploadTask extends UploadTask {
             final BigInteger err = sendCollectInfo(info, validLocation);
             onUploadResult(err);
 
-            // finishCollect runs only after the send and result handling finish without throwing.
-            CollectLocationInfoManager.getInstance().finishCollect();
+            // initTimestamps runs only after the send and result handling finish without throwing.
+            CollectLocationInfoManager.getInstance().initTimestamps();
         } catch (Throwable e) {
             LocationReportBusinessServiceProviderImpl.logError(TAG, "坐标流上报流程异常！！！", e);
             LocationReportTrackUtil.reportStatus(2);
