@@ -1,7 +1,9 @@
 // Stand-in for the push protocol's generated messages (not served): where a reported position came from.
 package com.didi.sdk.foundation.protobuf;
 
-public enum GPSSource {
+import com.squareup.wire.ProtoEnum;
+
+public enum GPSSource implements ProtoEnum {
     GPSSourceFromGPSModel(1),
     GPSSourceFromNetwork(2);
 
@@ -11,6 +13,7 @@ public enum GPSSource {
         this.value = value;
     }
 
+    @Override
     public int getValue() {
         return value;
     }
