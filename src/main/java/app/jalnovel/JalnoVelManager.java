@@ -35,7 +35,7 @@ import core.SpStore;
 
 import appinfo.AppInfoProvider;
 
-import collect.CollectCallback;
+import re.CollectCallback;
 import collect.CollectListener;
 import collect.ErrorCode2;
 

@@ -2,5 +2,8 @@
 package com.didi.safety.onesdk;
 
 public enum BIZ_TYPE {
-    TYPE_FACE
+    TYPE_FACE,
+    TYPE_GLOBAL_FACE,
+    TYPE_GLOBAL_BIOMETRIC,
+    TYPE_OCR
 }

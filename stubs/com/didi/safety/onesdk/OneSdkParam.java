@@ -2,6 +2,7 @@
 package com.didi.safety.onesdk;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class OneSdkParam {
@@ -18,6 +19,10 @@ public class OneSdkParam {
     public String scene;
     public String channel;
     public String callerInfo;
+    public String oneId;
+    public List<String> cardArray;
+    public String locale;
+    public boolean cameraPermissionBackloaded;
 
     public static class Builder {
         private final OneSdkParam param = new OneSdkParam();
