@@ -16,14 +16,14 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Records go out only while a report URL is set and reporting is on; {@link #reset} ends the session. */
+/** Records go out only while a URL is set and reporting is on; {@link #reset} ends the session. */
 public class LocationConfig {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private final OkHttpClient client = new OkHttpClient();
     private final Gson gson = new Gson();
     private String appKey;
     private String url;
-    private String reportUrl;
+    private boolean enabled;
 
     public LocationConfig(Context context) {
     }
@@ -37,28 +37,28 @@ public class LocationConfig {
     }
 
     public void setReportUrl(String reportUrl, boolean enabled) {
-        this.reportUrl = enabled ? reportUrl : null;
+        this.url = reportUrl;
+        this.enabled = enabled;
     }
 
     public void log(Object record) {
-        post(record, null);
+        post(record, null, null);
     }
 
     public void reportTagged(Object record, String tag, Callback callback) {
-        post(record, tag);
+        post(record, tag, callback);
     }
 
     public void reset() {
         url = null;
-        reportUrl = null;
+        enabled = false;
     }
 
-    private void post(Object record, String tag) {
-        String target = reportUrl;
-        if (TextUtils.isEmpty(target)) {
+    private void post(Object record, String tag, Callback callback) {
+        if (!enabled || TextUtils.isEmpty(url)) {
             return;
         }
-        Request.Builder request = new Request.Builder().url(target)
+        Request.Builder request = new Request.Builder().url(url)
             .post(RequestBody.create(JSON, gson.toJson(record)));
         if (appKey != null) {
             request.header("appKey", appKey);
@@ -66,7 +66,7 @@ public class LocationConfig {
         if (tag != null) {
             request.header("tag", tag);
         }
-        client.newCall(request.build()).enqueue(new Callback() {
+        client.newCall(request.build()).enqueue(callback != null ? callback : new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
