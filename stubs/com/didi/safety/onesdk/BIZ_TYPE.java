@@ -5,5 +5,8 @@ public enum BIZ_TYPE {
     TYPE_FACE,
     TYPE_GLOBAL_FACE,
     TYPE_GLOBAL_BIOMETRIC,
-    TYPE_OCR
+    TYPE_OCR,
+    TYPE_AUDIO,
+    TYPE_CAR_FACE,
+    TYPE_EID
 }

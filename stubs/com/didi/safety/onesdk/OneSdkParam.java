@@ -23,6 +23,8 @@ public class OneSdkParam {
     public List<String> cardArray;
     public String locale;
     public boolean cameraPermissionBackloaded;
+    public String style;
+    public int secBizCode;
 
     public static class Builder {
         private final OneSdkParam param = new OneSdkParam();
