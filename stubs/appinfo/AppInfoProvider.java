@@ -3,6 +3,8 @@ package appinfo;
 
 import android.content.Context;
 
+import device.DeviceInfo;
+
 public final class AppInfoProvider {
     private AppInfoProvider() {
     }

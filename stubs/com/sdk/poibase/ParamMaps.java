@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.maptrack.UserInfoProvider;
-import appinfo.DeviceInfo;
+import device.DeviceInfo;
 
 public final class ParamMaps {
     private ParamMaps() {

@@ -52,7 +52,7 @@ import poiservice.SecondaryRpcService;
 import reversetop.ReverseTopResult;
 import reversetop.ReverseTopService;
 import guideinfo.GuideParam;
-import appinfo.DeviceInfo;
+import device.DeviceInfo;
 import poicallback.ResultCallback;
 
 import java.io.IOException;
