@@ -15,7 +15,7 @@ import com.didi.map.sdk.assistant.net.action.LocalErrorActionResult;
 import com.didi.map.sdk.assistant.ui.WakeScene;
 import com.google.gson.Gson;
 
-import o5.JsonUtils;
+import stats.JsonUtil;
 
 public class ChangeDestScene extends BaseWakeScene {
 
@@ -48,7 +48,7 @@ public class ChangeDestScene extends BaseWakeScene {
 
         //轮数从1开始
         if (TextUtils.equals("navi_end_replace_ignore", action.action)) {
-            SessionRound round = JsonUtils.fromJson(action.action_Property, SessionRound.class);
+            SessionRound round = JsonUtil.fromJson(action.action_Property, SessionRound.class);
             if (round != null) {
                 // The server round starts at zero, so one is added to get the count used here.
                 mRoundCount = round.sessionRound + 1;
@@ -63,7 +63,7 @@ public class ChangeDestScene extends BaseWakeScene {
     public final void updateCandidatePoi(ActionResult action) {
         if (TextUtils.equals("navi_end_replace_multiple", action.action)
                 || TextUtils.equals("navi_end_replace_single", action.action)) {
-            mCandidatePoi = JsonUtils.fromJson(action.action_Property, CandidatePoi.class);
+            mCandidatePoi = JsonUtil.fromJson(action.action_Property, CandidatePoi.class);
         }
     }
 

@@ -45,7 +45,7 @@ public class ChangeRouteScenePresenter extends BaseWakeScene {
             public void run() {
                 // Once the presenter is removed or the scene quit, the welcome sound and listening
                 // are skipped, but the scene is still marked finished.
-                boolean removed = presenter != null && presenter.isRemoved();
+                boolean removed = presenter != null && presenter.isDismissed();
                 log("play enterScene vaTtsText onPlayComplete isRemoved=" + removed
                         + " quit=" + isQuit);
                 finishPlayOnce();
@@ -69,7 +69,7 @@ public class ChangeRouteScenePresenter extends BaseWakeScene {
                                     log("play welcome done but return for isQuit");
                                     return;
                                 }
-                                s5.AssistantLogger.getInstance().log(TAG2, "playDone.playDone()");
+                                logging.AssistantLogger.getInstance().log(TAG2, "playDone.playDone()");
                                 if (context != null) {
                                     VoiceEngine.getInstance(context).startListening();
                                 }

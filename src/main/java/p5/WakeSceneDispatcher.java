@@ -36,12 +36,12 @@ public class WakeSceneDispatcher {
                                                SceneInfo sceneInfo, DidiVoiceViewPresenter presenter) {
 
         if (wakeScene == null) {
-            s5.AssistantLogger.getInstance().log(TAG, "enter failed for wakeScene is null");
+            logging.AssistantLogger.getInstance().log(TAG, "enter failed for wakeScene is null");
             return null;
         }
 
         if (TextUtils.isEmpty(taskId)) {
-            s5.AssistantLogger.getInstance().log(TAG, "enter failed for pageName is null");
+            logging.AssistantLogger.getInstance().log(TAG, "enter failed for pageName is null");
             return null;
         }
 

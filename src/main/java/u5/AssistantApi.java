@@ -144,7 +144,7 @@ public class AssistantApi extends RpcServiceProvider implements TipsApi {
         // driver_token is left out of the log
         Map<String, Object> loggedBody = new HashMap<>(body);
         loggedBody.remove("driver_token");
-        s5.AssistantLogger.getInstance().log(SERVICE_NAME, loggedBody.toString());
+        logging.AssistantLogger.getInstance().log(SERVICE_NAME, loggedBody.toString());
 
 
         final RpcService.Callback<ActionResult> callback = new RpcService.Callback<ActionResult>() {

@@ -1,7 +1,7 @@
 package z7;
 
 import app.voice.ui.VoiceView;
-import app.voice.ui.VoiceViewPresenter;
+import app.voice.ui.DidiVoiceViewPresenter;
 
 import viewutil.ViewHelper;
 
@@ -9,17 +9,17 @@ import viewutil.ViewHelper;
  * Shows the voice view's parent on show and hides it on any state change or error; dismiss does
  * nothing.
  */
-public class VoiceViewListener implements VoiceViewPresenter.Listener {
+public class VoiceViewListener implements DidiVoiceViewPresenter.Listener {
 
     @Override
-    public void onShow(VoiceView voiceView) {
+    public void onListening(VoiceView voiceView) {
         if (voiceView != null) {
             ViewHelper.show(voiceView.getVoiceViewParent());
         }
     }
 
     @Override
-    public void onStateChanged(VoiceView voiceView, int state) {
+    public void onRelease(VoiceView voiceView, int state) {
         // Every state change hides the parent, whatever the state value is.
         if (voiceView != null) { 
             ViewHelper.hide(voiceView.getVoiceViewParent());
@@ -34,7 +34,7 @@ public class VoiceViewListener implements VoiceViewPresenter.Listener {
     }
 
     @Override
-    public void onDismiss(VoiceView view) {
+    public void onFinished(VoiceView view) {
 
     }
 

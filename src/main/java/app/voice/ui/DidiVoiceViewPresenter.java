@@ -11,7 +11,7 @@ import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.didi.map.sdk.assistant.ui.DidiVoiceView;
 import com.didi.map.sdk.assistant.ui.WakeScene;
 
-import audio.AudioFocusManager;
+import app.audio.util.AudioFocusManager;
 import audio.AudioUtils;
 
 import widget.ViewParentUtils;
@@ -82,7 +82,7 @@ public class DidiVoiceViewPresenter {
         this.sessionTag = sessionTag;
         // Audio focus is requested on construction and released only in release(), so every
         // presenter created must eventually be released or focus stays held.
-        this.reporter = AudioFocusManager.obtain(activity);
+        this.reporter = AudioFocusManager.getInstance(activity);
         if (this.reporter != null) {
             this.reporter.requestFocus(4, 1);
         }

@@ -71,13 +71,13 @@ public class VoiceViewHelper {
      * Both trailing flags of showVoiceViewInternal are always false here, so the presenter comes
      * from the view itself, not from VoiceManager.
      */
-    public static DidiVoiceViewPresenter showVoiceView(Activity activity, ViewGroup parent, boolean firstViewFlag, boolean secondViewFlag, boolean thirdViewFlag, int topMargin, String sourceKey, DidiVoiceViewPresenter.VoiceCallback callback, WakeScene wakeScene) {
+    public static DidiVoiceViewPresenter showVoiceView(Activity activity, ViewGroup parent, boolean firstViewFlag, boolean secondViewFlag, boolean thirdViewFlag, int topMargin, String sourceKey, DidiVoiceViewPresenter.Listener callback, WakeScene wakeScene) {
         boolean bool1 = false;
         boolean bool2 = false;
         return showVoiceViewInternal(activity, parent, firstViewFlag, secondViewFlag, thirdViewFlag, topMargin, sourceKey, callback, wakeScene, bool2, bool1);
     }
 
-    public static DidiVoiceViewPresenter showVoiceViewDefault(Activity activity, boolean firstViewFlag, boolean secondViewFlag, boolean thirdViewFlag, int topMargin, String sourceKey, DidiVoiceViewPresenter.VoiceCallback callback) {
+    public static DidiVoiceViewPresenter showVoiceViewDefault(Activity activity, boolean firstViewFlag, boolean secondViewFlag, boolean thirdViewFlag, int topMargin, String sourceKey, DidiVoiceViewPresenter.Listener callback) {
         return showVoiceView(activity, null, firstViewFlag, secondViewFlag, thirdViewFlag, topMargin, sourceKey, callback, null);
     }
 
@@ -85,7 +85,7 @@ public class VoiceViewHelper {
      * Returns null when both parent and activity are null; with a null parent the view goes onto
      * the window decor view.
      */
-    public static DidiVoiceViewPresenter showVoiceViewInternal(Activity activity, ViewGroup parent, boolean firstViewFlag, boolean secondViewFlag, boolean thirdViewFlag, int topMargin, String sourceKey, DidiVoiceViewPresenter.VoiceCallback callback, @Nullable WakeScene wakeScene, boolean extraViewFlag, boolean createViaManager) {
+    public static DidiVoiceViewPresenter showVoiceViewInternal(Activity activity, ViewGroup parent, boolean firstViewFlag, boolean secondViewFlag, boolean thirdViewFlag, int topMargin, String sourceKey, DidiVoiceViewPresenter.Listener callback, @Nullable WakeScene wakeScene, boolean extraViewFlag, boolean createViaManager) {
         DidiVoiceViewPresenter didiVoiceViewPresenter;
         if (parent == null) {
             if (activity == null)
@@ -112,7 +112,7 @@ public class VoiceViewHelper {
             didiVoiceViewPresenter = didiVoiceView.getPresenter();
         }
         if (didiVoiceViewPresenter != null)
-            didiVoiceViewPresenter.setVoiceCallback(callback);
+            didiVoiceViewPresenter.addListener(callback);
         return didiVoiceViewPresenter;
     }
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
-import app.audio.util.AudioUtil;
-import app.log.AssistantLogger;
+import app.audio.util.ResourceUtils;
+import logging.AssistantLogger;
 
 public class AssistantReport {
 
@@ -47,7 +47,7 @@ public class AssistantReport {
                 .put("page_id", pageId)
                 .put("micpermission", micPermission ? 1 : 0)
                 .put("product", product);
-        if (AudioUtil.isTargetBizType()) {
+        if (ResourceUtils.isTargetBizType()) {
             event.put("g_BizId", "driving");
         }
         event.track();
@@ -61,7 +61,7 @@ public class AssistantReport {
                 .put("method", method)
                 .put("session_id", sessionId)
                 .put("product", VoiceManager.getInstance().getProduct());
-        if (AudioUtil.isTargetBizType()) {
+        if (ResourceUtils.isTargetBizType()) {
             event.put("g_BizId", "driving");
         }
         event.track();
@@ -92,7 +92,7 @@ public class AssistantReport {
                 .put("user_id", userId)
                 .put("location", formatLatLng(lat, lon))
                 .put("page_id", pageId);
-        if (AudioUtil.isTargetBizType()) {
+        if (ResourceUtils.isTargetBizType()) {
             event.put("g_BizId", "driving");
         }
         event.track();
@@ -142,7 +142,7 @@ public class AssistantReport {
                 .put("page_id", pageId)
                 .put("method", method)
                 .put("session_id", sessionId);
-        if (AudioUtil.isTargetBizType()) {
+        if (ResourceUtils.isTargetBizType()) {
             event.put("g_BizId", "driving");
         }
         event.track();
@@ -170,7 +170,7 @@ public class AssistantReport {
                 .put("session_id", sessionId)
                 .put("method", namedValue)
                 .put("page_id", pageId);
-        if (AudioUtil.isTargetBizType()) {
+        if (ResourceUtils.isTargetBizType()) {
             event.put("g_BizId", "driving");
         }
         String text = VoiceManager.getInstance().getListenText();
@@ -186,7 +186,7 @@ public class AssistantReport {
                 .put("session_id", sessionId)
                 .put("action", type)
                 .put("action_result", result).put("product", VoiceManager.getInstance().getProduct());
-        if (AudioUtil.isTargetBizType()) {
+        if (ResourceUtils.isTargetBizType()) {
             event.put("g_BizId", "driving");
         }
         if (actionResult != null && "chat_broadcast".equals(actionResult.action)) {

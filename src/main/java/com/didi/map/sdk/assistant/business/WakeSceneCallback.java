@@ -2,5 +2,5 @@ package com.didi.map.sdk.assistant.business;
 
 public interface WakeSceneCallback {
 
-    void onWakeScene();
+    void onPlayDone();
 }

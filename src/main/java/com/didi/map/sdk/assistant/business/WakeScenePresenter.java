@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.CallSuper;
 import androidx.annotation.RestrictTo;
 
-import app.log.AssistantLogger;
+import logging.AssistantLogger;
 import app.scene.WakeSceneManager;
 import app.voice.ui.DidiVoiceViewPresenter;
 import app.voice.ui.VoiceTimer;
@@ -43,7 +43,7 @@ public abstract class WakeScenePresenter {
         if (viewRef != null) {
             DidiVoiceViewPresenter view = viewRef.get();
             if (view != null) {
-                boolean destroyed = view.isDestroyed();
+                boolean destroyed = view.isDismissed();
                 return destroyed ? null : view;
             }
         }
@@ -56,17 +56,17 @@ public abstract class WakeScenePresenter {
             return;
         }
         viewRef = new WeakReference<>(viewPresenter);
-        viewPresenter.setVoiceEventListener(new DidiVoiceViewPresenter.VoiceEventListener() {
+        viewPresenter.addListener(new DidiVoiceViewPresenter.Listener() {
             @Override
-            public void onDismiss(VoiceView voiceView) {
+            public void onFinished(VoiceView voiceView) {
             }
 
             @Override
-            public void onShow(VoiceView voiceView) {
+            public void onListening(VoiceView voiceView) {
             }
 
             @Override
-            public void onEvent(VoiceView voiceView, int i) {
+            public void onRelease(VoiceView voiceView, int i) {
                 onVoiceEvent(voiceView, i);
             }
 
@@ -86,7 +86,7 @@ public abstract class WakeScenePresenter {
 
     public long getWakeSceneRetainTime() {
         if (wakeScene != null && voiceTimer != null) {
-            long hostRemainTime = voiceTimer.getRemainTime();
+            long hostRemainTime = voiceTimer.elapsedMillis();
             log("getWakeSceneRetainTime hostRemainTime=" + hostRemainTime);
             return hostRemainTime;
         }
