@@ -60,6 +60,19 @@ object DiPushCenter : LoginStateListeners.LoginStateListener {
 
     private const val TAG = "PushCenter -> "
 
+    /** The object itself, as PushConnStateListener reaches it. */
+    val instance: DiPushCenter
+        get() = this
+
+    /** The link is up: receivers of the link state hear it. */
+    fun onConnected() = BroadcastUtil.sendBroadcast("action_link_state_online")
+
+    /** The ticket was renewed after a kick-off: the link connects again. */
+    fun onPushEngineReady() = resetConnection()
+
+    /** The ticket expired: the link and its session parameters are dropped. */
+    fun onTokenExpired() = cleanConnection()
+
     @JvmStatic
     fun sendBytes(msgType: Int, bytes: ByteArray?): BigInteger? {
         var byteToSend = bytes
@@ -143,12 +156,11 @@ object DiPushCenter : LoginStateListeners.LoginStateListener {
     }
 
     /**
-     * Each listener goes into both the plain and the Hh common dispatchers, and a null listener is
-     * ignored.
+     * Each listener goes into the Hh common dispatcher (the plain one takes AbsPushRcvDataListeners
+     * only), and a null listener is ignored.
      */
-    fun registerCommonListener(listener: PushListener?) {
+    fun registerCommonListener(listener: PushListener<*>?) {
         if (listener == null) return
-        commonPushListener.addListener(listener)
         commonPushListenerHh.addListener(listener)
     }
 
@@ -238,11 +250,10 @@ object DiPushCenter : LoginStateListeners.LoginStateListener {
         listener?.run(onStartPushListeners::remove) ?: Unit
 
     /**
-     * The listener is removed from both common dispatchers, and a null listener is ignored.
+     * The listener is removed from the Hh common dispatcher, and a null listener is ignored.
      */
-    fun unregisterCommonListener(listener: PushListener?) {
+    fun unregisterCommonListener(listener: PushListener<*>?) {
         if (listener == null) return
-        commonPushListener.removeListener(listener)
         commonPushListenerHh.removeListener(listener)
     }
 

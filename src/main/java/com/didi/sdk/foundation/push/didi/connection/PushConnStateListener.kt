@@ -48,7 +48,7 @@ class PushConnStateListener(val context: Context) : IConnectionRspListener {
             130, -21 -> {
                 // The decision is deferred: logout happens only if the flavor callback reports an
                 // error; on success the engine is treated as ready and the session stays.
-                PushFlavorConfig.instance.addCallback(object : Callback {
+                PushFlavorConfig.addPushOnKickOffError(object : Callback {
 
                     override fun onSuccess() {
                         DiPushCenter.instance.onPushEngineReady()
