@@ -7,13 +7,13 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.push.PushHandler;
-import app.push.message.DmcMessage;
+import dmc.DmcListener;
+import message.DmcMessage;
 
 /**
  * Stores the driver audio record status from push messages in the order cache.
  */
-public class RecordMsgHandler implements PushHandler<RecordMsg> {
+public class RecordMsgHandler implements DmcListener<RecordMsg> {
     /**
      * Meant as values of driver_audio_status; the handler copies that value as is and never
      * compares it with these.
@@ -30,7 +30,7 @@ public class RecordMsgHandler implements PushHandler<RecordMsg> {
 
     @Override
     public void onReceived(@NotNull DmcMessage<RecordMsg> dmcMsg) throws Throwable {
-        RecordMsg msg = dmcMsg.payload;
+        RecordMsg msg = dmcMsg.getPayload();
         // Messages with no payload or no order id are dropped, so the cache never gets an entry
         // without an id.
         if (msg == null) {
