@@ -127,7 +127,7 @@ public class OrderServingFacade implements OrderServingService {
 
     @Override
     public void showOrderOperation(Activity activity, String orderId) {
-        OperateUtils.getInstance().showOperation(activity, orderId);
+        OperateUtils.getInstance().requestVirtualPhone(activity, orderId);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class OrderServingFacade implements OrderServingService {
 
         @Override
         public Order getServingOrder() {
-            return OrderCache.getInstance().getServingOrder();
+            return OrderCache.getInstance().getCurrentUsableOrder();
         }
     }
 

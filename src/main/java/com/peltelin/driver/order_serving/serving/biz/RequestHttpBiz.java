@@ -1,6 +1,7 @@
 package com.peltelin.driver.order_serving.serving.biz;
 
 import com.didi.sdk.business.api.AccountApi;
+import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
@@ -89,6 +90,15 @@ public class RequestHttpBiz {
                 .addParam("select_type", selectType)
                 .build();
         return NetRequestManager.getInstance().request(param, callback);
+    }
+
+    /** The driver cancels the order; reason may be null. */
+    public Object requestCancelOrder(String oid, String reason, NetRequestCallback<BaseNetResponse> callback) {
+        NetParam.Builder builder = orderParams("dCancelOrder", oid);
+        if (reason != null) {
+            builder.addParam("reason", reason);
+        }
+        return NetRequestManager.getInstance().request(builder.build(), callback);
     }
 
     /** Whether each of the orders (ids joined by commas) is still legal, and its status. */

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Order being served, as the driver backend sends it: route ends, passenger and trip.
  */
-public class NOrderInfo extends CommonNOrderInfo {
+public class NOrderInfo extends CommonNOrderInfo implements orderdata.Order {
 
     @SerializedName("travel_id")
     public String mTravelId;
@@ -70,6 +70,11 @@ public class NOrderInfo extends CommonNOrderInfo {
     public InterceptModel generalInterceptData;
 
     public String travelId() {
+        return mTravelId;
+    }
+
+    @Override
+    public String getTravelId() {
         return mTravelId;
     }
 

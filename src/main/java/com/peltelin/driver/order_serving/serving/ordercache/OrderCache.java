@@ -91,6 +91,11 @@ public final class OrderCache {
         orderInfo.serialOid = serialOid;
     }
 
+    public String getSerialOrderId(String orderId) {
+        NOrderInfo orderInfo = getOrder(orderId);
+        return isInvalidOrder(orderInfo) ? null : orderInfo.serialOid;
+    }
+
     public int getOrderCountByTravelId(String travelId) {
         return getOrdersByTravelId(travelId).size();
     }

@@ -33,6 +33,8 @@ public final class PendingOrderUtil {
      * cleared only after the order fetch finishes.
      */
     public static boolean checkingPending = false;
+    /** The unfinished order the last check found, until it is cleared. */
+    public static String pendingOrderId;
     public static final ReqRetryManager retryManager = new ReqRetryManager(
             "hhdriver_running_order_recover_retry", "retry_times");
 
@@ -170,7 +172,16 @@ public final class PendingOrderUtil {
     }
 
     public static void recoverOrder(String oid, String travelId) {
+        pendingOrderId = oid;
         recoverRunningOrder(oid, travelId);
+    }
+
+    public static boolean hasPendingOrder() {
+        return !HtmlTextUtils.isEmpty(pendingOrderId);
+    }
+
+    public static void clearPendingOrder() {
+        pendingOrderId = null;
     }
 
     public interface PendingOrderCheckCallback {
