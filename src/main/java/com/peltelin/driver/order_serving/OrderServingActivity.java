@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.LogFacade;
@@ -18,6 +19,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.statecontroller.IState;
+import com.peltelin.driver.order_serving.serving.util.ICallBack;
 import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 
 /**
@@ -84,6 +86,17 @@ public class OrderServingActivity extends BaseRawActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         servingClient.onServingDestroy();
         super.onDestroy();
+    }
+
+    /** Opens a serving fragment (such as the bill) over this page. */
+    public ICallBack getCallBack() {
+        return (fragmentCls, args) -> {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), fragmentCls.getName());
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment)
+                    .commitAllowingStateLoss();
+        };
     }
 
     private void onBottomClick() {
