@@ -1,0 +1,79 @@
+package com.peltelin.driver.order_serving.serving.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.didi.sdk.foundation.net.NetInitializer;
+import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/** O1: ending the charge from the serving page opens the bill over it. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentUtilTest {
+
+    @Rule
+    public TemporaryFolder responses = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        OrderCache.getInstance().clearOrders();
+        OrderCache.getInstance().setCurrentOrder(null);
+    }
+
+    @Test
+    public void chargeEndShowsTheBill() throws Exception {
+        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
+        NetInitializer.init(RuntimeEnvironment.getApplication(), null);
+        Files.writeString(new File(responses.getRoot(), "dEndCharge").toPath(),
+                "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"total_fee\":1250,\"fee_text\":\"12.50\"}}");
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = "o1";
+        order.mStatus = 4;
+        OrderCache.getInstance().addOrder(order);
+        OrderCache.getInstance().setCurrentOrder(order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class);
+        OrderServingActivity activity = Robolectric.buildActivity(OrderServingActivity.class, intent).setup().get();
+        assertFalse(FragmentUtil.isGoPickShowing(activity));
+
+        FragmentUtil.showChargeEnd(activity, order);
+        await(() -> FragmentUtil.getTopFragment(activity) instanceof OrderBillFragment);
+
+        assertEquals("12.50", FragmentUtil.getTopFragment(activity).getArguments().getString("params_fee_text"));
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}
