@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.didi.sdk.business.api.AppInfo;
+
 /**
  * App identity read from the running application.
  */
@@ -50,5 +52,10 @@ public final class DoubleUtils {
 
     private static Application getApp() {
         return AppContextUtils.getApplication();
+    }
+
+    /** The business type of this app, as AppInfo gives it. */
+    public static int getBizType() {
+        return AppInfo.getInstance().getBizType();
     }
 }

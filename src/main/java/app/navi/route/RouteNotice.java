@@ -8,4 +8,7 @@ public class RouteNotice {
     public String eventDescription;
     public String eventLink;
     public long eventTime;
+    public long userId;
+    public String phone;
+    public String ticket;
 }

@@ -1,7 +1,12 @@
 package com.peltelin.driver.order_serving.serving.model;
 
+import com.didi.common.map.model.LatLng;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
+import com.didichuxing.map.maprouter.sdk.base.RoutePoint;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Order being served, as the driver backend sends it: route ends, passenger and trip.
@@ -55,6 +60,9 @@ public class NOrderInfo extends CommonNOrderInfo implements orderdata.Order {
     public String mToPoiId;
 
     public OrderLateControl lateControl;
+
+    @SerializedName("stopover_points")
+    public List<StopoverPoint> stopoverPoints;
 
     public RecordInfo mRecordInfo;
 
@@ -112,6 +120,18 @@ public class NOrderInfo extends CommonNOrderInfo implements orderdata.Order {
 
     public boolean isOngoing() {
         return isServing();
+    }
+
+    /** The serving state the arrival reminder looks at: 4 while the passenger is on board. */
+    public int getRemindStatus() {
+        return toStateStatus();
+    }
+
+    /** The pick-up point and the destination, for the map router. */
+    public List<RoutePoint> getRouteList() {
+        return Arrays.asList(
+                new RoutePoint(new LatLng(mFromLat, mFromLng), mFromAddr, mFromPoiId),
+                new RoutePoint(new LatLng(mToLat, mToLng), mToAddr, mToPoiId));
     }
 
     public String getSummary() {

@@ -55,11 +55,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import appcore.AppContextUtils;
-import appenv.DoubleUtils;
+import appcore.DoubleUtils;
 
 import bubble.WaitBubble;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import routemodel.RouteParams;
 

@@ -1,0 +1,6 @@
+// Stand-in for the map router SDK (not served): keeps what the app sets on it; routes come from the points it is given.
+package com.didichuxing.map.maprouter.sdk.base;
+
+public interface RouteCallback {
+    void onResult();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the map router SDK (not served): keeps what the app sets on it; routes come from the points it is given.
+package com.didichuxing.map.maprouter.sdk.base;
+
+/** The route while the driver waits at the pick-up point. */
+public interface WaitRouteCallback extends MapRouter.Contract {
+    boolean isOrderCanceled();
+}
