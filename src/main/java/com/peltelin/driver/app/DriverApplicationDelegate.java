@@ -34,6 +34,7 @@ import com.didi.sdk.business.core.msg.api.config.PushPacket;
 import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity;
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity;
 import com.didi.sdk.foundation.msg_audio_player.AudioPlayerFacade;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
@@ -42,6 +43,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.rallator.CallIngLayout;
+import com.peltelin.driver.rallator.SecurityCallReceiver;
 import com.peltelin.driver.rallator.SecurityCallReporter;
 import com.peltelin.driver.util.AppUtils;
 import com.peltelin.driver.util.NavBackManager;
@@ -178,6 +180,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                     }
                 }).build()
         );
+        DiPushCenter.INSTANCE.registerCommonListener(new SecurityCallReceiver());
 
     }
 
