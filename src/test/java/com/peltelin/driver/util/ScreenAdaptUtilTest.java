@@ -1,0 +1,33 @@
+package com.peltelin.driver.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A1: pages scale from the 1080x1800 design by width on tall screens and by height on shorter ones. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenAdaptUtilTest {
+
+    @Test
+    public void tallScreenScalesByWidth() {
+        RuntimeEnvironment.setQualifiers("w540dp-h1170dp-xhdpi");
+        ScreenAdaptUtil.initDesignScale();
+        ScreenAdaptUtil.initDensity();
+
+        assertEquals(1.0f, ScreenAdaptUtil.widthScale, 0.001f);
+        assertEquals(1.0f, ScreenAdaptUtil.scale, 0.001f);
+        assertEquals(2.0f, ScreenAdaptUtil.density, 0.001f);
+    }
+
+    @Test
+    public void shorterScreenScalesByHeight() {
+        RuntimeEnvironment.setQualifiers("w600dp-h960dp-xhdpi");
+        ScreenAdaptUtil.initDesignScale();
+
+        assertEquals(1920f / 1800f, ScreenAdaptUtil.scale, 0.001f);
+        assertEquals(1200f / 1080f, ScreenAdaptUtil.widthScale, 0.001f);
+    }
+}
