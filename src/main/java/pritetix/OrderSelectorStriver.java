@@ -55,7 +55,7 @@ public class OrderSelectorStriver extends SelectableOrderStriver {
      */
     public final void registerListener(@NonNull LifecycleOwner owner) {
         stopStrive();
-        BroadOrderBusinessService.getInstance().getBroadOrderCache().addResultListener(cacheResultListener);
+        BroadOrderBusinessService.getInstance().getBroadOrderCache().addListener(cacheResultListener);
     }
 
     /**
@@ -72,7 +72,7 @@ public class OrderSelectorStriver extends SelectableOrderStriver {
     public void stopStrive() {
         super.stopStrive();
         LogFacade.get().event(ORDER_SELECTOR_LOG_TAG, "stopStrive");
-        BroadOrderBusinessService.getInstance().getBroadOrderCache().removeResultListener(cacheResultListener);
+        BroadOrderBusinessService.getInstance().getBroadOrderCache().removeListener(cacheResultListener);
     }
 
     /**
@@ -248,7 +248,7 @@ public class OrderSelectorStriver extends SelectableOrderStriver {
      * grabbingOrder guard makes only the first outcome, from here or from the response, count.
      */
     public final IBroadOrderCache.IOnBroadOrderResultListener cacheResultListener = new IBroadOrderCache.IOnBroadOrderResultListener() {
-        @Override public void onOrderStrived(@NonNull BroadOrderStriveResult result) {
+        @Override public void onStrived(@NonNull BroadOrderStriveResult result) {
             if (grabbingOrder != null) {
                 LogFacade.get().event(ORDER_SELECTOR_LOG_TAG, "onOrderStrived");
                 uiCallback.onOrderStrived(SelectableOrderGrabResult.parseFrom(result)
@@ -257,7 +257,7 @@ public class OrderSelectorStriver extends SelectableOrderStriver {
             }
         }
 
-        @Override public void onOrderCancelledFromApi(@NonNull BroadOrderStriveResult result) {
+        @Override public void onCanceledFromApi(@NonNull BroadOrderStriveResult result) {
             if (grabbingOrder != null) {
                 LogFacade.get().event(ORDER_SELECTOR_LOG_TAG, "onOrderCanceledFromApi");
                 uiCallback.onOrderCanceled(SelectableOrderGrabResult.parseFrom(result)
@@ -266,7 +266,7 @@ public class OrderSelectorStriver extends SelectableOrderStriver {
             }
         }
 
-        @Override public void onOrderCancelledFromPush(@NonNull BroadOrderResultCancelled result) {
+        @Override public void onCanceledFromPush(@NonNull BroadOrderResultCancelled result) {
             if (grabbingOrder != null) {
                 LogFacade.get().event(ORDER_SELECTOR_LOG_TAG, "onOrderCanceledFromPush");
                 uiCallback.onOrderCanceled(SelectableOrderGrabResult.parseFromPsgCancelledPush(result)

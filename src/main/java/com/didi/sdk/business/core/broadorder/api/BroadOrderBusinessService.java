@@ -4,7 +4,17 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
+import com.didi.sdk.business.api.AccountApi;
+import com.didi.sdk.business.core.broadorder.BroadOrderCache;
+import com.didi.sdk.business.core.broadorder.BroadOrderConfig;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
+import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
+import com.didi.sdk.foundation.net.NetParam;
+import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didi.sdk.foundation.net.core.NetRequestType;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import registry.ServiceRegistry;
 
@@ -15,6 +25,8 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
     private static final BroadOrderBusinessService INSTANCE = new BroadOrderBusinessService();
 
     private BroadOrderBusinessServiceProvider provider;
+
+    private IBroadOrderCache broadOrderCache;
 
     private BroadOrderBusinessService() {
     }
@@ -30,6 +42,26 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
             provider = ServiceRegistry.getService(BroadOrderBusinessServiceProvider.class).get();
         }
         return provider;
+    }
+
+    /** The app's one cache of the broadcast order being grabbed. */
+    public synchronized IBroadOrderCache getBroadOrderCache() {
+        if (broadOrderCache == null) {
+            broadOrderCache = new BroadOrderCache(new BroadOrderConfig());
+        }
+        return broadOrderCache;
+    }
+
+    /** Asks the server how the grab of the order stands; the raw reply goes to the callback. */
+    public Object queryOrderStatus(BroadOrder order, NetRequestCallback<String> callback) {
+        NetParam param = new NetParam.Builder()
+                .setSessionId(AccountApi.getInstance().getSessionId())
+                .setBaseUrl("dGetStriveStatus")
+                .setRequestType(NetRequestType.POST)
+                .setThreadType(ThreadType.MAIN)
+                .addParam("oid", order.mOid)
+                .build();
+        return NetRequestManager.getInstance().request(param, callback);
     }
 
     @Override

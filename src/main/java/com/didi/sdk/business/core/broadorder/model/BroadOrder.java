@@ -9,4 +9,8 @@ public class BroadOrder extends BaseBroadOrder {
     public boolean mIsSerial;
     public boolean isRecoveryFromCache;
     public boolean isAutoBroadOrder;
+    /** The token the broadcast push carried; a grab request sends it back. */
+    public String mPushToken;
+    /** Whether the order came in a DMC message rather than a broadcast push. */
+    public boolean isGrabFromDmcMsg;
 }

@@ -28,7 +28,8 @@ public interface IBroadOrderCache {
     void postStriveSucceed(@NonNull BroadOrderStriveResult result);
 
     /**
-     * Results for the cached order.
+     * Results for the cached order; a listener that does not refuse orders need not hear the
+     * refusal and change results.
      */
     interface IOnBroadOrderResultListener {
 
@@ -42,10 +43,13 @@ public interface IBroadOrderCache {
 
         void onStriveFailed(@NonNull BroadOrderStriveResult result);
 
-        void onRefuseSucceed(BroadOrderRefuseResponse result);
+        default void onRefuseSucceed(BroadOrderRefuseResponse result) {
+        }
 
-        void onRefuseFailed(BroadOrderRefuseResponse result);
+        default void onRefuseFailed(BroadOrderRefuseResponse result) {
+        }
 
-        void onOrderChanged(String oid);
+        default void onOrderChanged(String oid) {
+        }
     }
 }
