@@ -3,6 +3,7 @@ package com.didi.sdk.business.core.broadorder.api;
 import android.app.Activity;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.didi.sdk.business.api.AccountApi;
 import com.didi.sdk.business.core.broadorder.BroadOrderCache;
@@ -28,6 +29,19 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
 
     private IBroadOrderCache broadOrderCache;
 
+    /** Names the broadcast order page "broad_order". */
+    private final PageTypeProvider pageTypeProvider = new PageTypeProvider() {
+        @Override
+        public String getPageType(Fragment fragment) {
+            return null;
+        }
+
+        @Override
+        public String getPageType(Activity activity) {
+            return isBroadOrderActivity(activity) ? "broad_order" : null;
+        }
+    };
+
     private BroadOrderBusinessService() {
     }
 
@@ -42,6 +56,10 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
             provider = ServiceRegistry.getService(BroadOrderBusinessServiceProvider.class).get();
         }
         return provider;
+    }
+
+    public PageTypeProvider getPageTypeProvider() {
+        return pageTypeProvider;
     }
 
     /** The app's one cache of the broadcast order being grabbed. */
