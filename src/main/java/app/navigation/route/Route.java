@@ -115,6 +115,7 @@ public class Route implements StreamSerializable {
     public long updatedTime;
 
     public final int timeoutMinutes;
+    public int timeoutSeconds;
     public final int maxDistance;
 
     public boolean isLocked = false;
@@ -247,7 +248,7 @@ public class Route implements StreamSerializable {
                 continue;
             }
             cache.entries.put(point.speed,
-                    new RouteCache.Entry(point.speed, timeoutMinutes * 60,
+                    new RouteCache.TimeDiff(point.speed, timeoutMinutes * 60,
                             maxDistance));
         }
     }
@@ -262,7 +263,7 @@ public class Route implements StreamSerializable {
         }
         passPoints.add(point);
         cache.entries.put(point.speed,
-                new RouteCache.Entry(point.speed, timeout * 60, distance));
+                new RouteCache.TimeDiff(point.speed, timeout * 60, distance));
     }
 
     @Override
@@ -319,7 +320,7 @@ public class Route implements StreamSerializable {
     }
 
     public int getProgress() {
-        return this.cache.currentIndex;
+        return this.cache.activeId;
     }
 
     public RouteHandle getRouteHandle() {
@@ -344,7 +345,8 @@ public class Route implements StreamSerializable {
      */
     public void clearPassPoints() {
         passPoints.clear();
-        this.cache.reset();
+        this.cache.clear();
+        this.cache.setActiveId(-1);
     }
 
     /**
@@ -353,10 +355,10 @@ public class Route implements StreamSerializable {
     public int getCurrentPassPointEta() {
         // -1 means no pass point is active. Any other index must be below the passPoints size, or
         // get throws. The value returned is the point's heading field.
-        if (cache.currentIndex == -1) {
+        if (cache.activeId == -1) {
             return -1;
         }
-        return passPoints.get(cache.currentIndex).heading;
+        return passPoints.get(cache.activeId).heading;
     }
 
     public int getSelectedIndex() {
@@ -395,19 +397,19 @@ public class Route implements StreamSerializable {
         // Example with 3 pass points: index 0 or 1 advances and returns 2. Index 2 advances to 3
         // and returns 1. At index 3 nothing changes and 0 is returned. Integer.MIN_VALUE is passed
         // as the offset and timestamp of the new entry.
-        if (this.cache.currentIndex + 1 < this.passPoints.size()) {
-            this.cache.currentIndex++;
-            this.cache.updateEntry(this.cache.currentIndex, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        if (this.cache.activeId + 1 < this.passPoints.size()) {
+            this.cache.activeId++;
+            this.cache.updateEntry(this.cache.activeId, Integer.MIN_VALUE, Integer.MIN_VALUE);
             return 2;
         }
-        if (this.cache.currentIndex + 1 == this.passPoints.size()) {
-            this.cache.currentIndex++;
+        if (this.cache.activeId + 1 == this.passPoints.size()) {
+            this.cache.activeId++;
             // Past the last pass point, the default entry is updated instead of a per-point entry.
             this.cache.updateDefaultEntry(Integer.MIN_VALUE, Integer.MIN_VALUE);
             return 1;
         }
         HWLog.log(1, "Route", "can't set passpoint because "
-                + this.cache.currentIndex + ", while passpoint.size=" + this.passPoints.size());
+                + this.cache.activeId + ", while passpoint.size=" + this.passPoints.size());
         return 0;
     }
 

@@ -110,10 +110,10 @@ public final class RouteCache {
         // minutes gives 120.
         if (config.timeoutSeconds > 0) {
             defaultEntry = new TimeDiff(-1, config.timeoutSeconds,
-                    config.defaultEndTime);
+                    config.maxDistance);
         } else {
             defaultEntry = new TimeDiff(-1, config.timeoutMinutes * 60,
-                    config.defaultEndTime);
+                    config.maxDistance);
         }
     }
 
@@ -162,7 +162,7 @@ public final class RouteCache {
             // 将未通过的 link id 的时间设置为默认值
             else {
                 // Uses timeoutMinutes only and ignores timeoutSeconds, unlike the constructor.
-                diff.setTimes(config.timeoutMinutes * 60, config.defaultEndTime);
+                diff.setTimes(config.timeoutMinutes * 60, config.maxDistance);
             }
         }
 
@@ -190,7 +190,7 @@ public final class RouteCache {
      * Uses minutes only, the same as setActiveId.
      */
     public void refreshDefaultEntry() {
-        defaultEntry.setTimes(config.timeoutMinutes * 60, config.defaultEndTime);
+        defaultEntry.setTimes(config.timeoutMinutes * 60, config.maxDistance);
     }
 
     public TimeDiff getDefaultEntry() {

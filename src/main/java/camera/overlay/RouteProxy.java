@@ -1,0 +1,7 @@
+package camera.overlay;
+
+/**
+ * One route as the route engine lists it.
+ */
+public class RouteProxy {
+}

@@ -1,0 +1,13 @@
+package navigation;
+
+/**
+ * Records the navigation engine reports about a route.
+ */
+public final class NavConstants {
+
+    private NavConstants() {
+    }
+
+    public static class RouteDetail {
+    }
+}
