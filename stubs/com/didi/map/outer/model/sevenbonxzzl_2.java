@@ -9,14 +9,25 @@ public class sevenbonxzzl_2 {
     private final sevenoalsqdix options;
     private final List<sevenbonxzzl_2> drawn;
     private DidiMap.sevenytdvtrmbc_2 clickListener;
+    private LatLng position;
 
     public sevenbonxzzl_2(sevenoalsqdix options, List<sevenbonxzzl_2> drawn) {
         this.options = options;
         this.drawn = drawn;
+        this.position = options.position;
     }
 
     public LatLng getPosition() {
-        return options.position;
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    /** Heading of the marker in degrees; this stand-in never turns a marker. */
+    public float sevenztaujmqix() {
+        return 0f;
     }
 
     public sevenoalsqdix getOptions() {
