@@ -15,8 +15,15 @@ import ordermodel.OrderItem;
 public final class OrderManager {
     private static final OrderManager INSTANCE = new OrderManager();
 
+    private final OrderSession session = new OrderSession();
+
     public static OrderManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The order session: the order being served, as the serving flow last set it. */
+    public OrderSession getOrderInfo() {
+        return session;
     }
 
     /**
@@ -53,5 +60,18 @@ public final class OrderManager {
     public static class OrderResponse extends BaseNetResponse {
         @SerializedName("data")
         public OrderItem data;
+    }
+
+    /** Holds the order being served; null when none. */
+    public static final class OrderSession {
+        private volatile order.OrderInfo currentOrder;
+
+        public order.OrderInfo getCurrentOrder() {
+            return currentOrder;
+        }
+
+        public void setCurrentOrder(order.OrderInfo order) {
+            currentOrder = order;
+        }
     }
 }

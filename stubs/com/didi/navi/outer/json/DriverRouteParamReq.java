@@ -16,6 +16,15 @@ public class DriverRouteParamReq {
     public String tripId;
     public int routeKind;
 
+    /** Where the driver's orders come from. */
+    public enum DriverSourceType {
+        SourceTypeDefault,
+        SourceTypeHonghu,
+        SourceTypeHxz,
+        SourceTypeTripcloud,
+        SouceTypeKeQi
+    }
+
     /** A point the route passes through. */
     public static class PassPoint {
         public LatLng point;
