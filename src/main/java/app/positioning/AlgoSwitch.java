@@ -13,6 +13,10 @@ public final class AlgoSwitch {
     public static final String TOGGLE_ESKF = "flpsdk_eskf_version";
     public static final String TOGGLE_NAV_OUTPUT_REPORT = "flpsdk_nav_output_report";
     public static final String TOGGLE_EVENT_SAMPLE_RATE = "vdrsdk_event_sample_rate";
+    // Names of the VDR model toggles below are chosen here (the code gives none).
+    public static final String TOGGLE_TCN = "vdrsdk_tcn_model";
+    public static final String TOGGLE_AOE = "vdrsdk_aoe_enable";
+    public static final String TOGGLE_PHONE_MODEL_PARAMS = "vdrsdk_phone_model_params";
 
     private AlgoSwitch() {
     }
@@ -72,5 +76,32 @@ public final class AlgoSwitch {
     /** Whether the sensor health events of ay.SensorMonitor are sent. */
     public static boolean isSensorReportEnabled() {
         return allow(SdkConfig.VDR_SENSOR_SAMPLE_KEY);
+    }
+
+    /** TCN model ids (";"-separated, as TcnConfigs.select reads them); null while the toggle is off. */
+    public static String getTcnVersionKey() {
+        IToggle toggle = Apollo.getToggle(TOGGLE_TCN);
+        if (toggle == null || !toggle.allow() || toggle.getExperiment() == null) {
+            return null;
+        }
+        return toggle.getExperiment().getParam("model_id", "");
+    }
+
+    /** TCN flags; flag 0 is 1 when the VDR engine uses the TCN model. */
+    public static int[] getTcnFlags() {
+        return new int[]{allow(TOGGLE_TCN) ? 1 : 0};
+    }
+
+    public static boolean isAoeEnabled() {
+        return allow(TOGGLE_AOE);
+    }
+
+    /** The two custom parameters of this phone model for the VDR engine; 0 when not set. */
+    public static long[] getPhoneModelParams() {
+        IToggle toggle = Apollo.getToggle(TOGGLE_PHONE_MODEL_PARAMS);
+        if (toggle == null || !toggle.allow() || toggle.getExperiment() == null) {
+            return new long[]{0, 0};
+        }
+        return new long[]{toggle.getExperiment().getParam("param1", 0L), toggle.getExperiment().getParam("param2", 0L)};
     }
 }

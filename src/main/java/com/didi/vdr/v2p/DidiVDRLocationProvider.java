@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 
-import report.Reporter;
+import ay.SensorReporter;
 
 import com.didi.aoe.didivdr.AoeSDK;
 import com.didi.aoe.maplib.IFXLicenseManger;
@@ -162,7 +162,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
         // The init result codes are 101 already running, 102 no phone type, 103 sensor failure,
         // 104 bad engine version and 105 time manager failure. Only 0 marks success.
         if (running) {
-            Reporter.reportInitResult(context, 101, "running=true", null);
+            SensorReporter.reportInitResult(context, 101, "running=true", null);
             return;
         }
 
@@ -170,7 +170,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
         // phoneType comes only from setBizId, so setBizId must be called before start.
         if (phoneType.length() == 0) {
             logInfo("VDR: Unspport phone type!");
-            Reporter.reportInitResult(context, 102, "unsupported phone type", null);
+            SensorReporter.reportInitResult(context, 102, "unsupported phone type", null);
             return;
         }
 
@@ -179,7 +179,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
         if (!startSensor()) {
             stopSensor();
             logInfo("VDR: Failed to enable VDR sensor!");
-            Reporter.reportInitResult(context, 103, "failed to enable vdr sensor", null);
+            SensorReporter.reportInitResult(context, 103, "failed to enable vdr sensor", null);
             return;
         }
 
@@ -199,7 +199,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
         if (vdrVersion < 0) {
             logInfo("VDR: Failed to init VDR mVersion=" + vdrVersion);
             stopSensor();
-            Reporter.reportInitResult(context, 104, "invaild version=" + vdrVersion, initException);
+            SensorReporter.reportInitResult(context, 104, "invaild version=" + vdrVersion, initException);
             return;
         } else {
             try {
@@ -207,11 +207,11 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
                 // running turns true only after the time manager type is set. If that call throws,
                 // the method reports 105 and returns.
                 running = true;
-                Reporter.reportInitResult(context, 0, "succ", null);
+                SensorReporter.reportInitResult(context, 0, "succ", null);
             } catch (Throwable e) {
                 logInfo("VDR: Failed to init VDR setTimeManagerType fail");
                 running = false;
-                Reporter.reportInitResult(context, 105, "set time manager error", e);
+                SensorReporter.reportInitResult(context, 105, "set time manager error", e);
                 return;
             }
         }
@@ -435,7 +435,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
             map.put("tf", String.valueOf(tunnelStatus));
             map.put("vdrloc", String.valueOf(vdrLoc));
             map.put("channel", String.valueOf(type));
-            Reporter.reportInvalidLocation(map);
+            SensorReporter.reportInvalidLocation(map);
 
         }
 
@@ -582,7 +582,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
             checkTcnModel();
 
         } else {
-            Reporter.reportInitResult(context, 106, "unknown tcn version", null);
+            SensorReporter.reportInitResult(context, 106, "unknown tcn version", null);
         }
     }
 
@@ -662,7 +662,7 @@ public class DidiVDRLocationProvider extends VdrLocationProvider {
         Map<String, Integer> info = new HashMap<>();
         info.put("err_no", errno);
         info.put("monitored", monitor ? 1 : 0);
-        Reporter.reportTcnModelFileError(info);
+        SensorReporter.reportTcnModelFileError(info);
         SdkLogger.getInstance().log("load tcn file fail:" + errno);
     }
 

@@ -1,0 +1,7 @@
+// Stand-in for the VDR engine's elevated-road detection output (native engine, not served).
+package com.didi.vdr.entity;
+
+public class VDRElevatedRoadDecRes {
+    public int isElevated;
+    public float confidence, relativeAltitude;
+}
