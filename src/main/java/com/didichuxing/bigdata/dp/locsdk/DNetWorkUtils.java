@@ -8,10 +8,10 @@ import android.net.NetworkCapabilities;
 import androidx.annotation.WorkerThread;
 
 import com.didi.flp.utils.ApolloProxy;
+import com.didi.sdk.business.api.AppContextHolder;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizManager;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizState;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizStateListener;
-import com.didichuxing.bigdata.dp.locsdk.common.cache.DAppContextCache;
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DefaultThreadDispatcherKt;
 import com.peltelin.driver.util.PrivacyHookUtil;
@@ -45,21 +45,21 @@ public class DNetWorkUtils implements BizStateListener {
 
     public void reportNetworkStatus(Context context) {
         ApolloProxy.NetWorkStatusConfig netWorkStatusConfig = ApolloProxy.getInstance().getNetWorkStatusConfig();
-        if (!netWorkStatusConfig.enabled || Config.isDisabled()) {
+        if (!netWorkStatusConfig.enable || Config.isDisabled()) {
             return;
         }
         long now = System.currentTimeMillis();
         // Throttles checks to one per minRetryInterval. lastCheckTime is set only after a check
         // completes, so calls made while a check is still running can start extra checks.
-        if (lastCheckTime != 0 && now - lastCheckTime < netWorkStatusConfig.minRetryInterval) {
+        if (lastCheckTime != 0 && now - lastCheckTime < netWorkStatusConfig.minInterval) {
             return;
         }
         // The check may make a blocking HTTP request, so it runs on the dispatcher thread, not the
         // caller's.
-        DefaultThreadDispatcherKt.getDispatcher().execute(new Runnable() {
+        DefaultThreadDispatcherKt.getOrdinaryWorkThreadDispatcher().post(new Runnable() {
             @Override
             public void run() {
-                networkOnline = isNetworkAvailable(DAppContextCache.INSTANCE.getContext());
+                networkOnline = isNetworkAvailable(AppContextHolder.getInstance().getAppContext());
                 LogHelper.INSTANCE.info("sIsNetworkOnline:" + networkOnline);
                 lastCheckTime = now;
                 if (!networkOnline) {
@@ -126,14 +126,14 @@ public class DNetWorkUtils implements BizStateListener {
      * the two calls, the listener can stay registered.
      */
     public void registerListener() {
-        if (!ApolloProxy.getInstance().getNetWorkStatusConfig().enabled) {
+        if (!ApolloProxy.getInstance().getNetWorkStatusConfig().enable) {
             return;
         }
         BizManager.getInstance().addListener(this);
     }
 
     public void unregisterListener() {
-        if (!ApolloProxy.getInstance().getNetWorkStatusConfig().enabled) {
+        if (!ApolloProxy.getInstance().getNetWorkStatusConfig().enable) {
             return;
         }
         BizManager.getInstance().removeListener(this);
