@@ -125,7 +125,7 @@ public class AsyncWifiManagerWrapper {
      */
     public synchronized void getValidAPs(@NonNull Context context, @NonNull final WifiListCallback callback) {
         // Starts the dispatcher on demand so the post below has a thread to run on.
-        if (!ThreadDispatcher.getInstance().isStarted()) {
+        if (!ThreadDispatcher.getInstance().isAlive()) {
             ThreadDispatcher.getInstance().start();
         }
 
@@ -196,7 +196,7 @@ public class AsyncWifiManagerWrapper {
 
         // Nothing is posted if the dispatcher was never started; in that case nothing was
         // registered either.
-        if (ThreadDispatcher.getInstance().isStarted()) {
+        if (ThreadDispatcher.getInstance().isAlive()) {
             ThreadDispatcher.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
@@ -222,7 +222,7 @@ public class AsyncWifiManagerWrapper {
         }
 
         // The retry timer is cancelled even when not registered.
-        ThreadDispatcher.getInstance().remove(scanRunnable);
+        ThreadDispatcher.getInstance().removeCallbacks(scanRunnable);
 
     }
 

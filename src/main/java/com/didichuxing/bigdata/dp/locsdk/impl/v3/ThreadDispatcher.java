@@ -68,6 +68,10 @@ public class ThreadDispatcher {
         return thread == null || thread.isAlive();
     }
 
+    /** Threads start when their dispatcher is made and the main thread always runs: nothing is left to start. */
+    public void start() {
+    }
+
     public boolean isActive() {
         return isAlive();
     }
