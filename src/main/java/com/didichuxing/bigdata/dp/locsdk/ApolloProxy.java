@@ -15,6 +15,9 @@ public class ApolloProxy {
     /** Set by setConfigValue; the remote switches are read from the toggle service instead. */
     public volatile String configValue;
 
+    /** Whether the NLP task skips its look at the request queue (toggle name chosen here). */
+    public final boolean skipRequestQueueCheck = allow("locsdk_skip_request_queue_check");
+
     public static synchronized ApolloProxy getInstance() {
         if (instance == null) {
             instance = new ApolloProxy();
@@ -152,5 +155,17 @@ public class ApolloProxy {
         public int minAccuracy = 100;
         public int nearDistance = 50;
         public int maxSpeed = 60;
+    }
+
+    public static Toggles getToggles() {
+        return new Toggles();
+    }
+
+    /** Switches of the network location (toggle names chosen here). */
+    public static class Toggles {
+        /** Whether an NLP run with a newer run queued behind it fails fast instead of asking. */
+        public boolean isRequestQueueOptimizationEnabled() {
+            return allow("locsdk_request_queue_optimization");
+        }
     }
 }

@@ -82,7 +82,7 @@ public class DIDINLPManager {
                                 if (TextUtils.equals("gps", location.getProvider())) {
                                     locateProxy.handleLocationError(location);
                                 } else {
-                                    locateProxy.handleNetworkLocation(location);
+                                    locateProxy.handleLocationUpdate(location);
                                 }
                             }
                         });
@@ -306,7 +306,7 @@ public class DIDINLPManager {
 
                 DIDINLPRequester requester = new DIDINLPRequester(context);
                 err.setSource("didi");
-                LocData locData = locateProxy.locate(requester, err);
+                LocData locData = locateProxy.requestLocation(requester, err);
                 if (locData != null) {
                     //record time offset, calibrate system's local time
                     LocNTPHelper.recordTimeOffset(locData);

@@ -21,6 +21,8 @@ public class WifiManagerWrapper implements IWifiManagerWrapper {
     private static final WifiManagerWrapper INSTANCE = new WifiManagerWrapper();
 
     private WifiManager wifiManager;
+    private long intervalMillis;
+    private long lastScanRequest;
 
     private WifiManagerWrapper() {
     }
@@ -36,7 +38,23 @@ public class WifiManagerWrapper implements IWifiManagerWrapper {
 
     @Override
     public synchronized List<ScanResult> getScanResults() {
+        // Results older than the location interval get a fresh scan asked for.
+        long now = SystemClock.elapsedRealtime();
+        if (wifiManager != null && intervalMillis > 0 && now - lastScanRequest >= intervalMillis) {
+            lastScanRequest = now;
+            wifiManager.startScan();
+        }
         return wifiManager != null ? wifiManager.getScanResults() : Collections.<ScanResult>emptyList();
+    }
+
+    public synchronized void setIntervalMillis(long intervalMillis) {
+        this.intervalMillis = intervalMillis;
+    }
+
+    /** Lets go of the host's manager; until the next init there is no Wi-Fi. */
+    public synchronized void destroy() {
+        wifiManager = null;
+        lastScanRequest = 0;
     }
 
     @Override
