@@ -25,4 +25,9 @@ public final class JniUtils {
         orientation = new float[]{azimuth, pitch, roll};
         lastSampleTimestamp = timestamp;
     }
+
+    /** The engine's DC message endpoint; the real one lives in native code, so an example host stands in. */
+    public static String getPushUrl() {
+        return "https://loc-dc.example/dc/push";
+    }
 }
