@@ -12,6 +12,7 @@ public class ApolloProxy {
     public static LocEnhanceExperiment locEnhanceExperiment;
     public static JammerLocationExperiment jammerExperiment;
     public NetWorkStatusConfig netWorkStatusConfig = null;
+    public final FlpV3Config config = new FlpV3Config();
 
     /**
      * Lazy singleton; synchronized so concurrent first calls share one instance.
@@ -572,4 +573,10 @@ public class ApolloProxy {
         }
     }
 
+
+    /** Switches of the v3 fused location (toggle names chosen here). */
+    public static class FlpV3Config {
+        public final boolean gnssMeasurementsEnabled = Apollo.getToggle("flpsdk_gnss_measurements").allow();
+        public final boolean coordinateTransformDisabled = Apollo.getToggle("flpsdk_coordinate_transform_disabled").allow();
+    }
 }

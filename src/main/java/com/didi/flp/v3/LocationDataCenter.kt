@@ -2,7 +2,7 @@ package com.didi.flp.v3
 
 import android.location.Location
 import com.didi.flp.utils.ApolloProxy
-import com.didi.flp.utils.FlpLog
+import com.didi.flp.utils.LogUtils
 import com.didi.flp.v3.jni.JniUtils
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
@@ -65,7 +65,7 @@ object LocationDataCenter {
     }
 
     fun unregisterVdrListenerV3() {
-        VdrManager.getInstance().unregisterListener(mVDRSensorListenerV3)
+        GnssHelper.getInstance().unregisterSensorListener(mVDRSensorListenerV3)
     }
 
     fun registerVdrListener() {
@@ -89,7 +89,7 @@ object LocationDataCenter {
      */
     fun tryRegisterVdrListenerV3(): Boolean {
         return try {
-            VdrManager.getInstance().registerListener(mVDRSensorListenerV3)
+            GnssHelper.getInstance().registerSensorListener(mVDRSensorListenerV3)
             true
         } catch (e: Throwable) {
             false
@@ -137,7 +137,7 @@ object LocationDataCenter {
     fun onWifiLocation(didiWifiLocation: DidiWifiLocation) {
         // Wifi fixes are dropped unless the enhancement experiment is hit.
         if (!ApolloProxy.isLocEnhanceExperimentHit()) {
-            FlpLog.log("[FLP] --> isOpenWifiLocationNav:false")
+            LogUtils.log("[FLP] --> isOpenWifiLocationNav:false")
             return
         }
 
