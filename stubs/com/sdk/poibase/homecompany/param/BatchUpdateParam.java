@@ -4,6 +4,7 @@ package com.sdk.poibase.homecompany.param;
 import android.content.Context;
 
 import com.sdk.poibase.ParamMaps;
+import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import java.util.Map;
@@ -19,15 +20,21 @@ public class BatchUpdateParam {
     public String requesterType;
     public String lang;
     public transient UserInfoProvider getUserInfoCallback;
-    public RpcPoiBaseInfo home;
-    public RpcPoiBaseInfo company;
+    public String userId;
+    public int addressType;
+    public RpcPoi homeInfo;
+    public RpcPoi companyInfo;
+    public int updateTime;
+    public int switchStatus;
 
-    /** The query; the home and company points go as home_* and company_* fields. */
+    /** The query; the home and company points go as home_* and company_* fields, with the switch and update time. */
     public Map<String, Object> toMap(Context context) {
         Map<String, Object> map = ParamMaps.common(context, productid, accKey, callerId, mapType, coordinateType,
                 requesterType, null, getUserInfoCallback, null);
-        putPoint(map, "home", home);
-        putPoint(map, "company", company);
+        putPoint(map, "home", homeInfo == null ? null : homeInfo.base_info);
+        putPoint(map, "company", companyInfo == null ? null : companyInfo.base_info);
+        map.put("update_time", updateTime);
+        map.put("switch_status", switchStatus);
         return map;
     }
 
