@@ -218,7 +218,7 @@ public class PoiRecStore extends RpcServiceProvider {
 
         // Increments before comparing; with a limit of 3 the cache is tried from the third failure
         // on. Failure and error responses share this counter.
-        if (++sugFailCount >= StoreConfigUtil.getSugFailLimit() + 1 && cityId >= 1) {
+        if (++sugFailCount >= StoreConfigUtil.getSugFailLimit() && cityId >= 1) {
             RpcRecSug rpcRecSug = new RpcRecSug();
             List poiDataBaseEntityList = poistore.PoiStoreManager.getInstance().querySugPois(cityId, currentAddrType, searchId, userId);
             if (com.sdk.address.fastframe.CollectionUtil.isEmpty(rpcRecSug.result) && !com.sdk.address.fastframe.CollectionUtil.isEmpty(poiDataBaseEntityList)) {
