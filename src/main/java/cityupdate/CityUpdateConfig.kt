@@ -10,7 +10,7 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.foundation.protobuf.SourceType
 import com.didi.sdk.tools.utils.Schedulers
 
-import status.StatusManager
+import com.didi.sdk.business.api.DriverStateRegistry as StatusManager
 
 object CityUpdateConfig {
 

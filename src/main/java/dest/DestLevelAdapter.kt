@@ -28,8 +28,8 @@ class DestLevelAdapter(
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val levelTitleTV: TextView = itemView.findViewById(R.id.dest_level_title)
-        val levelDescTV: TextView = itemView.findViewById(R.id.dest_level_desc)
+        val levelTitleTV: TextView = itemView.findViewById(R.id.dest_level_title)!!
+        val levelDescTV: TextView = itemView.findViewById(R.id.dest_level_desc)!!
     }
 
     /**

@@ -2,6 +2,8 @@ package com.didi.sdk.business.api;
 
 import android.app.Application;
 
+import com.didi.sdk.foundation.protobuf.SourceType;
+
 /**
  * How {@link CityInfoProvider} keeps the current city: the application, a tag and key for the
  * update, whether updating is on, and the callback that reports the driver's state and the
@@ -14,6 +16,7 @@ public class CityUpdateOptions {
     private String key;
     private boolean enabled;
     private Callback callback;
+    private SourceType sourceType;
 
     public Application getApplication() {
         return application;
@@ -65,6 +68,11 @@ public class CityUpdateOptions {
 
         public Builder application(Application application) {
             options.application = application;
+            return this;
+        }
+
+        public Builder sourceType(SourceType sourceType) {
+            options.sourceType = sourceType;
             return this;
         }
 

@@ -22,7 +22,8 @@ public class RealItems {
         public String title;
         @SerializedName("desc")
         public String desc;
+        /** 1 when this level is selected, else 0. */
         @SerializedName("selected")
-        public boolean selected;
+        public int selected;
     }
 }
