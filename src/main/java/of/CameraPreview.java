@@ -175,9 +175,9 @@ public class CameraPreview implements Camera.PreviewCallback, GLSurfaceView.Rend
                 String tag = session.getTag();
                 if (!TextUtils.isEmpty(tag)) {
                     JalnoVelManager.getLogBuilder()
-                            .append("->onPreviewFrame:")
-                            .append("frame=").appendInt(bytes != null ? bytes.hashCode() : 0)
-                            .append(",tag=").append(tag);
+                            .appendLog("->onPreviewFrame:")
+                            .appendLog("frame=").appendInt(bytes != null ? bytes.hashCode() : 0)
+                            .appendLog(",tag=").appendLog(tag);
                 }
             }
         }
@@ -237,7 +237,7 @@ public class CameraPreview implements Camera.PreviewCallback, GLSurfaceView.Rend
         surfaceView.onPause();
         if (cameraController != null) {
             if (JalnoVelManager.isGlobalFaceAliveCheck()) {
-                JalnoVelManager.getLogBuilder().append("->closeCamera");
+                JalnoVelManager.getLogBuilder().appendLog("->closeCamera");
             }
             cameraController.close();
         }
@@ -301,7 +301,7 @@ public class CameraPreview implements Camera.PreviewCallback, GLSurfaceView.Rend
     }
 
     public boolean openCameraByBizType(int orientation, int cameraID) throws Throwable {
-        if (BIZ_TYPE.TYPE_GLOBAL_FACE == JalnoVelManager.getJalnoVelParam().bizType) {
+        if (BIZ_TYPE.TYPE_GLOBAL_FACE == JalnoVelManager.getSdkParam().bizType) {
             return openCameraWithOrientation(orientation, cameraID);
         } else {
             return openCamera1(orientation, cameraID);
@@ -428,7 +428,7 @@ public class CameraPreview implements Camera.PreviewCallback, GLSurfaceView.Rend
         }
         if (cameraController != null) {
             if (JalnoVelManager.isGlobalFaceAliveCheck()) {
-                JalnoVelManager.getLogBuilder().append("->closeCamera");
+                JalnoVelManager.getLogBuilder().appendLog("->closeCamera");
             }
             cameraController.close();
         }
@@ -494,12 +494,12 @@ public class CameraPreview implements Camera.PreviewCallback, GLSurfaceView.Rend
                 // The high-resolution OCR size applies only when orientation is 1. The car-face
                 // size applies for any orientation and wins if both conditions match.
                 if (orientation == 1 && ApolloHolder.isHighResPreviewEnabled()
-                        && BIZ_TYPE.TYPE_OCR == JalnoVelManager.getJalnoVelParam().bizType
+                        && BIZ_TYPE.TYPE_OCR == JalnoVelManager.getSdkParam().bizType
                         && DeviceHelper.isHighResolutionSupported(context)) {
                     params.height = 1080;
                     params.width = 1920;
                 }
-                if (BIZ_TYPE.TYPE_CAR_FACE == JalnoVelManager.getJalnoVelParam().bizType
+                if (BIZ_TYPE.TYPE_CAR_FACE == JalnoVelManager.getSdkParam().bizType
                         && ApolloHolder.isHighResPreviewEnabled()
                         && DeviceHelper.isHighResolutionSupported(context)) {
                     params.width = 1080;
@@ -580,9 +580,9 @@ public class CameraPreview implements Camera.PreviewCallback, GLSurfaceView.Rend
     public final boolean openCameraWithOrientation(int orientation, int cameraID) throws Throwable {
         if (JalnoVelManager.isGlobalFaceAliveCheck()) {
             JalnoVelManager.getLogBuilder()
-                    .append("->openCamera:")
-                    .append("orientation=").appendInt(orientation)
-                    .append(",cameraID=").appendInt(cameraID);
+                    .appendLog("->openCamera:")
+                    .appendLog("orientation=").appendInt(orientation)
+                    .appendLog(",cameraID=").appendInt(cameraID);
         }
         if (cameraController.open(context, cameraID, true) != null) {
             if (!cameraConfig.isCustomLayout()) {
@@ -612,7 +612,7 @@ public class CameraPreview implements Camera.PreviewCallback, GLSurfaceView.Rend
 
     @Override
     public void onRecordFinished() {
-        OneSdkParam param = JalnoVelManager.getJalnoVelParam();
+        OneSdkParam param = JalnoVelManager.getSdkParam();
         // Completion is delayed 300 ms for TYPE_FACE, and 1000 ms for other types or when there
         // are no params. frameBuffer is never assigned in this class, so it stays null unless it
         // is set from outside.

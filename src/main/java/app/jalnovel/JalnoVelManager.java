@@ -688,6 +688,11 @@ public class JalnoVelManager {
         return param;
     }
 
+    /** The running session, named by its param's session id; null before setSdkParam. */
+    public static SessionInfo getSessionInfo() {
+        return null == param ? null : new SessionInfo(param.sessionId);
+    }
+
     public static void setLocaleTag(String localeTag) {
         JalnoVelManager.localeTag = localeTag;
     }

@@ -5,6 +5,20 @@ public class GuideResponseResult {
 
     /** One card (document side) the guide asks for. */
     public static class Card {
+        /** Description of the card shown in tips. */
+        public String cardImgDesc;
+        /** Algo type of the card (the label the detector must find). */
+        public int algoType;
+        public boolean algoModelSwitch;
+        public boolean screenModelSwitch;
+        public float screenLicenseScore;
+        /** Minimum detection confidence. */
+        public float dectConf;
+        public float blurThreshold;
+        public float reflectiveScore;
+        /** Size scores at or below toFarScore are too far, at or above toCloseScore too close. */
+        public float toFarScore;
+        public float toCloseScore;
     }
 
     /** The guide page's colours. */
