@@ -30,6 +30,8 @@ public final class CollectManager {
         fields.put("appId", param.appId);
         fields.put("scene", param.scene);
         fields.put("extra", param.extra);
+        fields.put("keeperId", param.keeperId);
+        fields.put("cardArray", param.cardArray);
         DiFaceApi.post(SecurityConfig.baseUrl + COLLECT_PATH, fields, new RequestCallback<CollectResult>() {
             @Override
             public void onSuccess(CollectResult result) {

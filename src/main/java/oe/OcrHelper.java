@@ -23,12 +23,12 @@ import if_.Listener;
 
 import je.VerifySdk;
 
-import ne.LocationConfig;
+import gz.ErrorReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.tracking.Tracking;
+import sdk.tracking.ContextHolder;
 
 import re.CollectCallback;
 import re.ErrorCode;
@@ -112,10 +112,10 @@ public class OcrHelper {
                     final int bizCode = data.optInt("bizCode");
                     final String cardArray = data.optString("cardArray");
 
-                    RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(Tracking.getContext());
+                    RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
 
                     //传入sdk http
-                    SafetyHttp.sevenrbfxobrui(Tracking.getContext());
+                    SafetyHttp.sevenrbfxobrui(ContextHolder.getContext());
 
                     // These four values are put on each upload before the request is built, so
                     // they reflect the current start call's input.
@@ -145,7 +145,7 @@ public class OcrHelper {
                                         callback.onResult(resultData);
 
                                     } catch (JSONException e) {
-                                        LocationConfig.reportError(e);
+                                        ErrorReporter.report(e);
                                     }
                                 }
 
@@ -284,10 +284,10 @@ public class OcrHelper {
                     final int bizCode = data.optInt("bizCode");
                     final String cardArray = data.optString("cardArray");
 
-                    RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(Tracking.getContext());
+                    RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
 
                     //传入sdk http
-                    SafetyHttp.sevenrbfxobrui(Tracking.getContext());
+                    SafetyHttp.sevenrbfxobrui(ContextHolder.getContext());
 
                     SafetyHttp.sevenvcclib().put("keeperId", keeperId);
                     SafetyHttp.sevenvcclib().put("bizCode", bizCode);
@@ -310,7 +310,7 @@ public class OcrHelper {
                                             getCallback().onCallBack(jsonObject);
                                         }
                                     } catch (JSONException e) {
-                                        LocationConfig.reportError(e);
+                                        ErrorReporter.report(e);
                                     }
                                 }
 
@@ -532,10 +532,10 @@ public class OcrHelper {
                     final int bizCode = data.optInt("bizCode");
                     final String cardArray = data.optString("cardArray");
 
-                    RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(Tracking.getContext());
+                    RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
 
                     //传入sdk http
-                    SafetyHttp.sevenrbfxobrui(Tracking.getContext());
+                    SafetyHttp.sevenrbfxobrui(ContextHolder.getContext());
 
                     SafetyHttp.sevenvcclib().put("keeperId", keeperId);
                     SafetyHttp.sevenvcclib().put("bizCode", bizCode);
@@ -558,7 +558,7 @@ public class OcrHelper {
                                             callback.onCallBack(jsonObject);
                                         }
                                     } catch (JSONException e) {
-                                        LocationConfig.reportError(e);
+                                        ErrorReporter.report(e);
                                     }
                                 }
 
@@ -645,10 +645,10 @@ public class OcrHelper {
                 }
 
                 if (upload && result.code == 100000) {
-                    RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(Tracking.getContext());
+                    RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
 
                     //传入sdk http
-                    SafetyHttp.sevenrbfxobrui(Tracking.getContext());
+                    SafetyHttp.sevenrbfxobrui(ContextHolder.getContext());
 
                     SafetyHttp.sevenvcclib().put("keeperId", params.getKeeperId());
                     SafetyHttp.sevenvcclib().put("bizCode", params.getBizCode());
@@ -675,7 +675,7 @@ public class OcrHelper {
                                         callback.onResult(resultData);
 
                                     } catch (JSONException e) {
-                                        LocationConfig.reportError(e);
+                                        ErrorReporter.report(e);
                                     }
                                 }
 

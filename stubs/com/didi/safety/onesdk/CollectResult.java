@@ -10,6 +10,8 @@ public class CollectResult {
     public String message = "";
     public String oneId;
     public JSONObject raw;
+    /** The recognised fields of an OCR run. */
+    public JSONObject result;
     public String source;
     public String processType;
     public AUTHENTICATION_TYPE authenticationType;

@@ -25,6 +25,65 @@ public class OneSdkParam {
     public boolean cameraPermissionBackloaded;
     public String style;
     public int secBizCode;
+    public String keeperId;
+    public String cameraPermissionInstructions;
+    /** Collect server host of the run. */
+    public String host;
+    public String partner;
+
+    /** The builder under the names the OCR callers use. */
+    public static class sevenvcclib_2 {
+        private final OneSdkParam param = new OneSdkParam();
+
+        public sevenvcclib_2 sevenswehr(String token) {
+            param.token = token;
+            return this;
+        }
+
+        public sevenvcclib_2 sevenvcclib(int bizCode) {
+            param.bizCode = bizCode;
+            return this;
+        }
+
+        public sevenvcclib_2 sevenusirf(String keeperId) {
+            param.keeperId = keeperId;
+            return this;
+        }
+
+        public sevenvcclib_2 sevenzuthmfa(BIZ_TYPE bizType) {
+            param.bizType = bizType;
+            return this;
+        }
+
+        public sevenvcclib_2 sevenmjrxlzvq(List<String> cardArray) {
+            param.cardArray = cardArray;
+            return this;
+        }
+
+        public sevenvcclib_2 sevengcrszp(String cameraPermissionInstructions) {
+            param.cameraPermissionInstructions = cameraPermissionInstructions;
+            return this;
+        }
+
+        public sevenvcclib_2 sevenlmrzxps(boolean cameraPermissionBackloaded) {
+            param.cameraPermissionBackloaded = cameraPermissionBackloaded;
+            return this;
+        }
+
+        public sevenvcclib_2 sevenrbfxobrui(String host) {
+            param.host = host;
+            return this;
+        }
+
+        public sevenvcclib_2 sevenzdswbyxta(String partner) {
+            param.partner = partner;
+            return this;
+        }
+
+        public OneSdkParam sevengrvhr() {
+            return param;
+        }
+    }
 
     public static class Builder {
         private final OneSdkParam param = new OneSdkParam();
