@@ -4,6 +4,8 @@ package com.didichuxing.tracklib;
 import android.content.Context;
 
 import com.didi.sdk.business.api.AppContextHolder;
+import com.didichuxing.tracklib.model.Location;
+import com.didichuxing.tracklib.model.SensorsData;
 
 public class SecurityTracker {
 
@@ -11,6 +13,35 @@ public class SecurityTracker {
 
     public static SecurityTracker getInstance() {
         return INSTANCE;
+    }
+
+    /** Scene mode of the running session; 0 while stopped. */
+    public volatile int sceneMode;
+    /** The newest fix and sensor sample of the running session. */
+    public volatile Location lastLocation;
+    public volatile SensorsData lastSensorsData;
+
+    /** Starts a tracking session in the given scene mode; the checkers' own data is kept only while it runs. */
+    public synchronized void start(int sceneMode, boolean fromRestart) {
+        this.sceneMode = sceneMode;
+    }
+
+    public synchronized void stop() {
+        sceneMode = 0;
+        lastLocation = null;
+        lastSensorsData = null;
+    }
+
+    public void onLocationUpdate(Location location) {
+        if (sceneMode != 0) {
+            lastLocation = location;
+        }
+    }
+
+    public void onSensorDataUpdate(SensorsData data) {
+        if (sceneMode != 0) {
+            lastSensorsData = data;
+        }
     }
 
     public Context getContext() {

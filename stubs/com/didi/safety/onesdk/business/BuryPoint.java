@@ -39,6 +39,50 @@ public class BuryPoint {
         Omega.trackEvent("pub_sstg_onesdk_failure", params);
     }
 
+    public void trackPageShow() {
+        track("pub_sstg_onesdk_page_sw", base());
+    }
+
+    public void trackBack() {
+        track("pub_sstg_onesdk_back_ck", base());
+    }
+
+    public void trackReadClick(boolean nfcEnabled) {
+        Map<String, Object> params = base();
+        params.put("nfc_enabled", nfcEnabled ? 1 : 0);
+        track("pub_sstg_onesdk_read_ck", params);
+    }
+
+    public void trackReadState(int state) {
+        Map<String, Object> params = base();
+        params.put("state", state);
+        track("pub_sstg_onesdk_read_state", params);
+    }
+
+    public void trackExit(int code) {
+        Map<String, Object> params = base();
+        params.put("code", code);
+        track("pub_sstg_onesdk_exit", params);
+    }
+
+    public void trackResult(int code) {
+        Map<String, Object> params = base();
+        params.put("code", code);
+        track("pub_sstg_onesdk_result", params);
+    }
+
+    /** Page events carry the page's ids as well. */
+    private void track(String event, Map<String, Object> params) {
+        params.put("page_id", builder.pageId);
+        params.put("page_name", builder.pageName);
+        params.put("session_id", builder.sessionId);
+        params.put("end_index", builder.endIndex);
+        params.put("tags", builder.tags);
+        params.put("card_name", builder.cardName);
+        params.put("flow_type", builder.flowType);
+        Omega.trackEvent(event, params);
+    }
+
     private Map<String, Object> base() {
         Map<String, Object> params = new HashMap<>();
         params.put("oneid", builder.oneId);
@@ -53,5 +97,12 @@ public class BuryPoint {
         public String token;
         public int bizCode;
         public List<String> cardArray;
+        public String pageId;
+        public String pageName;
+        public String sessionId;
+        public int endIndex;
+        public List<String> tags;
+        public String cardName;
+        public int flowType;
     }
 }
