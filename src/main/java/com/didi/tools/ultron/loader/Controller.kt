@@ -1,0 +1,4 @@
+package com.didi.tools.ultron.loader
+
+/** Lets the host steer the loader. */
+interface Controller
