@@ -1,0 +1,15 @@
+// Stand-in for the audio-verification SDK (not served): the guide settings the server gives ("1" means on).
+package com.didi.security.diaudio.model;
+
+public class DiAudioGuideResult {
+
+    /** What the face tracer collects while the user reads. */
+    public static class Steady {
+        public String isFaceBehaviorData;
+        public String isFaceKeyPointsData;
+        public String isFaceActionData;
+        public String isFaceBufferData;
+        public String isFaceKeyPointsInterval;
+        public String isFaceKeyBufferInterval;
+    }
+}
