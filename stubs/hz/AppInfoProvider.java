@@ -15,4 +15,8 @@ public class AppInfoProvider {
         }
         return new File(root, name);
     }
+
+    public static File getDir(Context context, String name) {
+        return getStorageDir(context, name);
+    }
 }

@@ -12,4 +12,12 @@ public class DiAudioGuideResult {
         public String isFaceKeyPointsInterval;
         public String isFaceKeyBufferInterval;
     }
+
+    /** How the reading is recorded. */
+    public static class Recording {
+        /** Seconds to record. */
+        public int recordingDuration;
+        /** Milliseconds between two volume samples. */
+        public long recordingVolumeCheckInterval;
+    }
 }
