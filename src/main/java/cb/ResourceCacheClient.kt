@@ -22,7 +22,7 @@ class ResourceCacheClient(private val context: HybridInterceptor,private val fus
             // Only GET requests that the interceptor accepts are served locally; every other
             // request falls through to the default handling below.
             if ("GET" == method && context.shouldInterceptUrl(view, url)) {
-                val headers: Map<String, String> = request!!.headers
+                val headers: Map<String, String>? = request!!.headers
                 if (url != null) {
                     var response: WebResponse? =
                         getCachedResponse(url, headers, view?.activity)

@@ -54,7 +54,7 @@ class ClientCertRequestAdapter(val origin: ClientCertRequest?) : ClientCertReque
         origin?.proceed(privateKey, chain)
     }
 
-    override fun unwrap(): Any? {
+    override fun getData(): Any? {
         return origin
     }
 

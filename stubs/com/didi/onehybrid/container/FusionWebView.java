@@ -9,6 +9,7 @@ import android.webkit.JavascriptInterface;
 
 import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.devmode.FusionRuntimeInfo;
+import com.didi.onehybrid.jsbridge.JavascriptBridge;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -26,6 +27,7 @@ public class FusionWebView extends android.webkit.WebView implements WebViewAdap
     private final FusionRuntimeInfo runtimeInfo = new FusionRuntimeInfo();
     private final Map<Class<?>, Object> modules = new HashMap<>();
     private final FusionBridge bridge;
+    private final JavascriptBridge javascriptBridge = new JavascriptBridge(this);
 
     public FusionWebView(Context context) {
         super(context);
@@ -37,6 +39,11 @@ public class FusionWebView extends android.webkit.WebView implements WebViewAdap
 
     public FusionRuntimeInfo getFusionRuntimeInfo() {
         return runtimeInfo;
+    }
+
+    /** The channel that native code runs page scripts through. */
+    public JavascriptBridge getJavascriptBridge() {
+        return javascriptBridge;
     }
 
     @Override

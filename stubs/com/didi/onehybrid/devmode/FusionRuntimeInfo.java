@@ -13,6 +13,8 @@ public class FusionRuntimeInfo {
     private final PageInfo pageInfo = new PageInfo();
     private final List<InvokeMessage> invokes = new ArrayList<>();
     private final Map<String, String> errorCodes = new LinkedHashMap<>();
+    private final List<String> hits = new ArrayList<>();
+    private final List<String> misses = new ArrayList<>();
 
     /** The page this record belongs to. */
     public PageInfo sevenztaujmqix() {
@@ -27,6 +29,24 @@ public class FusionRuntimeInfo {
     /** Records the error code of the call with this trace id. */
     public void sevenjjlrls(String traceId, String code) {
         errorCodes.put(String.valueOf(traceId), code);
+    }
+
+    /** Records a resource served locally. */
+    public void recordHit(String url) {
+        hits.add(url);
+    }
+
+    /** Records a resource left to the network. */
+    public void recordMiss(String url) {
+        misses.add(url);
+    }
+
+    public List<String> getHits() {
+        return hits;
+    }
+
+    public List<String> getMisses() {
+        return misses;
     }
 
     public List<InvokeMessage> getInvokes() {

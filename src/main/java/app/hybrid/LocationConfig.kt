@@ -1,0 +1,4 @@
+package app.hybrid
+
+/** The answer to a JS prompt dialog. */
+interface LocationConfig
