@@ -1,9 +1,11 @@
 // Stand-in for the hybrid engine's native-to-page channel (not served): runs scripts in the page of a web view.
 package com.didi.onehybrid.jsbridge;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
-/** Runs native-built scripts in a web view's page, on the view's thread. */
+/** Runs native-built scripts in a web view's page, on the main thread. */
 public class JavascriptBridge {
     private final WebView webView;
 
@@ -11,9 +13,8 @@ public class JavascriptBridge {
         this.webView = webView;
     }
 
-    /** Runs the script ("javascript:..." or plain) in the page. */
+    /** Runs the script in the page. */
     public void callJavascript(String script) {
-        final String js = script.startsWith("javascript:") ? script.substring("javascript:".length()) : script;
-        webView.post(() -> webView.evaluateJavascript(js, null));
+        new Handler(Looper.getMainLooper()).post(() -> webView.evaluateJavascript(script, null));
     }
 }
