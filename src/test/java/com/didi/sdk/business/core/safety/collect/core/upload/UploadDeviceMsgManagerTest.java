@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.didi.sdk.business.core.safety.collect.model.ReportMsg;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,6 @@ public class UploadDeviceMsgManagerTest {
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull(request);
         assertEquals("/safety/collect/device_report", request.getPath());
-        assertEquals("{\"param\":\"e30=\"}", request.getBody().readUtf8());
+        assertEquals("e30=", new JSONObject(request.getBody().readUtf8()).getString("param"));
     }
 }
