@@ -107,7 +107,7 @@ class SearchBottomLayout @JvmOverloads constructor(context: Context?, attrs: Att
      */
     init {
         LayoutInflater.from(context).inflate(R.layout.search_bottom_layout, this)
-        bottomGuideConfirmCard = findViewById(R.id.search_guide_confirm_layout)
+        bottomGuideConfirmCard = findViewById(R.id.search_guide_confirm_layout)!!
         bottomGuideConfirmCard.setBottomCardStateChangeListener(object : SearchConfirmBottomGuideLayout.BottomCardStateChangeListener {
 
             override fun onStateChanged(oldState: Int, newState: Int, cardHeight: Int) {
@@ -122,7 +122,7 @@ class SearchBottomLayout @JvmOverloads constructor(context: Context?, attrs: Att
         // The confirm button is looked up inside the card's inflated layout, so this only works
         // while that layout keeps the confirm_guide_destination id; the address sent is read at
         // click time, not cached.
-        bottomGuideConfirmCard.findViewById<View>(R.id.confirm_guide_destination).setOnClickListener {
+        bottomGuideConfirmCard.findViewById<View>(R.id.confirm_guide_destination)!!.setOnClickListener {
             destinationListener?.onConfirm(bottomGuideConfirmCard.getConfirmAddress())
         }
         bottomGuideConfirmCard.setItemClickListener(object : PoiListAdapter.OnItemClickListener {
