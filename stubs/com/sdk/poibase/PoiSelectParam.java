@@ -30,6 +30,8 @@ public class PoiSelectParam<T, C> implements Serializable, Cloneable {
     public boolean showAddressSwitch = true;
     public CommonAddressControlType commonAddressControlType = CommonAddressControlType.SHOW_COMMON_ADDRESS_VIEW;
     public transient UserInfoProvider getUserInfoCallback;
+    public transient AddressManagerCallback managerCallback;
+    public transient SearchTextCallback searchTextCallback;
     public String searchId;
     public String accKey;
     public int passengerType;
@@ -82,5 +84,9 @@ public class PoiSelectParam<T, C> implements Serializable, Cloneable {
     public String toString() {
         return "PoiSelectParam{addressType=" + addressType + ", productid=" + productid + ", userId='" + userId
                 + "', callerId='" + callerId + "'}";
+    }
+
+    /** Hears the text typed in the search box of the selection page. */
+    public interface SearchTextCallback {
     }
 }

@@ -14,4 +14,12 @@ public class AddressLogger {
     public static void d(String tag, String msg) {
         Log.d("Address-" + tag, msg);
     }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e("Address-" + tag, msg);
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import entry.AddressEntry
+import addressapi.AddressSdk as AddressEntry
 import com.sdk.address.R
 import com.sdk.address.address.AddressException
 import com.sdk.address.address.DidiAddressTheme
@@ -18,7 +18,7 @@ import com.sdk.address.util.AddressStatistics
 import com.sdk.address.util.LocationLogger
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.common.RpcCommonPoi
-import dialog.MenuDialog
+import menu.MenuDialog
 
 class CommonAddressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -75,8 +75,8 @@ class CommonAddressView @JvmOverloads constructor(context: Context, attrs: Attri
         setPadding(paddingStart, topBottom, paddingEnd, bottom)
         LayoutInflater.from(context).inflate(R.layout.poi_one_address_common_address_view, this)
 
-        homeItemView = findViewById(R.id.common_address_home_view)
-        companyItemView = findViewById(R.id.common_address_company_view)
+        homeItemView = findViewById(R.id.common_address_home_view)!!
+        companyItemView = findViewById(R.id.common_address_company_view)!!
 
         homeItemView.setItemClickListener(object : SugHomeCompanyItemView.ItemClickListener {
             override fun onClickItem() {
@@ -185,8 +185,8 @@ class CommonAddressView @JvmOverloads constructor(context: Context, attrs: Attri
                 R.string.delete_company_address
             }
             MenuDialog.Builder()
-                .setFirstItem(editMenu)
-                .setSecondItem(deleteMenu)
+                .setFirstItem(deleteMenu)
+                .setSecondItem(editMenu)
                 .setListener(object : MenuDialog.Listener {
                     override fun onFirstItemClick(dialog: DialogFragment) {
                         mClickAddressCallback?.onClickMore(addressType)
@@ -194,9 +194,8 @@ class CommonAddressView @JvmOverloads constructor(context: Context, attrs: Attri
                     }
 
                     override fun onSecondItemClick(dialog: DialogFragment) {
-                        // Despite the delete label, the second menu item reopens address setup
-                        // with the modify toast, and the first item calls onClickMore, so the item
-                        // order decides which action each label triggers.
+                        // The second item (revise) reopens address setup with the modify toast;
+                        // the first (delete) calls onClickMore.
                         gotoSetCommonAddress(addressType, R.string.poi_one_address_modify_success)
                         dialog.dismiss()
                     }
@@ -246,8 +245,8 @@ class CommonAddressView @JvmOverloads constructor(context: Context, attrs: Attri
             param.toastTextRes = toastTextRes
             // AddressException from clone or the entry point is only logged, so a failed launch
             // leaves the view unchanged without a toast.
-            val presenter = AddressEntry.create(mHostActivity, theme)
-            presenter.start(mHostActivity, param, requestCode, false)
+            val presenter = AddressEntry.newSelector(mHostActivity, theme)
+            presenter.startSelectPoi(mHostActivity, param, requestCode, false)
         } catch (e: AddressException) {
             AddressLogger.error(TAG, "gotoSetCommonAddress() error: " + e.message)
         }
