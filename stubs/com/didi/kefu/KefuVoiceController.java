@@ -19,7 +19,6 @@ public class KefuVoiceController {
 
     public void start(JSONObject data) {
         session = data;
-        listener.onNotify("start");
     }
 
     public void resume(JSONObject data) {
