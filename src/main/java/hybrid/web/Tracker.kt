@@ -8,6 +8,8 @@ import com.didi.onehybrid.FusionEngine
 import com.didichuxing.omega.sdk.Omega
 import java.net.URLDecoder
 import webview.WebContainer
+import com.didi.hawaii.utils.Md5Util
+import util.MimeUtils
 
 /**
  * 自己记录的埋点，兼容Omega
@@ -40,7 +42,7 @@ fun String.getMD5Key(): String {
         this
     // Any failure in the mime lookup or decoding leaves the original url as the key.
     try {
-        val mimeType = MimeTypes.getMimeType(finalUrl) ?: ""
+        val mimeType = MimeUtils.getMimeType(finalUrl) ?: ""
         //HTML文件去掉？号后的参数
         if (mimeType == "text/html") {
             var url = URLDecoder.decode(finalUrl, "UTF-8")
