@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import track.PageTypeProvider;
+import com.didi.sdk.business.core.broadorder.api.PageTypeProvider;
 
 public final class PluginBusinessService {
     private static final PluginBusinessService INSTANCE = new PluginBusinessService();
