@@ -28,30 +28,30 @@ object SerialErrorMonitor {
     private val mStorage = StorageApi.getInstance().getStorage("hh_serial_error_monitor_start_track_info")
 
     init {
-        // Every broadcast order outcome except onStriveResultUpdated is reported as event type 3,
+        // Every broadcast order outcome except onStriveFailed is reported as event type 3,
         // which closes any pending start for that order.
-        BroadOrderBusinessService.getInstance().getBroadOrderCache().addOnBroadOrderResultListener(object: IBroadOrderCache.IOnBroadOrderResultListener {
-            override fun onResultCancelled(cancelInfo: BroadOrderResultCancelled) {
+        BroadOrderBusinessService.getInstance().getBroadOrderCache().addListener(object: IBroadOrderCache.IOnBroadOrderResultListener {
+            override fun onCanceledFromPush(cancelInfo: BroadOrderResultCancelled) {
                 handleTrackEvent(SerialTrackEvent(3, cancelInfo.mOrderId, null, System.currentTimeMillis()))
             }
 
-            override fun onStriving(strivingId: String) {
+            override fun onOrderChanged(strivingId: String) {
                 handleTrackEvent(SerialTrackEvent(3, strivingId, null, System.currentTimeMillis()))
             }
 
-            override fun onStriveResult(result: BroadOrderStriveResult) {
+            override fun onStrived(result: BroadOrderStriveResult) {
                 handleTrackEvent(SerialTrackEvent(3, result.orderID, null, System.currentTimeMillis()))
             }
 
-            override fun onStriveSuccess(success: BroadOrderStriveResult) {
+            override fun onStriveSucceed(success: BroadOrderStriveResult) {
                 handleTrackEvent(SerialTrackEvent(3, success.orderID, null, System.currentTimeMillis()))
             }
 
-            override fun onStriveResultUpdated(success: BroadOrderStriveResult) {
+            override fun onStriveFailed(success: BroadOrderStriveResult) {
 
             }
 
-            override fun onStriveCancelled(cancelInfo: BroadOrderStriveResult) {
+            override fun onCanceledFromApi(cancelInfo: BroadOrderStriveResult) {
                 handleTrackEvent(SerialTrackEvent(3, cancelInfo.orderID, null, System.currentTimeMillis()))
             }
         })
