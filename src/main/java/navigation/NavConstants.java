@@ -10,4 +10,7 @@ public final class NavConstants {
 
     public static class RouteDetail {
     }
+
+    public static class StatusInfo {
+    }
 }

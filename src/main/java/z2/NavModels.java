@@ -26,4 +26,19 @@ public final class NavModels {
 
     public static class NavState {
     }
+
+    public static class LinkDetail {
+    }
+
+    public static class LinkInfo {
+    }
+
+    public static class LocationInfo {
+    }
+
+    public static class RouteConfig {
+    }
+
+    public static class Tip {
+    }
 }

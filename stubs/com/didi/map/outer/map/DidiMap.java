@@ -30,4 +30,12 @@ public interface DidiMap {
 
         boolean onMarkerClick(CollisionMarker marker);
     }
+
+    /** Map events a view listens to. */
+    interface MapListener {
+    }
+
+    /** A screen area the map keeps clear when fitting a view. */
+    class ViewBounds {
+    }
 }

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * The log a navigation session writes to.
+ */
+public class AppLog {
+}

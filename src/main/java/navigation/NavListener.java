@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Receives navigation events from the navigation engine (NavigationEngine.addListener).
+ */
+public interface NavListener {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Told when the driver goes over the speed limit (NavigationEngine.setOverSpeedListener).
+ */
+public interface OverSpeedListener {
+}

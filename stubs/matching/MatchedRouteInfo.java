@@ -1,0 +1,5 @@
+// Stand-in for the navigation engine's matched route record (navigation engine, not rebuilt).
+package matching;
+
+public class MatchedRouteInfo {
+}

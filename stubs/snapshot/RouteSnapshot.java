@@ -1,0 +1,5 @@
+// Stand-in for the navigation engine's route snapshot (navigation engine, not rebuilt).
+package snapshot;
+
+public class RouteSnapshot {
+}
