@@ -67,4 +67,8 @@ public class DidiMapExt implements DidiMap {
     public boolean hasHintIcon(long eventId) {
         return hintIconIds.contains(eventId);
     }
+
+    /** A link of a junction the map draws. */
+    public static class MJOLinkInfo {
+    }
 }

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * The kind of route a navigation request or attach is about.
+ */
+public class NaviRouteType {
+}
