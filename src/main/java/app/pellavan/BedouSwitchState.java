@@ -1,6 +1,6 @@
 package app.pellavan;
 
-import naviflag.NaviFlag;
+import flags.NaviFlag;
 
 /**
  * Entered when the last location is flagged mock and no tunnel, weak-GPS or VDR condition applies

@@ -43,7 +43,7 @@ public class DriverRouteTimeoutGuard extends PellaVanState {
         // 标记为未就绪
         locationSwitchManager.getNaviLocationDriver().setReadyFlag(false);
         // 取消语音静音
-        locationSwitchManager.getNaviVoice().setVoiceMuted(false);
+        locationSwitchManager.getNaviVoice().setMuted(false);
     }
 
     // 判断进入弱信号状态是否已满20秒

@@ -13,9 +13,10 @@ import com.didi.hawaii.utils.HWSystem;
 import com.didi.hawiinav.common.utils.sevengrvhr_2;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
+import app.order.OrderInfo;
 import camera.overlay.NaviMapView;
 import camera.overlay.NavigationEngine;
-import naviflag.NaviFlag;
+import flags.NaviFlag;
 
 /**
  * Chooses among six location states and rate-limits changes: after entering a state, another
@@ -56,6 +57,7 @@ public class LocationSwitchManager {
     public int accuracyThreshold = 50;
     public int switchTimeoutSec;
     public long lastUpdateTime;
+    public OrderInfo orderState;
     public LocationInfo2 lastLocation;
     public Handler handler = new Handler(Looper.getMainLooper());
     public boolean delayPending = false;
@@ -73,7 +75,7 @@ public class LocationSwitchManager {
         this.naviListener = naviListener;
         // Config loads before the states are built, so thresholds are set before any enter runs.
         this.loadConfig();
-        this.normalState = new NormalSwitchState(this);
+        this.normalState = new NormalRouteState(this);
         this.tunnelState = new TunnelSwitchState(this);
         this.gpsWeakState = new DriverRouteTimeoutGuard(this);
         this.bedouState = new BedouSwitchState(this);
@@ -87,6 +89,10 @@ public class LocationSwitchManager {
 
     public NaviFlag naviFlag() {
         return this.naviVoice.getNaviFlag();
+    }
+
+    public OrderInfo getOrderState() {
+        return this.orderState;
     }
 
     public NaviEvents.Listener getNaviListener() {
@@ -275,7 +281,7 @@ public class LocationSwitchManager {
     public final boolean isGpsFixGood(LocationInfo2 locationInfo) {
         // The fix must come from a GPS provider and have an accuracy value at or above the
         // threshold.
-        return isGpsProvider(locationInfo.getSourceName()) && locationInfo.getAccuracy() >= accuracyThreshold;
+        return isGpsProvider(locationInfo.getName()) && locationInfo.getAccuracy() >= accuracyThreshold;
     }
 
     public final boolean isVdrCountReached() {

@@ -35,7 +35,7 @@ public class NormalRouteState extends PellaVanState {
                         || this.locationSwitchManager.getOrderState().getStatus() == 3
         );
         // 取消语音静音
-        this.locationSwitchManager.getNaviVoice().setVoiceMuted(false);
+        this.locationSwitchManager.getNaviVoice().setMuted(false);
     }
 
     // 订单状态为1或3时有效；没有订单信息时也视为有效

@@ -356,4 +356,8 @@ public interface NaviMapView {
     void releaseResources();
     boolean isRouteShown();
     boolean isCameraLocked();
+    boolean isSegmentValid(int type);
+    void setTunnelMode(boolean tunnel);
+    void setLocationMode(int mode);
+    void setReadyFlag(boolean ready);
 }

@@ -344,4 +344,6 @@ public interface NavigationEngine {
      * to addListener and removeListener and from the NaviListener passed to setNaviListener.
      */
     void setCallback(NavigationListener callback);
+
+    void stopVoice();
 }

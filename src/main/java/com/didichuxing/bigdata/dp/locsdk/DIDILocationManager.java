@@ -1,0 +1,38 @@
+package com.didichuxing.bigdata.dp.locsdk;
+
+import android.content.Context;
+
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
+
+/**
+ * Entry of the location SDK, over DIDILocationManagerImpl; sevenqjnzts and getInstance are the
+ * same call.
+ */
+public final class DIDILocationManager {
+    private static volatile DIDILocationManager instance;
+    private final DIDILocationManagerImpl impl;
+
+    private DIDILocationManager(Context context) {
+        impl = DIDILocationManagerImpl.getInstance(context);
+    }
+
+    public static DIDILocationManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DIDILocationManager.class) {
+                if (instance == null) {
+                    instance = new DIDILocationManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static DIDILocationManager sevenqjnzts(Context context) {
+        return getInstance(context);
+    }
+
+    /** Whether the SDK is locating. */
+    public boolean sevenytdvtrmbc() {
+        return impl.isRunning();
+    }
+}
