@@ -15,7 +15,7 @@ public class PassengerLocControl {
      * The forced switch wins over everything. A null host, a null list or an empty list all give
      * false.
      */
-    public static boolean checkLocSwitch(PassengerLocManager.Host host, String refer) {
+    public static boolean checkLocSwitch(IPassengerLocationPoller.PassengerInfoProvider host, String refer) {
         boolean force = SwitchConfig.forceEnabled;
         if (force) {
             return true;
