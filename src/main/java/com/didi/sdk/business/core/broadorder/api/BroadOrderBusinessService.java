@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.didi.sdk.business.api.AccountApi;
 import com.didi.sdk.business.core.broadorder.BroadOrderCache;
 import com.didi.sdk.business.core.broadorder.BroadOrderConfig;
+import com.didi.sdk.business.core.broadorder.StriveManager;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
@@ -28,6 +29,8 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
     private BroadOrderBusinessServiceProvider provider;
 
     private IBroadOrderCache broadOrderCache;
+
+    private final StriveManager striveManager = new StriveManager();
 
     /** Names the broadcast order page "broad_order". */
     private final PageTypeProvider pageTypeProvider = new PageTypeProvider() {
@@ -56,6 +59,10 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
             provider = ServiceRegistry.getService(BroadOrderBusinessServiceProvider.class).get();
         }
         return provider;
+    }
+
+    public StriveManager getStriveManager() {
+        return striveManager;
     }
 
     public PageTypeProvider getPageTypeProvider() {
