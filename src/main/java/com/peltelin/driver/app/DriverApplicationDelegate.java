@@ -180,6 +180,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                     }
                 }).build()
         );
+        DiPushCenter.INSTANCE.initialize(a);
         DiPushCenter.INSTANCE.registerCommonListener(new SecurityCallReceiver());
 
     }

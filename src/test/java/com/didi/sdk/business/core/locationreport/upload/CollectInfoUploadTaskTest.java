@@ -67,6 +67,7 @@ public class CollectInfoUploadTaskTest {
     @Test
     public void pointsStayWhilePushIsDown() throws Exception {
         store(2);
+        PushManager.getInstance().stopPush();
 
         new CollectInfoUploadTask().execute(RuntimeEnvironment.getApplication(), bundle());
 
