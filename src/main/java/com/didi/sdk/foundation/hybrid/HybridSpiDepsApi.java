@@ -6,6 +6,10 @@ import android.util.Log;
 import com.didi.sdk.business.api.AppContextHolder;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
+import com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener;
 import com.didichuxing.omega.sdk.Omega;
 
 import java.util.Map;
@@ -25,6 +29,43 @@ public final class HybridSpiDepsApi {
 
     /** Hears the trip recorder's state changes. */
     public interface AudioRecordListener extends AudioRecordStateListener {
+    }
+
+    /** Hears that a toggle's settings were (re)loaded. */
+    public interface ConfigListener {
+        void onChanged();
+    }
+
+    /** A toggle as the pages read it: valid when it is on, with its parameters. */
+    public static final class Experiment {
+        private final IToggle toggle;
+
+        Experiment(IToggle toggle) {
+            this.toggle = toggle;
+        }
+
+        public boolean isValid() {
+            return toggle.allow();
+        }
+
+        public IExperiment getExperiment() {
+            return toggle.getExperiment();
+        }
+    }
+
+    public static Experiment getExperiment(String name) {
+        return new Experiment(Apollo.getToggle(name));
+    }
+
+    /** The listener hears the toggle settings once they are loaded and on each change after. */
+    public static void registerListener(String name, ConfigListener listener) {
+        Log.d(TAG, "config listener for " + name);
+        Apollo.addCacheLoadedListener(new OnCacheLoadedListener() {
+            @Override
+            public void onCacheLoaded() {
+                listener.onChanged();
+            }
+        });
     }
 
     public static Context getContext() {

@@ -251,7 +251,7 @@ class WebUtils private constructor() {
                         builder
                     }.let { builder ->
                         toAppend.takeIf { it.isNotEmpty() }?.let { toAppendList ->
-                            toAppendList.c1().forEach { key ->
+                            toAppendList.distinct().forEach { key ->
                                 val isKeyExsit = originalUri.queryParameterNames.any { it == key }
                                 if (!isKeyExsit) {
                                     val value: Double? =
