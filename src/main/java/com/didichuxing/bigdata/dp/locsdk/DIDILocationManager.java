@@ -35,4 +35,21 @@ public final class DIDILocationManager {
     public boolean sevenytdvtrmbc() {
         return impl.isRunning();
     }
+
+    public DIDILocation getLastKnownLocation() {
+        return impl.getLastLocation();
+    }
+
+    /** A fresh option each call, so callers may change it. */
+    public DIDILocationUpdateOption getDefaultLocationUpdateOption() {
+        return new DIDILocationUpdateOption();
+    }
+
+    public int requestLocationUpdates(DIDILocationListener listener, DIDILocationUpdateOption option) {
+        return impl.registerListenerWithOption(listener, option);
+    }
+
+    public int removeLocationUpdates(DIDILocationListener listener) {
+        return impl.removeListener(listener);
+    }
 }

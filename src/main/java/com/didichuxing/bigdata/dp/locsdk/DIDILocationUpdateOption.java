@@ -48,6 +48,11 @@ public class DIDILocationUpdateOption {
         this.tag = tag;
     }
 
+    /** The module key is the tag the manager checks. */
+    public void setModuleKey(String moduleKey) {
+        setTag(moduleKey);
+    }
+
     public boolean isNeedReport() {
         return needReport;
     }
