@@ -15,7 +15,10 @@ import android.os.SystemClock;
 
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +64,13 @@ public class LocationHelperTest {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return location;
+    }
+
+    // GpsManager keeps the first test application's LocationManager; each start here (and after) takes its own.
+    @Before
+    @After
+    public void releaseHostLocationManager() {
+        GpsManager.getInstance().context = null;
     }
 
     @Test
