@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.fin.pay.pay.util.OmegaUtils
+import com.kf.universal.base.omega.OmegaUtils
 import com.kf.universal.pay.biz.model.UniversalViewModel.TotalFeeItem
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.manager.impl.UniversalMainPayIntent
@@ -222,6 +222,6 @@ class UniversalTopAreaAdapter(val context: Context, private var items: List<Tota
     }
 
     class TopAreaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val topAreaView: UniversalTopAreaView = itemView.findViewById<UniversalTopAreaView>(R.id.top_area_view)
+        val topAreaView: UniversalTopAreaView = itemView.findViewById<UniversalTopAreaView>(R.id.top_area_view)!!
     }
 }
