@@ -27,7 +27,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
     private val fetchTouchEvent: () -> TouchEvent,
     private val fetchSortTYpe: () -> Int,
     private val fetchDataCallback: OrderListView<InstantOrderListResponse.OrderInfo>,
-    private val grabOrderCallback: OrderSelectorStriver.OrderGrabCallback
+    private val grabOrderCallback: OrderSelectorStriver.UiCallback
 ) {
     companion object {
         private const val TAG = "InstantOrderRequestManager -> "
@@ -67,7 +67,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             mRequestTag = null
         }
         // 取消抢单
-        mOrderStriver.cancel()
+        mOrderStriver.stopStrive()
     }
 
     /**
@@ -81,8 +81,8 @@ class InstantOrderRequestManager @JvmOverloads constructor(
         if (shouldCancelFetch(requestConfig)) {
             return
         }
-        LogFacade.l().info(TAG, "requestOnGrabFailed2 " + requestConfig.scene)
-        mRequestTag = api.fetchGrabFailed(requestConfig.scene, fetchSortTYpe(), mRequestListener.apply { reqEnv = requestConfig })
+        LogFacade.l().info(TAG, "requestOnGrabFailed2 " + requestConfig.requestScene)
+        mRequestTag = api.fetchGrabFailed(requestConfig.requestScene, fetchSortTYpe(), mRequestListener.apply { reqEnv = requestConfig })
     }
 
     /**
@@ -119,9 +119,9 @@ class InstantOrderRequestManager @JvmOverloads constructor(
         if (shouldCancelFetch(requestConfig)) {
             return
         }
-        LogFacade.l().info(TAG, "requestOnPullToRefresh2  " + requestConfig.scene)
+        LogFacade.l().info(TAG, "requestOnPullToRefresh2  " + requestConfig.requestScene)
         mRequestTag = api.fetchTouch(
-            requestConfig.scene,
+            requestConfig.requestScene,
             fetchSortTYpe(),
             touchEvent ?: fetchTouchEvent().apply { this.type = 1 },
             mRequestListener.apply { reqEnv = requestConfig })
@@ -136,9 +136,9 @@ class InstantOrderRequestManager @JvmOverloads constructor(
         if (shouldCancelFetch(requestConfig)) {
             return
         }
-        LogFacade.l().info(TAG, "requestOnAutoRefresh2  " + requestConfig.scene)
+        LogFacade.l().info(TAG, "requestOnAutoRefresh2  " + requestConfig.requestScene)
         mRequestTag = api.fetchAuto(
-            requestConfig.scene,
+            requestConfig.requestScene,
             fetchSortTYpe(),
             mRequestListener.apply { reqEnv = requestConfig })
     }
@@ -152,8 +152,8 @@ class InstantOrderRequestManager @JvmOverloads constructor(
         if (shouldCancelFetch(requestConfig)) {
             return
         }
-        LogFacade.l().info(TAG, "requestOnSortTypeChanged2 " + sortType + "   ~  " + requestConfig.scene)
-        mRequestTag = api.fetchSortChanged(requestConfig.scene, sortType,
+        LogFacade.l().info(TAG, "requestOnSortTypeChanged2 " + sortType + "   ~  " + requestConfig.requestScene)
+        mRequestTag = api.fetchSortChanged(requestConfig.requestScene, sortType,
             fetchTouchEvent().apply { this.type = 3 },
             mRequestListener.apply { reqEnv = requestConfig })
     }
@@ -167,8 +167,8 @@ class InstantOrderRequestManager @JvmOverloads constructor(
         if (shouldCancelFetch(requestConfig)) {
             return
         }
-        LogFacade.l().info(TAG, "requestOnFirstIn2  " + requestConfig.scene)
-        api.fetchFirstIn(requestConfig.scene, touchEvent, mRequestListener.apply { reqEnv = requestConfig })
+        LogFacade.l().info(TAG, "requestOnFirstIn2  " + requestConfig.requestScene)
+        api.fetchFirstIn(requestConfig.requestScene, touchEvent, mRequestListener.apply { reqEnv = requestConfig })
         // fetchFirstIn returns no tag, so Unit is stored only to mark a request in flight;
         // release() then passes Unit to cancelRequest, and the tag is cleared by the listener when
         // the response or error arrives.
@@ -186,9 +186,9 @@ class InstantOrderRequestManager @JvmOverloads constructor(
         if (shouldCancelFetch(requestConfig)) {
             return
         }
-        LogFacade.l().info(TAG, "requestOnLoadMore2  " + requestConfig.scene)
+        LogFacade.l().info(TAG, "requestOnLoadMore2  " + requestConfig.requestScene)
         mRequestTag = api.fetchPullRefresh(
-            requestConfig.scene,
+            requestConfig.requestScene,
             fetchSortTYpe(),
             fetchTouchEvent(),
             mRequestListener.apply { reqEnv = requestConfig })
