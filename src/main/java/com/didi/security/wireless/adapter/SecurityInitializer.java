@@ -3,12 +3,10 @@ package com.didi.security.wireless.adapter;
 import android.content.Context;
 
 import com.didi.onehybrid.FusionEngine;
+import com.didi.sdk.dpush.AbsPushRcvDataListener;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener;
 import com.didi.sdk.protobuf.PushMsg;
-import com.didi.sdk.push.PushClient;
-import com.didi.sdk.push.PushKey;
-import com.didi.sdk.push.PushMsgResponse;
-import com.didi.sdk.push.PushReceiveListener;
-import com.didi.sdk.push.PushResponse;
 
 import okio.ByteString;
 
@@ -30,13 +28,13 @@ class SecurityInitializer {
     // Forwards payloads of app push messages of this type to the security manager.
     public static void registerPushListener() {
         // Key 274 is the same value as PUSH_MSG_TYPE; keep both in step if either changes.
-        PushClient.getClient().registerMessageListener(PushKey.Creator.createAppPushMsgKey(274), new PushReceiveListener() {
+        DiPushCenter.INSTANCE.registerDynamicListener(new AbsPushRcvDataListener() {
             @Override
-            public void onReceive(PushResponse response) {
-                // The listener receives generic responses, so anything that is not a
-                // PushMsgResponse is ignored.
-                if (response != null && response instanceof PushMsgResponse) {
-                    PushMsg pushMsg = ((PushMsgResponse) response).getPushMsg();
+            public void onReceive(int msgType, byte[] data) {
+                // The listener receives every message of the link, so anything that is not an
+                // app push of this type is ignored.
+                if (data != null) {
+                    PushMsg pushMsg = DiPushListener.unwrap(msgType, data, 274);
                     if (pushMsg != null) {
                         ByteString payload = pushMsg.payload;
                         if (payload != null) {
