@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import app.navi.route.RequestParams;
 import app.navi.route.RouteNotice;
 
+import callback.RawMessageCallback;
+
 import com.didi.common.map.model.LatLng;
 import com.didi.navi.core.model.NavSpeedInfo;
 
@@ -150,6 +152,45 @@ public final class MapRouter {
 
         public void onPushData(byte[] data) {
             pushData = data;
+        }
+    }
+
+    /** The order values a route request carries, as the app refreshes them from its order. */
+    public static class RouteParams {
+        private RouteNotice notice;
+        private String orderId;
+        private int status;
+        private int sourceType;
+        private String appVersion;
+        private RawMessageCallback rawCallback;
+        private RouteEnvInfo routeEnvInfo;
+
+        public void setNotice(RouteNotice notice) {
+            this.notice = notice;
+        }
+
+        public void setOrderId(String orderId) {
+            this.orderId = orderId;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public void setSourceType(int sourceType) {
+            this.sourceType = sourceType;
+        }
+
+        public void setAppVersion(String appVersion) {
+            this.appVersion = appVersion;
+        }
+
+        public void setRawCallback(RawMessageCallback rawCallback) {
+            this.rawCallback = rawCallback;
+        }
+
+        public void setRouteEnvInfo(RouteEnvInfo routeEnvInfo) {
+            this.routeEnvInfo = routeEnvInfo;
         }
     }
 }
