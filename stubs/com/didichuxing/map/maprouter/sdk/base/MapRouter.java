@@ -13,8 +13,6 @@ import com.didi.navi.core.model.NavSpeedInfo;
 
 import java.util.List;
 
-import routemodel.RouteParams;
-
 public final class MapRouter {
 
     private MapRouter() {
@@ -35,7 +33,7 @@ public final class MapRouter {
 
         List<RoutePassPoint> getPassPoints();
 
-        RouteParams getOrderInfo();
+        routemodel.RouteParams getOrderInfo();
 
         String getDescription();
 
