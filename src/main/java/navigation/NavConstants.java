@@ -13,4 +13,7 @@ public final class NavConstants {
 
     public static class StatusInfo {
     }
+
+    public static class TrafficInfo {
+    }
 }
