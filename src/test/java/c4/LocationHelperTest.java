@@ -71,6 +71,8 @@ public class LocationHelperTest {
     @After
     public void releaseHostLocationManager() {
         GpsManager.getInstance().context = null;
+        com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl.instance = null;
+        GpsManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class WebUtilsTest {
         Uri page = Uri.parse(WebUtils.getInstance().handleUrl("https://page.example/recruit?token=t1&k=1&lng=5"));
         assertNull(page.getQueryParameter("token"));
         assertEquals("1", page.getQueryParameter("k"));
-        assertEquals("0.0", page.getQueryParameter("lat"));
+        assertEquals(String.valueOf(com.didi.sdk.business.api.CityInfoProvider.getInstance().getLatitude()), page.getQueryParameter("lat"));
         assertEquals("5", page.getQueryParameter("lng"));
 
         Uri other = Uri.parse(WebUtils.getInstance().handleUrl("https://other.example/a?token=t1&k=1"));

@@ -60,6 +60,14 @@ public class DIDILocationManagerImplTest {
         return location;
     }
 
+    // Earlier tests leave the singletons bound to their own application's location service.
+    @org.junit.Before
+    public void bindToThisApplication() {
+        DIDILocationManagerImpl.instance = null;
+        GpsManager.getInstance().context = null;
+        GpsManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void gpsFixFromHostReachesListenerAndStorage() {
         Application app = RuntimeEnvironment.getApplication();
