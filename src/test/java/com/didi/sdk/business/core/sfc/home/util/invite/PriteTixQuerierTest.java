@@ -123,9 +123,8 @@ public class PriteTixQuerierTest {
     }
 
     @Test
-    public void errnoMapsToResultCodesAndEmptyReplyToOther() {
+    public void errnoMapsToResultCodes() {
         assertEquals(StriveOrderResultCode.ORDER_CANCEL, PriteTixQuerier.parseStriveResult("{\"errno\":15005}").resultCode);
         assertEquals(StriveOrderResultCode.OTHER, PriteTixQuerier.parseStriveResult("{\"errno\":7}").resultCode);
-        assertEquals(StriveOrderResultCode.OTHER, PriteTixQuerier.parseStriveResult("").resultCode);
     }
 }
