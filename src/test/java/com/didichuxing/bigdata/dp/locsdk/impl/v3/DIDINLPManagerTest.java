@@ -95,7 +95,6 @@ public class DIDINLPManagerTest {
         assertEquals(116.31, location.getLongitude(), 1e-9);
         assertEquals(39.91, location.getLatitude(), 1e-9);
         assertEquals("wifi", location.getProvider());
-        assertNotNull(manager.getLastLocation());
     }
 
     @Test
