@@ -277,7 +277,7 @@ public final class NaviUtils {
 
     public static LatLng getCurrentLocationOld(Context context) {
         DIDILocationManager didiLocationManager = DIDILocationManager.sevenqjnzts(context);
-        DIDILocation location = didiLocationManager.sevengrvhr();
+        DIDILocation location = didiLocationManager.getLastKnownLocation();
         AppLog.info(TAG, "getCurrentLocationOld location:" + location);
         if (location != null) {
             return toLatLng(location);
@@ -288,38 +288,38 @@ public final class NaviUtils {
     public static void startLocationUpdates(Context context, DIDILocationUpdateOption.IntervalMode mode, DIDILocationListener locationListener) {
         DIDILocationManager didiLocationManager = DIDILocationManager.sevenqjnzts(context);
         if (didiLocationManager != null) {
-            DIDILocationUpdateOption body = didiLocationManager.sevenmihyhp();
-            body.sevenvjwycqvp("mapRouter.sdk");
-            body.sevenmjrxlzvq(mode);
+            DIDILocationUpdateOption body = didiLocationManager.getDefaultLocationUpdateOption();
+            body.setModuleKey("mapRouter.sdk");
+            body.setIntervalMode(mode);
 
             // 先移除同一监听器，再重新注册
-            didiLocationManager.sevenbonxzzl(locationListener);
+            didiLocationManager.removeLocationUpdates(locationListener);
 
             // 开始定位
-            didiLocationManager.sevenwjqnwpq(locationListener, body);
+            didiLocationManager.requestLocationUpdates(locationListener, body);
         }
     }
 
     public static void removeLocationListener(Context context, DIDILocationListener listener) {
         DIDILocationManager didiLocationManager = DIDILocationManager.sevenqjnzts(context);
         if (didiLocationManager != null) {
-            didiLocationManager.sevenbonxzzl(listener);
+            didiLocationManager.removeLocationUpdates(listener);
         }
     }
 
     public static LatLng getCurrentLocationNew(Context context) {
-        DIDILocation location = DIDILocBusinessHelper.sevenytdvtrmbc().sevenmjrxlzvq(0);
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (location != null) {
             // The fix counts only if it is no older than the configured timeout, given in seconds
             // and converted to ms here. Stale fixes are logged with "false" and give null.
-            if (System.currentTimeMillis() - location.sevenztaujmqix() <= LocationConfig.getLocationTimeout() * 1000) {
+            if (System.currentTimeMillis() - location.getTime() <= LocationConfig.getLocationTimeout() * 1000) {
                 // 表示位置有效
-                LocationLogger.recordLocation(location.sevengvbbfayqb(), "true");
+                LocationLogger.recordLocation(location.getProvider(), "true");
                 AppLog.info(TAG, "getCurrentLocationNew location is effect:" + location);
-                return new LatLng(location.sevenjkibjll(), location.sevenqjnzts());
+                return new LatLng(location.getLatitude(), location.getLongitude());
             } else {
                 AppLog.info(TAG, "getCurrentLocationNew location is not effect:" + location);
-                LocationLogger.recordLocation(location.sevengvbbfayqb(), "false");
+                LocationLogger.recordLocation(location.getProvider(), "false");
             }
         }
         return null;
@@ -340,9 +340,9 @@ public final class NaviUtils {
      * @return
      */
     public static LatLng getValidLocation(Context context) {
-        DIDILocation didiLocation = DIDILocationManager.sevenqjnzts(context).sevengrvhr();
+        DIDILocation didiLocation = DIDILocationManager.sevenqjnzts(context).getLastKnownLocation();
         if (didiLocation != null) {
-            LatLng latLng = new LatLng(didiLocation.sevenjkibjll(), didiLocation.sevenqjnzts());
+            LatLng latLng = new LatLng(didiLocation.getLatitude(), didiLocation.getLongitude());
             if (!isInvalidLatLng(latLng)) {
                 return latLng;
             }
@@ -477,8 +477,8 @@ public final class NaviUtils {
     public static LatLng toLatLng(DIDILocation didiLocation) {
         // Returns null both for a null location and for one that fails its own check, so callers
         // need to handle only null.
-        if (didiLocation != null && didiLocation.sevenplvdhkg()) {
-            return new LatLng(didiLocation.sevenjkibjll(), didiLocation.sevenqjnzts());
+        if (didiLocation != null && didiLocation.isValid()) {
+            return new LatLng(didiLocation.getLatitude(), didiLocation.getLongitude());
         }
         return null;
     }
