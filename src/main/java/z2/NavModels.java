@@ -9,6 +9,11 @@ public final class NavModels {
     private NavModels() {
     }
 
+    /** The text cut to at most max characters; null stays null. */
+    public static String truncate(String text, int max) {
+        return text == null || text.length() <= max ? text : text.substring(0, max);
+    }
+
     public static class TrafficInfo {
     }
 

@@ -2,11 +2,11 @@ package app.walk;
 
 import android.text.TextUtils;
 
-import xq.LogWriter;
+import logging.Logger;
 
 public class WalkNavigationLog {
     public static final String TAG = "WalkNavigationLine";
-    public static final LogWriter LOGGER = com.didi.sdk.logging.sevenvcclib_2.sevenghhjmhuqj(TAG);
+    public static final Logger LOGGER = com.didi.sdk.logging.sevenvcclib_2.sevenghhjmhuqj(TAG);
 
     /**
      * Empty or null messages are dropped, and a null logger makes logging a no-op.
@@ -16,7 +16,7 @@ public class WalkNavigationLog {
             return;
         }
         if (LOGGER != null) {
-            LOGGER.log("[%s]: %s", "WALK_NAVIGATION_LINE", msg);
+            LOGGER.info("[%s]: %s", "WALK_NAVIGATION_LINE", msg);
         }
     }
 }

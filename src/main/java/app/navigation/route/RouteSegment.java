@@ -65,8 +65,10 @@ public class RouteSegment extends RouteExtra {
     public String roadCode = "";
     public String nextRoadName = "";
     public String description = "";
+    public int sectionNo;
+    public app.navigation.core.NavPoint basePoint;
 
-    public app.navigation.model.NavPoint startPoint;
+    public app.navigation.core.NavPoint startPoint;
 
     public RouteSegment() {
     }
@@ -169,11 +171,11 @@ public class RouteSegment extends RouteExtra {
     public void readFrom(DataInputStream stream) throws Exception {
     }
 
-    public app.navigation.model.NavPoint getStartPoint() {
+    public app.navigation.core.NavPoint getStartPoint() {
         return startPoint;
     }
 
-    public void setStartPoint(app.navigation.model.NavPoint startPoint) {
+    public void setStartPoint(app.navigation.core.NavPoint startPoint) {
         this.startPoint = startPoint;
     }
 
@@ -190,8 +192,8 @@ public class RouteSegment extends RouteExtra {
     public String guideText;
     public ArrayList<LaneItem> laneItems;
 
-    public ArrayList<app.navigation.model.DoubleUtils> turnPoints;
-    public ArrayList<app.navigation.model.DoubleUtils> indexRanges;
+    public ArrayList<app.navi.DoubleUtils> turnPoints;
+    public ArrayList<app.navi.DoubleUtils> indexRanges;
 
     public int sectionCount;
 

@@ -12,5 +12,11 @@ public interface DynamicRouteListener {
     /** Text of an offer. */
     class TextParam {
         public boolean isInconsistentScence;
+        /** ETA of the offered route in seconds. */
+        public long eta;
+        /** Distance difference to the current route, as the text shows it. */
+        public String diffEda;
+        /** Jam length avoided, in metres. */
+        public int diffJamLen;
     }
 }

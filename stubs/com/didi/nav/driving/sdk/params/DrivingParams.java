@@ -22,6 +22,10 @@ public class DrivingParams {
         INSTANCE.channel = channel;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public AppInfoProvider getAppInfo() {
         return appInfo;
     }
