@@ -1,6 +1,8 @@
 // Stand-in for the map adapter's map (map renderer, not rebuilt): keeps the elements added to it, by id, and fits bounds to a view by Web Mercator arithmetic.
 package com.didi.common.map;
 
+import android.content.Context;
+
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Polygon;
 import com.didi.common.map.model.PolygonOptions;
@@ -16,6 +18,24 @@ public class Map {
     private final java.util.Map<String, List<Object>> elements = new LinkedHashMap<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<sevenbonxzzl_2> vendorListeners = new ArrayList<>();
+    private Context context;
+
+    public Map() {
+    }
+
+    /** A map shown in a view of this context. */
+    public Map(Context context) {
+        this.context = context;
+    }
+
+    /** The context of the map's view; null for a map made without one. */
+    public Context ralsatro() {
+        return context;
+    }
+
+    /** Supplies the car marker's info window. */
+    public interface sevenvjwycqvp_2 {
+    }
 
     /** Told when the map changes vendor. */
     public interface sevenbonxzzl_2 {

@@ -14,4 +14,5 @@ public class LocationSnapshot {
     public String provider = "";
     public boolean valid = false;
     public long elapsedTime = 0;
+    public double distance = 0;
 }

@@ -1,0 +1,7 @@
+package app.navi.route;
+
+/**
+ * Priority of a route search request.
+ */
+public class PriorityLevel {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the navigation adapter's listener type (navigation engine, not rebuilt): told of off-route re-searches; the stand-in engine keeps it and calls no member.
+package e0;
+
+public interface SearchOffRouteCallback {
+}
