@@ -15,6 +15,7 @@ import callback.SearchOffRouteCallback;
 import callback.RouteResultCallback;
 
 import app.navi.route.LocationSnapshot;
+import app.navi.route.NaviController;
 import app.navi.route.RouteDelegate;
 import app.navi.route.RouteNotice;
 

@@ -14,7 +14,7 @@ import app.navi.route.WayPoint;
 public class StraightRoute implements RouteInfo {
 
     /** Metres per second assumed for the time estimate (30 km/h). */
-    static final double SPEED = 30 / 3.6;
+    public static final double SPEED = 30 / 3.6;
     private static final double EARTH_RADIUS = 6371000;
 
     private final String routeId;
@@ -25,7 +25,7 @@ public class StraightRoute implements RouteInfo {
         this.points = new ArrayList<>(points);
     }
 
-    static double distance(LatLng a, LatLng b) {
+    public static double distance(LatLng a, LatLng b) {
         double dLat = Math.toRadians(b.latitude - a.latitude);
         double dLng = Math.toRadians(b.longitude - a.longitude);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.latitude))

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Asked by a navigation engine for the latest location.
+ */
+public interface LatestLocationListener {
+}

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Told by a navigation engine of the route searches after leaving the route.
+ */
+public interface SearchOffRouteCallback {
+}
