@@ -34,6 +34,7 @@ import com.didi.navi.outer.navigation.NavigationTrafficResult;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 import com.didi.navi.outer.navigation.TrafficCauseInfo;
 
+import app.navigation.core.PushPacket;
 import guidance.BlockInfo;
 import routematch.MatchedRouteInfo;
 import traffic.RemainTrafficInfo;

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Lane option the engine reports when the driver changes a navigation option.
+ */
+public class LaneInfo {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Receives the traffic data the engine is pushed.
+ */
+public interface TrafficPushListener {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Traffic state of the road ahead, as the engine reports it.
+ */
+public class TrafficStatus {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the navigation engine's request state (navigation engine, not rebuilt): passed to the callbacks as a value.
+package com.didi.navi.outer.navigation;
+
+public class NavigationStateWrapper {
+}
