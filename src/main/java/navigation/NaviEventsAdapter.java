@@ -54,7 +54,7 @@ public class NaviEventsAdapter implements NaviEvents {
     }
 
     @Override
-    public void onQuanoTorEvent(parking.QuanoTorEvent event) {
+    public void onQuanoTorEvent(quanotor.QuanoTorEvent event) {
 
     }
 

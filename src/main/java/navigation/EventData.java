@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Payload of a custom navigation event (see NaviEvents#onCustomEvent).
+ */
+public class EventData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the navigation engine's traffic section segments record (navigation engine, not rebuilt): passed to the callbacks as a value.
+package com.didi.navi.core.model;
+
+public class NavTrafficSectionSegments {
+}
