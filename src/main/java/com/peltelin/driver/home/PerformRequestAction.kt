@@ -3,7 +3,7 @@ package com.peltelin.driver.home
 import com.peltelin.driver.sdk.util.CityIdUtil
 import kotlin.jvm.functions.Function0
 
-class PerformRequestAction(private val handler: HomeRepository.RequestHandler) : Function0<Unit> {
+class PerformRequestAction(val handler: HomeRepository.RequestHandler) : Function0<Unit> {
     override fun invoke() {
         // Each run restarts the retry count at zero; every load below that returns non-null adds
         // one.

@@ -10,13 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.broadorder.BroadOrderActions
 import com.didi.sdk.business.core.msg.db.HomeMsgDb
+import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.Schedulers
+import com.peltelin.driver.home.HomeRepository
 import com.peltelin.driver.home.component.mainview.widgets.title.HomeTitleView
 
 /**
  * The home page: the title bar (personal centre, message centre) over the list of active message
- * cards. The list reloads when the page starts and when the broadcast orders change.
+ * cards. The list reloads when the page starts and when the broadcast orders change; each start
+ * also loads the home's parts (header, place, hot map, reward) through [HomeRepository].
  */
 class HomeFragment : Fragment() {
     private val presenter = HomePresenter(this)
@@ -39,15 +42,30 @@ class HomeFragment : Fragment() {
         super.onStart()
         BroadcastUtil.registerReceiver(receiver, IntentFilter(BroadOrderActions.ACTION_REFRESH))
         presenter.reload()
+        presenter.repository.request(HomeRepository.FLAG_ALL)
     }
 
     override fun onStop() {
+        presenter.repository.cancel()
         BroadcastUtil.unregisterReceiver(receiver)
         super.onStop()
     }
 
-    /** Loads the active messages off the main thread and shows them. */
-    class HomePresenter(private val fragment: HomeFragment) {
+    /** Loads the active messages off the main thread and shows them; keeps the home parts' answers. */
+    class HomePresenter(private val fragment: HomeFragment) : HomeRepository.Listener {
+        val repository = HomeRepository(this)
+
+        /** The last answer of each home part, by its flag (null: the load failed). */
+        val parts = HashMap<Int, BaseNetResponse?>()
+
+        override fun onLoaded(part: Int, response: BaseNetResponse?) {
+            parts[part] = response
+        }
+
+        override fun onRequestFinished(started: Int) {
+            // The page shows no progress of the loads; their answers arrive through onLoaded.
+        }
+
         fun reload() {
             Schedulers.runAsync(Runnable {
                 val msgs = HomeMsgDb.queryAll()
