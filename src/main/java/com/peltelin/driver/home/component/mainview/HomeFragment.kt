@@ -6,24 +6,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.broadorder.BroadOrderActions
+import com.didi.sdk.business.core.home.util.HomeConstants
 import com.didi.sdk.business.core.msg.db.HomeMsgDb
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.Schedulers
+import com.peltelin.driver.R
 import com.peltelin.driver.home.HomeRepository
+import com.peltelin.driver.home.banner.HomeBanner
+import com.peltelin.driver.home.banner.HomeBannerPendingOrderReceiver
 import com.peltelin.driver.home.component.mainview.widgets.title.HomeTitleView
 
 /**
  * The home page: the title bar (personal centre, message centre) over the list of active message
- * cards. The list reloads when the page starts and when the broadcast orders change; each start
- * also loads the home's parts (header, place, hot map, reward) through [HomeRepository].
+ * cards, and the banner of an unfinished order. The list reloads when the page starts and when the
+ * broadcast orders change; each start also loads the home's parts (header, place, hot map, reward)
+ * through [HomeRepository].
  */
 class HomeFragment : Fragment() {
     private val presenter = HomePresenter(this)
     private val receiver = HomeFragmentReceiver(this)
+    private val bannerReceiver = HomeBannerPendingOrderReceiver()
     internal val adapter = HomeListAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -34,13 +41,21 @@ class HomeFragment : Fragment() {
         val list = RecyclerView(context)
         list.layoutManager = HomeFragmentLayoutManager(this).invoke()
         list.adapter = adapter
-        root.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        root.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        val banner = TextView(context)
+        banner.setText(R.string.hh_home_pending_order_banner)
+        banner.visibility = View.GONE
+        root.addView(banner, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        HomeBanner.pendingOrderShown.observe(viewLifecycleOwner) { shown ->
+            banner.visibility = if (shown == true) View.VISIBLE else View.GONE
+        }
         return root
     }
 
     override fun onStart() {
         super.onStart()
         BroadcastUtil.registerReceiver(receiver, IntentFilter(BroadOrderActions.ACTION_REFRESH))
+        BroadcastUtil.registerReceiver(bannerReceiver, IntentFilter(HomeConstants.ACTION_RUNNING_ORDER_RESULT))
         presenter.reload()
         presenter.repository.request(HomeRepository.FLAG_ALL)
     }
@@ -48,6 +63,7 @@ class HomeFragment : Fragment() {
     override fun onStop() {
         presenter.repository.cancel()
         BroadcastUtil.unregisterReceiver(receiver)
+        BroadcastUtil.unregisterReceiver(bannerReceiver)
         super.onStop()
     }
 

@@ -13,6 +13,8 @@ import com.didi.sdk.business.broadorder.BroadOrderActions;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.peltelin.driver.home.banner.HomeBanner;
+import com.peltelin.driver.order_serving.serving.util.PendingOrderUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,25 @@ public class HomeFragmentTest {
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Airport queue is short", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void runningOrderCheckShowsThePendingOrderBanner() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        android.view.View banner = ((android.view.ViewGroup) fragment.requireView()).getChildAt(2);
+        assertEquals(android.view.View.GONE, banner.getVisibility());
+        try {
+            PendingOrderUtil.pendingOrderId = "o1";
+            PendingOrderUtil.broadcastRunningOrderResult(-1);
+            settle(findList(fragment));
+
+            assertEquals(android.view.View.VISIBLE, banner.getVisibility());
+        } finally {
+            PendingOrderUtil.clearPendingOrder();
+            HomeBanner.pendingOrderShown.setValue(null);
+        }
     }
 
     private static HomeMsg msg(String id, String title, String text, long pushTime) {
