@@ -12,7 +12,7 @@ import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.api.CalendarNoticeApi
 import com.didi.sdk.business.core.home.api.OrderBoomBiz
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo
-import com.didi.sdk.business.core.home.util.CalendarEventMapper
+import com.didi.sdk.business.core.home.util.toEventParams
 import com.didi.sdk.business.core.home.util.CalendarUtil
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -141,7 +141,7 @@ object BoomNoticeManager {
                 override fun onFail(permission: LoginManager.Result?) {
                     callApiAddOrderBoomNotice(info, callback)
                     // 删除对应的日历提醒
-                    val event = CalendarEventMapper.toEvent(info)
+                    val event = info.toEventParams()
                     if (event != null) {
                         CalendarUtil.deleteEvent(event)
                     }

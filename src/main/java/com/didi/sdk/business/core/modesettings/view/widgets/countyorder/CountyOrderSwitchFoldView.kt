@@ -23,7 +23,7 @@ class CountyOrderSwitchFoldView @JvmOverloads constructor(context: Context, attr
         // Inflating with this as root attaches the layout to this view, so the title lookup
         // searches the inflated children.
         mTitleTv = LayoutInflater.from(context).inflate(R.layout.hh_modesettings_layout_county_order_switch_fold, this)
-            .findViewById(R.id.county_order_switch_fold_title_tv)
+            .findViewById(R.id.county_order_switch_fold_title_tv)!!
     }
 
     fun bindRegion(region: CountyOrder.CountyRegion?) {
