@@ -57,7 +57,7 @@ public final class OrderListFooterBinding implements ViewBinding {
     int id;
     // Labeled block: any missing child breaks out so the failing id is reported in one place.
     missingId: {
-      id = R.id_2.refreshTipsBtn;
+      id = R.id.refreshTipsBtn;
       KfTextView refreshTipsBtn = ViewBindings.findChildViewById(rootView, id);
       if (refreshTipsBtn == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ReservePickerBinding implements ViewBinding {
     // Each lookup stores its id before checking, so the exception below names the first missing
     // button.
     missingId: {
-      id = R.id_2.cancelBtn;
+      id = R.id.cancelBtn;
       KfTextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.confirmBtn;
+      id = R.id.confirmBtn;
       KfTextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;

@@ -1,5 +1,8 @@
-// Stand-in for the push SDK's client (not served): the local IP stack check, from the addresses of the device's network interfaces.
+// Stand-in for the push SDK's client (not served): the local IP stack check, from the addresses of the device's network interfaces, and the options of the open link.
 package com.didi.sdk.push;
+
+import com.didi.sdk.tpush.contrl.TPushManager;
+import com.didi.sdk.tpush.entity.TPushConnParams;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -42,5 +45,24 @@ public final class PushClient {
             return 0;
         }
         return (v4 ? 1 : 0) | (v6 ? 2 : 0);
+    }
+
+    /** The options of the link: the token it was opened with (null before it is). */
+    public Option getOption() {
+        TPushConnParams params = TPushManager.getInstance().getConnParams();
+        return new Option(params == null ? null : params.token);
+    }
+
+    /** The options a link is opened with. */
+    public static final class Option {
+        private final String token;
+
+        Option(String token) {
+            this.token = token;
+        }
+
+        public String getToken() {
+            return token;
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the push SDK's service behind app.push.PushService (push server, not rebuilt): keeps the registered listeners, hands them the messages a tester delivers, and numbers what is sent.
+// Stand-in for the push SDK's service behind app.push.PushService (push server, not rebuilt): keeps the registered listeners, hands them (and the registered PushReceiveListeners of the message's type) the messages a tester delivers, and numbers what is sent.
 package com.didi.sdk.tpush;
 
 import android.content.BroadcastReceiver;
@@ -8,6 +8,9 @@ import android.content.Intent;
 import com.didi.sdk.dpush.AbsPushRcvDataListener;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.protobuf.BinaryMsg;
+import com.didi.sdk.push.ByteArrayPushResponse;
+import com.didi.sdk.push.PushKey;
+import com.didi.sdk.push.PushReceiveListener;
 import com.squareup.wire.Message;
 
 import java.math.BigInteger;
@@ -23,6 +26,7 @@ import app.push.PushEventListener;
 import app.push.PushMessageListener;
 import app.push.PushPacket;
 import app.push.PushService;
+import spi.ServiceLoader;
 
 public class TPushService implements PushService {
     /** Return code of a link that came up. */
@@ -59,6 +63,12 @@ public class TPushService implements PushService {
         }
         for (PushMessageListener<?> listener : messageListeners) {
             ((PushMessageListener<byte[]>) listener).onMessage(data);
+        }
+        long key = PushKey.Creator.createPushMsgKey(msgType).generateKey();
+        for (PushReceiveListener<?> listener : ServiceLoader.load(PushReceiveListener.class)) {
+            if (listener instanceof PushKey && ((PushKey) listener).generateKey() == key) {
+                ((PushReceiveListener<ByteArrayPushResponse>) listener).onReceive(new ByteArrayPushResponse(msgType, data));
+            }
         }
     }
 

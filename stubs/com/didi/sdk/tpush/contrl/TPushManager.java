@@ -24,6 +24,10 @@ public final class TPushManager {
         connParams = params;
     }
 
+    public TPushConnParams getConnParams() {
+        return connParams;
+    }
+
     /** Opens the link for the account of the connection parameters; without parameters nothing starts. */
     public void startPush() {
         TPushConnParams params = connParams;

@@ -53,6 +53,10 @@ object SpiDepsApi {
     @JvmStatic
     fun pushHost(): String = HostConfig.getInstance().getHost("push")
 
+    /** The message gate, where the arrival of a push is reported. */
+    @JvmStatic
+    fun hostUrl(): String = HostConfig.getInstance().getHost("msggate")
+
     /** The current city, -1 when it is not known. */
     @JvmStatic
     fun getCityId(): Int = CityInfoProvider.getInstance().getCityId()?.toIntOrNull() ?: -1

@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didi.sdk.foundation.push.PushFlavorConfig
 import com.didi.sdk.foundation.push.SpiDepsApi
-import com.didi.sdk.protobuf.MsgType
+import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.protobuf.PushMsg
 import com.didi.sdk.push.ByteArrayPushResponse
 import com.didi.sdk.push.PushClient
@@ -50,7 +50,7 @@ class MsgGateUpload : PushReceiveListener<ByteArrayPushResponse>, PushKey {
     private fun updateMonitor(pushId: String) {
         val url = SpiDepsApi.hostUrl()
         // The report is sent with no callback, so its result and any failure are ignored.
-        NetRequestManager.getInstance().request(NetParam.Builder()
+        NetRequestManager.getInstance().request<Any>(NetParam.Builder()
                 .setRequestType(NetRequestType.GET)
                 .setHost(NetRequestManager.toHttpsUrl(url))
                 .setBaseUrl("/server/msgmonitor/update")
