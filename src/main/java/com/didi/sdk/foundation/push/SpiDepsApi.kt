@@ -37,6 +37,19 @@ object SpiDepsApi {
     fun ticket(): String? = BusinessEnv.getInstance().getTicket()
 
     @JvmStatic
+    fun isLoggedIn(): Boolean = isLogin()
+
+    @JvmStatic
+    fun getUid(): String? = uid()
+
+    @JvmStatic
+    fun getPhone(): String? = phone()
+
+    /** The session's ticket, which the push account is connected with. */
+    @JvmStatic
+    fun getToken(): String? = ticket()
+
+    @JvmStatic
     fun appId(): String = AppConfig.getAppId()
 
     @JvmStatic
