@@ -33,8 +33,6 @@ public final class DPushManager {
             MessageCenter.dispatchMessage(msg);
         }
     };
-    private boolean listening;
-
     private DPushManager() {
     }
 
@@ -48,12 +46,9 @@ public final class DPushManager {
         PushManager.getInstance().setHeartbeatEnabled(true);
     }
 
-    /** Listens to the push link, once. */
-    public synchronized void initPush(Context context) {
-        if (!listening) {
-            listening = true;
-            PushManager.getInstance().addPushListener(receiver);
-        }
+    /** Listens to the push link (the link keeps a listener once however often it is added). */
+    public void initPush(Context context) {
+        PushManager.getInstance().addPushListener(receiver);
     }
 
     /** Binds the link to the account of the app's session (its DataGeneratorService); none when logged out. */

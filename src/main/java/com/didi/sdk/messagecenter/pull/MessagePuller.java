@@ -10,6 +10,7 @@ import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.foundation.net.core.NetRequestType;
 import com.didi.sdk.messagecenter.SubscribeCenter;
 import com.didi.sdk.push.http.MsgGateRequest;
+import com.didi.sdk.tpush.IConnectionRspListener;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -23,7 +24,12 @@ import app.push.PushManager;
 public final class MessagePuller {
     private static final MessagePuller INSTANCE = new MessagePuller();
 
-    private boolean initialized;
+    private final IConnectionRspListener onConnected = code -> {
+        // 0: the link is up
+        if (code == 0) {
+            startPulling();
+        }
+    };
 
     private MessagePuller() {
     }
@@ -32,17 +38,9 @@ public final class MessagePuller {
         return INSTANCE;
     }
 
-    /** Pulls whenever the push link connects. */
-    public synchronized void init(Context context) {
-        if (!initialized) {
-            initialized = true;
-            PushManager.getInstance().addConnectionListener(code -> {
-                // 0: the link is up
-                if (code == 0) {
-                    startPulling();
-                }
-            });
-        }
+    /** Pulls whenever the push link connects (the link keeps a listener once however often it is added). */
+    public void init(Context context) {
+        PushManager.getInstance().addConnectionListener(onConnected);
     }
 
     public void startPulling() {

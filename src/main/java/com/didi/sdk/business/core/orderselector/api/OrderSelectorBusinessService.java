@@ -12,7 +12,7 @@ import com.didi.sdk.business.core.broadorder.api.PageTypeProvider;
 public final class OrderSelectorBusinessService {
     private static final OrderSelectorBusinessService INSTANCE = new OrderSelectorBusinessService();
 
-    /** The order selector's page (InstantOrderListFragment) is not in the build, so it names no page. */
+    /** The tree gives the order selector's pages (InstantOrderListFragment) no page type, so it names none. */
     private final PageTypeProvider pageTypeProvider = new PageTypeProvider() {
         @Override
         public String getPageType(Fragment fragment) {

@@ -11,28 +11,28 @@ import com.didi.sdk.business.core.sfc.home.model.SFCTravelResponse
  */
 class SFCToolBarViewModel {
 
-    val indexData = MutableLiveData<SFCIndexResponse.Data?>()
-    val actData = MutableLiveData<SFCActResponse.Data?>()
-    val travelData = MutableLiveData<SFCTravelResponse.Data?>()
+    val index = MutableLiveData<SFCIndexResponse.Data?>()
+    val acts = MutableLiveData<SFCActResponse.Data?>()
+    val travels = MutableLiveData<SFCTravelResponse.Data?>()
 
-    private var index: SFCIndexResponse.Data? = null
-    private var travels: SFCTravelResponse.Data? = null
+    private var indexData: SFCIndexResponse.Data? = null
+    private var travelData: SFCTravelResponse.Data? = null
 
-    fun getIndexData(): SFCIndexResponse.Data? = index
+    fun getIndexData(): SFCIndexResponse.Data? = indexData
 
     fun setIndexData(data: SFCIndexResponse.Data?) {
-        index = data
-        indexData.postValue(data)
+        indexData = data
+        index.postValue(data)
     }
 
     fun setActData(data: SFCActResponse.Data?) {
-        actData.postValue(data)
+        acts.postValue(data)
     }
 
-    fun getTravelData(): SFCTravelResponse.Data? = travels
+    fun getTravelData(): SFCTravelResponse.Data? = travelData
 
     fun setTravelData(data: SFCTravelResponse.Data?) {
-        travels = data
-        travelData.postValue(data)
+        travelData = data
+        travels.postValue(data)
     }
 }
