@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.foundation.net.NetInitializer;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -88,6 +93,28 @@ public class MessageCenterTest {
         push(7001, "{\"oid\":\"o1\"}");
 
         assertTrue(received.isEmpty());
+    }
+
+    @Test
+    public void destroyedOwnerHearsNothing() {
+        LifecycleOwner owner = new LifecycleOwner() {
+            private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+            @NonNull
+            @Override
+            public Lifecycle getLifecycle() {
+                return lifecycle;
+            }
+        };
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
+        MessageCenter.subscribeToOwner(owner).withEventType(OrderNotice.class).register(callback);
+        push(7001, "{\"oid\":\"o1\"}");
+
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
+        push(7001, "{\"oid\":\"o2\"}");
+
+        assertEquals(1, received.size());
+        assertEquals("o1", received.get(0));
     }
 
     @Test
