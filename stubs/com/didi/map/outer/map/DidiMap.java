@@ -3,6 +3,8 @@ package com.didi.map.outer.map;
 
 import com.didi.map.outer.model.CollisionMarker;
 import com.didi.map.outer.model.LatLngBounds;
+import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.sevenbonxzzl_2;
 import com.didi.map.outer.model.sevendfphsdk_2;
 import com.didi.map.outer.model.sevenoalsqdix;
@@ -15,6 +17,9 @@ public interface DidiMap {
 
     /** Adds a marker. */
     sevenbonxzzl_2 g(sevenoalsqdix options);
+
+    /** Adds a marker. */
+    Marker addMarker(MarkerOptions options);
 
     /** Clicks on a marker. */
     interface sevenytdvtrmbc_2 {

@@ -3,6 +3,8 @@ package com.didi.map.outer.map;
 
 import com.didi.map.base.TrafficEventRoutePoint;
 import com.didi.map.outer.model.LatLngBounds;
+import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.sevenbonxzzl_2;
 import com.didi.map.outer.model.sevendfphsdk_2;
 import com.didi.map.outer.model.sevenoalsqdix;
@@ -18,6 +20,7 @@ public class DidiMapExt implements DidiMap {
     private final Set<Long> hintIconIds = new HashSet<>();
     private final List<sevenvpzbvqkxr_2> polygons = new ArrayList<>();
     private final List<sevenbonxzzl_2> markers = new ArrayList<>();
+    private final List<Marker> addedMarkers = new ArrayList<>();
     private LatLngBounds viewBounds;
 
     @Override
@@ -29,6 +32,17 @@ public class DidiMapExt implements DidiMap {
 
     public List<sevenbonxzzl_2> getMarkers() {
         return new ArrayList<>(markers);
+    }
+
+    @Override
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options, addedMarkers);
+        addedMarkers.add(marker);
+        return marker;
+    }
+
+    public List<Marker> getAddedMarkers() {
+        return new ArrayList<>(addedMarkers);
     }
 
     @Override
