@@ -14,4 +14,9 @@ public final class BitmapDescriptorFactory {
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return new BitmapDescriptor(bitmap);
     }
+
+    /** The flag is the renderer's texture-cache hint; this stand-in keeps no textures. */
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap, boolean cache) {
+        return fromBitmap(bitmap);
+    }
 }
