@@ -98,7 +98,7 @@ public class PoiMapUtil {
     }
 
     public static boolean containsPoiMarker(List<marker.PoiMarkerItem> list, RpcPoi rpcPoi) {
-        if (util.CollectionUtil.isEmpty(list) || rpcPoi == null) {
+        if (util.CollectionUtils.isEmpty(list) || rpcPoi == null) {
             return false;
         }
         for (marker.PoiMarkerItem markerItem : list) {
@@ -110,7 +110,7 @@ public class PoiMapUtil {
     }
 
     public static boolean containsSamePoi(List<RpcPoi> list, RpcPoi rpcPoi) {
-        if (util.CollectionUtil.isEmpty(list) || rpcPoi == null) {
+        if (util.CollectionUtils.isEmpty(list) || rpcPoi == null) {
             return false;
         }
         for (RpcPoi rpcPoi2 : list) {
@@ -145,7 +145,7 @@ public class PoiMapUtil {
     }
 
     public static marker.PoiMarkerItem findMatchingItem(List<marker.PoiMarkerItem> list, RpcPoi rpcPoi) {
-        if (util.CollectionUtil.isEmpty(list) || rpcPoi == null) {
+        if (util.CollectionUtils.isEmpty(list) || rpcPoi == null) {
             return null;
         }
         for (marker.PoiMarkerItem markerItem : list) {
@@ -157,7 +157,7 @@ public class PoiMapUtil {
     }
 
     public static boolean containsPoi(List<RpcPoi> list, RpcPoi rpcPoi) {
-        if (util.CollectionUtil.isEmpty(list) || rpcPoi == null) {
+        if (util.CollectionUtils.isEmpty(list) || rpcPoi == null) {
             return false;
         }
         for (RpcPoi rpcPoi2 : list) {
@@ -234,7 +234,7 @@ public class PoiMapUtil {
     }
 
     public static boolean isLocale(String str) {
-        return locale.LocaleManager.getInstance().getLanguage().equals(str);
+        return com.peltelin.driver.other.lang.LanguageManager.getInstance().getLanguageTag().equals(str);
     }
 
     public static LatLng getLastLocation(Context context) {
@@ -249,7 +249,7 @@ public class PoiMapUtil {
     }
 
     public static String poiListToString(List<RpcPoi> list) {
-        if (util.CollectionUtil.isEmpty(list)) {
+        if (util.CollectionUtils.isEmpty(list)) {
             return getEmptyText();
         }
         StringBuilder sb = new StringBuilder();
@@ -269,7 +269,7 @@ public class PoiMapUtil {
             iArr[0] = 0;
             return str;
         }
-        return locale.LocaleManager.getInstance().getLanguage().equals("en-US") ? breakLineEnglish(str, iArr) : breakLineChinese(str, iArr);
+        return com.peltelin.driver.other.lang.LanguageManager.getInstance().getLanguageTag().equals("en-US") ? breakLineEnglish(str, iArr) : breakLineChinese(str, iArr);
     }
 
     // Splits after 10 characters into at most two lines; iArr[0] receives the line count.

@@ -1,6 +1,7 @@
 // Stand-in for the map adapter's map (map renderer, not rebuilt): keeps the elements added to it, by id, and fits bounds to a view by Web Mercator arithmetic.
 package com.didi.common.map;
 
+import com.didi.common.map.model.CameraPosition;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Polygon;
 import com.didi.common.map.model.PolygonOptions;
@@ -25,6 +26,11 @@ public class Map {
     /** Registers a vendor-change listener; this stand-in keeps one vendor, so none is called. */
     public void sevenujlxrkf(sevenbonxzzl_2 listener) {
         vendorListeners.add(listener);
+    }
+
+    /** This stand-in has no camera that a call has placed, so it reports none. */
+    public CameraPosition getCameraPosition() {
+        return null;
     }
 
     public Polygon addPolygon(String id, PolygonOptions options) {

@@ -2,5 +2,5 @@
 package com.didi.common.map;
 
 public enum MapVendor {
-    DIDI, DMAP_ONLY, GOOGLE, TENCENT, EMPTY_MAP
+    DIDI, DMAP_ONLY, GOOGLE, TENCENT, AMAP, EMPTY_MAP
 }
