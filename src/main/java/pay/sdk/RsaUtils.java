@@ -29,8 +29,8 @@ public class RsaUtils {
         Cipher cipher = Cipher.getInstance("RSA");
         cipher.init(Cipher.DECRYPT_MODE, rsaPrivateKey);
 
-        byte[] decContent = cipher.doFinal(content.getBytes("UTF-8"));
-        return Base64.getEncoder().encodeToString(decContent);
+        byte[] decContent = cipher.doFinal(Base64.getDecoder().decode(content));
+        return new String(decContent, "UTF-8");
     }
 
     /**
@@ -43,7 +43,7 @@ public class RsaUtils {
      */
     public static String encrypt(String content, String publicKey) throws Exception {
         PublicKey rsaPublicKey = parsePublicKey(publicKey);
-        Cipher cipher = Cipher.getInstance("");
+        Cipher cipher = Cipher.getInstance("RSA");
         cipher.init(Cipher.ENCRYPT_MODE, rsaPublicKey);
 
         byte[] enContent = cipher.doFinal(content.getBytes("UTF-8"));
