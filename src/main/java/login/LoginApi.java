@@ -11,6 +11,7 @@ import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginProgressDialog;
+import com.didi.unifylogin.utils.LoginState;
 
 /**
  * Static wrappers over OneLoginFacade and LoginStore that add logging, a context fallback and
@@ -28,14 +29,14 @@ public class LoginApi {
     public static void startLoginActivity(Context context, int i) {
         // Starting the activity can throw SecurityException; it is logged instead of propagated.
         try {
-            OneLoginFacade.getAction().startLoginActivity(resolveContext(context), i);
+            OneLoginFacade.getAction().startLoginWithPageState(resolveContext(context), i);
         } catch (SecurityException unused) {
             PassportSpiDeps.INSTANCE.getLogger().f("java.lang.SecurityException: Not allowed to start new login activity!");
         }
     }
 
     public static void startPasswordLogin(Context context) {
-        OneLoginFacade.getAction().startPasswordLogin(resolveContext(context));
+        OneLoginFacade.getAction().startLoginWithPageState(resolveContext(context), LoginState.STATE_PASSWORD);
     }
 
     public static void startSecurityCheck(Context context) {
@@ -45,7 +46,7 @@ public class LoginApi {
 
     public static void startRelogin(Context context) {
         try {
-            OneLoginFacade.getAction().startRelogin(resolveContext(context));
+            OneLoginFacade.getAction().startLogin(resolveContext(context));
         } catch (SecurityException unused) {
             PassportSpiDeps.INSTANCE.getLogger().f("java.lang.SecurityException: Not allowed to start new login activity!");
         }
@@ -69,7 +70,7 @@ public class LoginApi {
     public static void startLogin(Context context, int i) {
         // Unlike startLoginActivity, the context is not resolved and SecurityException is not
         // caught.
-        OneLoginFacade.getAction().startLogin(context, i);
+        OneLoginFacade.getAction().startBizLogin(context, i);
     }
 
     public static void hideProgressDialog() {
@@ -78,7 +79,7 @@ public class LoginApi {
 
     public static void verifyMultiFactor(Context context, int i, String str, final LoginStateListeners.MultiFactorCallback multiFactorCallback) {
         // Each outcome is logged, then forwarded to the callback if one was given.
-        OneLoginFacade.getAction().verifyMultiFactor(context, i, str, new LoginListeners.MultiFactorListener() {
+        OneLoginFacade.getAction().startMultiFactorAuth(context, i, str, new LoginListeners.MultiFactorListener() {
 
             @Override
             public void onCancel() {
@@ -151,7 +152,7 @@ public class LoginApi {
      */
     public static void updatePhoneNumber(Context context, final SuccessCallback successCallback) {
         PassportSpiDeps.INSTANCE.getLogger().info("start update phone number!");
-        OneLoginFacade.getAction().updatePhoneNumber(resolveContext(context), new LoginListeners.SetCellListener() {
+        OneLoginFacade.getAction().setPhone(resolveContext(context), new LoginListeners.SetCellListener() {
 
             @Override
             public void onCancel() {

@@ -39,6 +39,19 @@ public class LoginStore implements ILoginStoreApi {
         this.uid = String.valueOf(userId);
     }
 
+    public synchronized boolean hasRole(int role) {
+        return this.role == role;
+    }
+
+    /** The number handed over for registering: offered as the last phone on the sign-in page. */
+    public void setRegisterPhone(String phone) {
+        setLastPhone(phone);
+    }
+
+    public synchronized void setPhoneNumber(String phone) {
+        this.phone = phone;
+    }
+
     /** The business the next sign-in is for; signing in authorises it. */
     public synchronized void setBizId(int bizId) {
         this.bizId = bizId;
