@@ -159,7 +159,7 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
                 trackUtil = new ThirdTrackUtil("pub_pas_one_click_login_check_sw");
             else
                 trackUtil = new ThirdTrackUtil("pub_pas_one_click_login_checkwrg_sw");
-            trackUtil.send(OneKeyAliLoginHelper.this);
+            trackUtil.report(OneKeyAliLoginHelper.this);
             return support;
         }
     }
@@ -232,14 +232,14 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
                         errno = tokenRet.getCode();
                     }
                     trackUtil = new ThirdTrackUtil("pub_pas_one_click_login_token_wrg_sw", "elapse");
-                    trackUtil.add("errno", errno)
-                            .add("token_from", 1)
-                            .add("cost", cost)
-                            .add("supplier", getName())
-                            .add("pre_state", 1)
-                            .add("woater", false)
-                            .add("event", "passport_akey_token_el")
-                            .send(OneKeyAliLoginHelper.this);
+                    trackUtil.put("errno", errno)
+                            .put("token_from", 1)
+                            .put("cost", cost)
+                            .put("supplier", getName())
+                            .put("pre_state", 1)
+                            .put("woater", false)
+                            .put("event", "passport_akey_token_el")
+                            .report(OneKeyAliLoginHelper.this);
                 }
 
 
@@ -260,25 +260,25 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
                             // again before requesting a token.
                             isPhoneUse = true;
                             new ThirdTrackUtil("pub_pas_one_click_login_token_ok_sw", "elapse")
-                                    .add("token_from", 1)
-                                    .add("cost", cost)
-                                    .add("supplier", getName())
-                                    .add("pre_state", 0)
-                                    .add("woater", false)
-                                    .add("event", "passport_akey_token_el")
-                                    .send(OneKeyAliLoginHelper.this);
+                                    .put("token_from", 1)
+                                    .put("cost", cost)
+                                    .put("supplier", getName())
+                                    .put("pre_state", 0)
+                                    .put("woater", false)
+                                    .put("event", "passport_akey_token_el")
+                                    .report(OneKeyAliLoginHelper.this);
                         } else {
                             loginListener.onFailure(new Exception("token is empty"));
                             loginListener.onResult(new ThirdPartyLoginResp().setTimestamp(startTime).setLoginType(1));
                             new ThirdTrackUtil("pub_pas_one_click_login_token_wrg_sw", "elapse")
-                                    .add("errno", "empty")
-                                    .add("token_from", 1)
-                                    .add("cost", cost)
-                                    .add("supplier", getName())
-                                    .add("pre_state", 1)
-                                    .add("woater", false)
-                                    .add("event", "passport_akey_token_el")
-                                    .send(OneKeyAliLoginHelper.this);
+                                    .put("errno", "empty")
+                                    .put("token_from", 1)
+                                    .put("cost", cost)
+                                    .put("supplier", getName())
+                                    .put("pre_state", 1)
+                                    .put("woater", false)
+                                    .put("event", "passport_akey_token_el")
+                                    .report(OneKeyAliLoginHelper.this);
                         }
                     } else {
                         // An unparsable response or an empty token reports failure, but no
@@ -355,24 +355,24 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
                 ThirdTrackUtil thirdTrackUtil = new ThirdTrackUtil("pub_passport_prenumber_bt");
                 // Unlike the "scene" field below, this reads callback.getScene() without a null
                 // check on the scene.
-                thirdTrackUtil.add("prenumber_scene", callback != null ? callback.getScene().getValue() : 0)
-                        .add("cost", cost)
-                        .add("prefetch_number_state", 0)
-                        .send(OneKeyAliLoginHelper.this);
+                thirdTrackUtil.put("prenumber_scene", callback != null ? callback.getScene().getValue() : 0)
+                        .put("cost", cost)
+                        .put("prefetch_number_state", 0)
+                        .report(OneKeyAliLoginHelper.this);
                 new ThirdTrackUtil("pub_one_key_get_phone_result_bt")
-                        .add("phone_result", "success")
-                        .send(OneKeyAliLoginHelper.this);
+                        .put("phone_result", "success")
+                        .report(OneKeyAliLoginHelper.this);
 
                 new ThirdTrackUtil("pub_one_click_login_prefetch_numberok_sw", "elapse")
-                        .add("prefetch_number", 1)
-                        .add("cost", cost)
-                        .add("supplier", getName())
-                        .add("pre_state", 0)
-                        .add("scene", callback != null && callback.getScene() != null ? callback.getScene().getValue() : 0)
-                        .add("woater", true)
-                        .add("event", "passport_prenumber_el")
-                        .add(INIT_COST_KEY, initCost)
-                        .send(OneKeyAliLoginHelper.this);
+                        .put("prefetch_number", 1)
+                        .put("cost", cost)
+                        .put("supplier", getName())
+                        .put("pre_state", 0)
+                        .put("scene", callback != null && callback.getScene() != null ? callback.getScene().getValue() : 0)
+                        .put("woater", true)
+                        .put("event", "passport_prenumber_el")
+                        .put(INIT_COST_KEY, initCost)
+                        .report(OneKeyAliLoginHelper.this);
             }
 
             @Override
@@ -394,25 +394,25 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
                     errno = tokenRet.getCode();
                 }
                 ThirdTrackUtil thirdTrackUtil = new ThirdTrackUtil("pub_passport_prenumber_bt");
-                thirdTrackUtil.add("prenumber_scene", callback != null ? callback.getScene().getValue() : 0)
-                        .add("cost", cost)
-                        .add("prefetch_number_state", 1)
-                        .send(OneKeyAliLoginHelper.this);
+                thirdTrackUtil.put("prenumber_scene", callback != null ? callback.getScene().getValue() : 0)
+                        .put("cost", cost)
+                        .put("prefetch_number_state", 1)
+                        .report(OneKeyAliLoginHelper.this);
                 new ThirdTrackUtil("pub_one_key_get_phone_result_bt")
-                        .add("phone_result", errno)
-                        .send(OneKeyAliLoginHelper.this);
+                        .put("phone_result", errno)
+                        .report(OneKeyAliLoginHelper.this);
 
                 new ThirdTrackUtil("pub_one_click_login_prefetch_numberwrg_sw", "elapse")
-                        .add("errno", errno)
-                        .add("prefetch_number", 1)
-                        .add("cost", cost)
-                        .add("supplier", getName())
-                        .add("pre_state", 1)
-                        .add("scene", callback != null && callback.getScene() != null ? callback.getScene().getValue() : 0)
-                        .add("woater", true)
-                        .add("event", "passport_prenumber_el")
-                        .add(INIT_COST_KEY, initCost)
-                        .send(OneKeyAliLoginHelper.this);
+                        .put("errno", errno)
+                        .put("prefetch_number", 1)
+                        .put("cost", cost)
+                        .put("supplier", getName())
+                        .put("pre_state", 1)
+                        .put("scene", callback != null && callback.getScene() != null ? callback.getScene().getValue() : 0)
+                        .put("woater", true)
+                        .put("event", "passport_prenumber_el")
+                        .put(INIT_COST_KEY, initCost)
+                        .report(OneKeyAliLoginHelper.this);
             }
 
         });

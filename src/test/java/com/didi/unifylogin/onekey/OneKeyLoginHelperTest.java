@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.didi.one.unifylogin.login.R;
 import com.didi.thirdpartylogin.base.ThirdPartyLoginListener;
 import com.didi.thirdpartylogin.base.ThirdPartyLoginManager;
+import com.didi.thirdpartylogin.base.OneKey;
 import com.didi.thirdpartylogin.base.onekey.AbsOneKeyLogin;
 import com.didi.thirdpartylogin.base.onekey.OnGetPhoneListener;
 import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
@@ -41,10 +42,9 @@ public class OneKeyLoginHelperTest {
         }
 
         @Override
-        public void getPhone(OnGetPhoneListener listener) {
-            listener.onStart();
+        public void preGetPhoneInfo(OnGetPhoneListener listener) {
             if (number == null) {
-                listener.onError("600011");
+                listener.onFailure("600011");
             } else {
                 phoneModel = new OneKeyPhoneModel(number);
                 listener.onSuccess(phoneModel);
@@ -57,8 +57,18 @@ public class OneKeyLoginHelperTest {
         }
 
         @Override
-        public String getKey() {
+        public String getName() {
             return "oneKeyTest";
+        }
+
+        @Override
+        public OneKey getChannel() {
+            return OneKey.CHANNEL_ONE_KEY_ALI;
+        }
+
+        @Override
+        public boolean isSupported() {
+            return number != null;
         }
 
         @Override
