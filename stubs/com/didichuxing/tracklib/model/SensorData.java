@@ -5,8 +5,8 @@ public class SensorData extends TrackData {
 
     private final float[] data;
 
-    public SensorData(long timeStamp, long expireTime, float[] data) {
-        super(timeStamp, expireTime);
+    public SensorData(long timeStamp, float[] data) {
+        super(timeStamp);
         this.data = data;
     }
 

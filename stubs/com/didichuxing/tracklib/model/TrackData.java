@@ -1,21 +1,21 @@
-// Stand-in for the security track SDK (not served): a sample with its time, expiring at a given time.
+// Stand-in for the security track SDK (not served): a sample with its time; it expires once it is older than the
+// cache's expiry span.
 package com.didichuxing.tracklib.model;
 
 public class TrackData {
 
     private final long timeStamp;
-    private final long expireTime;
 
-    public TrackData(long timeStamp, long expireTime) {
+    public TrackData(long timeStamp) {
         this.timeStamp = timeStamp;
-        this.expireTime = expireTime;
     }
 
     public long getTimeStamp() {
         return timeStamp;
     }
 
-    public boolean isExpire(long time) {
-        return time >= expireTime;
+    /** Older than expiryMillis now. */
+    public boolean isExpire(long expiryMillis) {
+        return System.currentTimeMillis() - timeStamp >= expiryMillis;
     }
 }
