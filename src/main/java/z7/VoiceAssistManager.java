@@ -13,7 +13,7 @@ import navi.util.Logger2;
 import navi.util.NaviUtils;
 import navi.util.VoiceAssistPrefs;
 
-import user.UserSession;
+import session.UserSession;
 
 /**
  * Process-wide holder for the current main page and navigation provider; one of them being set

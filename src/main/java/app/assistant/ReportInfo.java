@@ -12,4 +12,6 @@ public class ReportInfo {
     public String version;
     @NonNull
     public String content;
+    public String clientName;
+    public String pageId;
 }

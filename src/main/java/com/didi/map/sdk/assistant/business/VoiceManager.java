@@ -4,14 +4,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.didi.speech.res.SpeechResManager;
 
 import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.didi.map.sdk.assistant.ui.DidiVoiceView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.voice.ui.DidiVoiceViewPresenter;
+import logging.AssistantLogger;
 import user.UserInfoManager;
 
 /**
@@ -20,8 +26,19 @@ import user.UserInfoManager;
  */
 public class VoiceManager {
     private static final VoiceManager INSTANCE = new VoiceManager();
+    private static final String TAG = "VoiceManager";
+    /** The speech resources the recogniser and the wake word need. */
+    private static final String[] ASSISTANT_RES = {"assistant_wakeup", "assistant_word"};
+    private static final long RES_CHECK_MS = 1000;
+    private static final int RES_CHECKS = 600;
 
     private final List<DidiVoiceViewPresenter> presenters = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private String currentPage;
+    private int voiceState;
+
+    /** Whether the assistant speaks its answers. */
+    public boolean ttsFlag = true;
 
     public static VoiceManager getInstance() {
         return INSTANCE;
@@ -83,5 +100,84 @@ public class VoiceManager {
         if (presenter != null) {
             presenter.startListening();
         }
+    }
+
+    /** The assistant now serves this page; a voice view opened on another page closes. */
+    public void switchPage(String page) {
+        AssistantLogger.getInstance().log(TAG, "switchPage " + currentPage + " -> " + page);
+        if (currentPage != null && !currentPage.equals(page)) {
+            releasePresenter(getCurrentPresenter());
+        }
+        currentPage = page;
+    }
+
+    public void onNaviShow() {
+        AssistantLogger.getInstance().log(TAG, "onNaviShow page=" + currentPage);
+    }
+
+    /** Navigation left the screen: its voice view closes. */
+    public void onNaviHide() {
+        AssistantLogger.getInstance().log(TAG, "onNaviHide");
+        releasePresenter(getCurrentPresenter());
+    }
+
+    /** Navigation ended: every voice view closes and no page is served. */
+    public void onNaviRelease() {
+        AssistantLogger.getInstance().log(TAG, "onNaviRelease");
+        List<DidiVoiceViewPresenter> open;
+        synchronized (this) {
+            open = new ArrayList<>(presenters);
+        }
+        for (DidiVoiceViewPresenter presenter : open) {
+            releasePresenter(presenter);
+        }
+        currentPage = null;
+    }
+
+    public void setVoiceState(int state) {
+        AssistantLogger.getInstance().log(TAG, "setVoiceState " + voiceState + " -> " + state);
+        voiceState = state;
+    }
+
+    /** Both speech resources of the assistant are on disk. */
+    public boolean hasResources() {
+        return missingResources(false) == 0;
+    }
+
+    /**
+     * Queues the download of the assistant's missing speech resources; done runs on the main
+     * thread once all are on disk (checked every second, for ten minutes at most).
+     */
+    public void download(Context context, Runnable done) {
+        missingResources(true);
+        awaitResources(done, RES_CHECKS);
+    }
+
+    private void awaitResources(final Runnable done, final int checksLeft) {
+        if (missingResources(false) == 0) {
+            mainHandler.post(done);
+            return;
+        }
+        if (checksLeft <= 0) {
+            AssistantLogger.getInstance().log(TAG, "assistant resources not downloaded");
+            return;
+        }
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                awaitResources(done, checksLeft - 1);
+            }
+        }, RES_CHECK_MS);
+    }
+
+    private int missingResources(boolean queueDownload) {
+        int missing = 0;
+        for (String type : ASSISTANT_RES) {
+            String path = SpeechResManager.Companion.getInstance().getAssistantRes(type, queueDownload).getPath();
+            if (!new File(path).exists()) {
+                missing++;
+            }
+        }
+        return missing;
     }
 }

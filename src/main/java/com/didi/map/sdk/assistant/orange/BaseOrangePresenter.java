@@ -30,9 +30,9 @@ import java.lang.ref.WeakReference;
 import assistant.AssistantManager;
 import assistant.LocationConfig;
 import app.assistant.ReportInfo;
-import device.AudioFocusManager;
+import app.audio.util.AudioFocusManager;
 import device.DeviceSettings;
-import permission.VoicePermissionHelper;
+import app.voice.ui.PermissionHelper;
 import com.didi.map.setting.sdk.MapSettings;
 import event.AccountEvent;
 import logging.Logger;
@@ -95,7 +95,7 @@ public abstract class BaseOrangePresenter implements OrangePresenter {
     public boolean paused = false;
     public boolean hidden = false;
 
-    public VoicePermissionHelper permissionHelper;
+    public PermissionHelper permissionHelper;
 
     /**
      * The handler is bound to the main looper so posted work touches views on the UI thread.
@@ -347,7 +347,7 @@ public abstract class BaseOrangePresenter implements OrangePresenter {
             return;
         }
         assistantHelper = new LocationConfig(context);
-        permissionHelper = new VoicePermissionHelper();
+        permissionHelper = new PermissionHelper();
 
         this.callback = params.getCallback();
         this.pageModel = params.getPageModel();
