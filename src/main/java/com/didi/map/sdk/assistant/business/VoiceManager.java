@@ -33,7 +33,6 @@ public class VoiceManager {
     private static final int RES_CHECKS = 600;
 
     private final List<DidiVoiceViewPresenter> presenters = new ArrayList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String currentPage;
     private int voiceState;
 
@@ -150,10 +149,10 @@ public class VoiceManager {
      */
     public void download(Context context, Runnable done) {
         missingResources(true);
-        awaitResources(done, RES_CHECKS);
+        awaitResources(new Handler(Looper.getMainLooper()), done, RES_CHECKS);
     }
 
-    private void awaitResources(final Runnable done, final int checksLeft) {
+    private void awaitResources(final Handler mainHandler, final Runnable done, final int checksLeft) {
         if (missingResources(false) == 0) {
             mainHandler.post(done);
             return;
@@ -165,7 +164,7 @@ public class VoiceManager {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                awaitResources(done, checksLeft - 1);
+                awaitResources(mainHandler, done, checksLeft - 1);
             }
         }, RES_CHECK_MS);
     }
