@@ -37,9 +37,8 @@ public class VoiceRecorder {
 
     public VoiceRecorder(String directory, RecordCallback listener) {
         this.directory = directory;
-        // Pattern uses 12-hour "hh" with no AM/PM marker, so clips started at 01:00 and 13:00 with
-        // the same minutes and milliseconds get the same name.
-        this.dateFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        // 24-hour pattern, so clips of the same day get distinct names.
+        this.dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         this.listener = listener;
         this.ensureDirectory();
     }

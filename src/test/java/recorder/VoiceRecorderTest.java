@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /** V4: the key-report recorder takes one AMR clip at a time. */
@@ -55,12 +57,16 @@ public class VoiceRecorderTest {
 
     @Test
     public void clipIsRecordedIntoItsFolder() {
+        SimpleDateFormat hour = new SimpleDateFormat("yyyyMMddHH");
+        String before = hour.format(new Date());
         recorder.start(page);
+        String after = hour.format(new Date());
         assertEquals("[start]", heard.toString());
         assertTrue(recorder.isRecording());
         File clip = recorder.getFile();
         assertEquals(new File(folder.getRoot(), "clips"), clip.getParentFile());
         assertTrue(clip.getName().matches("\\d{17}\\.amr"));
+        assertTrue(clip.getName().startsWith(before) || clip.getName().startsWith(after));
 
         assertEquals(clip.getAbsolutePath(), recorder.stopRecording(page, false));
         assertFalse(recorder.isRecording());

@@ -114,7 +114,7 @@ public class DriverVoiceRecordCtrl {
                             } else {
                                 // The timestamp keeps file names distinct per recording, down to
                                 // the millisecond.
-                                String timeStamp = new SimpleDateFormat("yyyyMMddhhmmssSSS", Locale.getDefault()).format(new Date());
+                                String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());
                                 String fileName = VOICE_FILE_PREFIX + timeStamp + ".wav";
                                 file = new File(context.getExternalFilesDir("images"), VOICE_DIR + fileName);
                                 if (file.getParentFile() != null) {
