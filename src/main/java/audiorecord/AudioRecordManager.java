@@ -161,8 +161,7 @@ public class AudioRecordManager implements Runnable, AudioCapture.FrameProcessor
         try {
             AudioSource source = recorder;
             if (null != source) {
-                // Writes the whole array; the size argument is ignored.
-                source.write(data, 0, data.length);
+                source.write(data, 0, size);
             }
         } catch (Exception e) {
         }

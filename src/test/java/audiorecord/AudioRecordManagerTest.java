@@ -65,6 +65,18 @@ public class AudioRecordManagerTest {
     }
 
     @Test
+    public void onlyTheFilledPartOfABufferIsCaptured() throws Exception {
+        Collector collector = new Collector();
+        manager.addListener(collector);
+        manager.start(false);
+
+        manager.writeAudio(new byte[640], 320);
+        await(collector, 640);
+
+        assertEquals(320, collector.size());
+    }
+
+    @Test
     public void detachingTheLastListenerEndsCapture() throws Exception {
         Collector collector = new Collector();
         manager.addListener(collector);
