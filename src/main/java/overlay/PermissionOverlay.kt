@@ -43,8 +43,8 @@ object PermissionOverlay {
         // without adding the view yet.
         rootView = LayoutInflater.from(context)
             .inflate(R.layout.map_common_permission_desc_view, decorView, false)
-        val permissionNameTv = rootView.findViewById<TextView>(R.id.permission_name)
-        val permissionDescTv = rootView.findViewById<TextView>(R.id.permission_desc)
+        val permissionNameTv = rootView.findViewById<TextView>(R.id.permission_name)!!
+        val permissionDescTv = rootView.findViewById<TextView>(R.id.permission_desc)!!
         var name: CharSequence? = null
         var desc: CharSequence? = null
         when (permission) {
@@ -86,8 +86,8 @@ object PermissionOverlay {
         decorView = context.window.decorView as ViewGroup
         rootView = LayoutInflater.from(context)
                 .inflate(R.layout.map_common_permission_desc_view, decorView, false)
-        val permissionNameTv = rootView.findViewById<TextView>(R.id.permission_name)
-        val permissionDescTv = rootView.findViewById<TextView>(R.id.permission_desc)
+        val permissionNameTv = rootView.findViewById<TextView>(R.id.permission_name)!!
+        val permissionDescTv = rootView.findViewById<TextView>(R.id.permission_desc)!!
         // Same rule as show: either string null or empty means nothing is added.
         if (name.isNullOrEmpty() || desc.isNullOrEmpty() || !::decorView.isInitialized) {
             return

@@ -1,6 +1,6 @@
 package wh0;
 
-import qh0.NonNull;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Transforms one Flow into another, possibly with a different element type.

@@ -1,6 +1,6 @@
 package wh0;
 
-import qh0.NonNull;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Folds a whole Flow into one non-null result.

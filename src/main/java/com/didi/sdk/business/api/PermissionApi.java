@@ -73,7 +73,8 @@ public interface PermissionApi {
         /** Whether the permission is granted; with needPreHandle the outcome is also handled. */
         boolean checkAndHandle(FragmentActivity activity, Permission permission, boolean needPreHandle);
 
-        void requestPermission(FragmentActivity activity, Permission permission, Callback callback);
+        /** Requests the permission; 0 when it was granted already, -1 while asked or denied. */
+        int requestPermission(FragmentActivity activity, Permission permission, Callback callback);
 
         void requestPermissionWithCallback(FragmentActivity activity, Permission permission, boolean needPreHandle,
                                            RequestCallback callback);

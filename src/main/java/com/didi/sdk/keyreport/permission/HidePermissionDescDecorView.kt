@@ -1,24 +1,25 @@
 package com.didi.sdk.keyreport.permission
 
 import android.view.ViewGroup
+import overlay.PermissionOverlay
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Hand-written bound reference to PermissionDescHost.decorView; get and set always act on the
+ * Hand-written bound reference to PermissionOverlay.decorView; get and set always act on the
  * receiver captured at construction.
  */
-internal class HidePermissionDescDecorView(receiver: PermissionDescHost) : MutablePropertyReference0(receiver) {
+internal class HidePermissionDescDecorView(receiver: PermissionOverlay) : MutablePropertyReference0(receiver) {
     override fun get(): Any? { //getter
-        return (receiver as PermissionDescHost).decorView
+        return (receiver as PermissionOverlay).decorView
     }
 
     override fun set(value: Any?) { //setter
-        (receiver as PermissionDescHost).decorView = value as ViewGroup?
+        (receiver as PermissionOverlay).decorView = value as ViewGroup
     }
 
-    override fun getName(): String { //属性名
+    override val name: String get() { //属性名
         return "decorView"
     }
 
@@ -30,7 +31,7 @@ internal class HidePermissionDescDecorView(receiver: PermissionDescHost) : Mutab
     }
 
     override fun getOwner(): KDeclarationContainer { //owner
-        return Reflection.getOrCreateKotlinClass(PermissionDescHost::class.java)
+        return Reflection.getOrCreateKotlinClass(PermissionOverlay::class.java)
     }
 }
 //(callable reference)属性反应操作符

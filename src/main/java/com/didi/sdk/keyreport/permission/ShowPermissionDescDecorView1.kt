@@ -1,6 +1,7 @@
 package com.didi.sdk.keyreport.permission
 
 import android.view.ViewGroup
+import overlay.PermissionOverlay
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -9,19 +10,19 @@ import kotlin.reflect.KDeclarationContainer
  * Same target as HidePermissionDescDecorView; name, signature and owner must stay identical across
  * these reference classes.
  */
-internal class ShowPermissionDescDecorView1(receiver: PermissionDescHost) : MutablePropertyReference0(receiver) {
+internal class ShowPermissionDescDecorView1(receiver: PermissionOverlay) : MutablePropertyReference0(receiver) {
     override fun get(): Any? {
-        return (receiver as PermissionDescHost).decorView
+        return (receiver as PermissionOverlay).decorView
     }
 
     /**
-     * Setting null clears decorView; any value that is not a ViewGroup throws ClassCastException.
+     * decorView is never null (lateinit): setting null throws, as does any value that is not a ViewGroup.
      */
     override fun set(value: Any?) {
-        (receiver as PermissionDescHost).decorView = value as ViewGroup?
+        (receiver as PermissionOverlay).decorView = value as ViewGroup
     }
 
-    override fun getName(): String {//属性名
+    override val name: String get() {//属性名
         return "decorView"
     }
 
@@ -30,7 +31,7 @@ internal class ShowPermissionDescDecorView1(receiver: PermissionDescHost) : Muta
     }
 
     override fun getOwner(): KDeclarationContainer {//owner
-        return Reflection.getOrCreateKotlinClass(PermissionDescHost::class.java)
+        return Reflection.getOrCreateKotlinClass(PermissionOverlay::class.java)
     }
 
 }

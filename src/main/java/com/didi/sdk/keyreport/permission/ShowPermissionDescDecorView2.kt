@@ -1,6 +1,7 @@
 package com.didi.sdk.keyreport.permission
 
 import android.view.ViewGroup
+import overlay.PermissionOverlay
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -9,16 +10,16 @@ import kotlin.reflect.KDeclarationContainer
  * Third bound reference to decorView; changing the property name or type means updating getName
  * and getSignature here too.
  */
-internal class ShowPermissionDescDecorView2(receiver: PermissionDescHost) : MutablePropertyReference0(receiver) {
+internal class ShowPermissionDescDecorView2(receiver: PermissionOverlay) : MutablePropertyReference0(receiver) {
     override fun get(): Any? {
-        return (receiver as PermissionDescHost).decorView
+        return (receiver as PermissionOverlay).decorView
     }
 
     override fun set(value: Any?) {
-        (receiver as PermissionDescHost).decorView = value as ViewGroup?
+        (receiver as PermissionOverlay).decorView = value as ViewGroup
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "decorView"
     }
 
@@ -27,10 +28,10 @@ internal class ShowPermissionDescDecorView2(receiver: PermissionDescHost) : Muta
     }
 
     /**
-     * Owner is the Kotlin class of PermissionDescHost, resolved through Reflection on each call.
+     * Owner is the Kotlin class of PermissionOverlay, resolved through Reflection on each call.
      */
     override fun getOwner(): KDeclarationContainer {
-        return Reflection.getOrCreateKotlinClass(PermissionDescHost::class.java)
+        return Reflection.getOrCreateKotlinClass(PermissionOverlay::class.java)
     }
 
 }

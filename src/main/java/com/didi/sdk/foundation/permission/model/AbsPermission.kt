@@ -45,7 +45,7 @@ import com.didi.sdk.tools.widgets.KfTextView
      * True as soon as any one of the permission's names needs a rationale; false for an empty name
      * list.
      */
-    fun shouldShowAnyRationale(activity: FragmentActivity?, permission: Permission): Boolean {
+    fun shouldShowAnyRationale(activity: FragmentActivity, permission: Permission): Boolean {
         for (p in permission.permissionNames()) {
             if (SystemPermissionChecker.shouldShowRationale(activity, p)) {
                 return true
@@ -127,10 +127,10 @@ import com.didi.sdk.tools.widgets.KfTextView
             var rootView = it.findViewById<View>(R.id.permissionTips)
             if(rootView == null) {
                 rootView =
-                    LayoutInflater.from(activity).inflate(layoutId, it, true)
+                    LayoutInflater.from(activity).inflate(layoutId, it, true)!!
             }
-            rootView.findViewById<KfTextView>(R.id.permissionTipsTitleView).text = title
-            rootView.findViewById<KfTextView>(R.id.permissionTipsContentView).text = content
+            rootView.findViewById<KfTextView>(R.id.permissionTipsTitleView)!!.text = title
+            rootView.findViewById<KfTextView>(R.id.permissionTipsContentView)!!.text = content
             rootView.visibility = View.VISIBLE
         }
     }

@@ -1,0 +1,6 @@
+package widget
+
+/**
+ * A view component that a [WidgetFactory] creates.
+ */
+interface Widget
