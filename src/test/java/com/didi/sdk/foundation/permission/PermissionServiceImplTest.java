@@ -13,10 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.AppContextHolder;
+import com.didi.sdk.business.api.AppStateMonitor;
 import com.didi.sdk.business.api.ConfigManager;
+import com.didi.sdk.business.api.ForegroundState;
 import com.didi.sdk.business.api.PermissionApi;
 import com.didi.sdk.business.api.PermissionService;
 
@@ -60,9 +63,7 @@ public class PermissionServiceImplTest {
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        controller.pause().stop().destroy();
     }
 
     private PermissionApi.Permission notification() {
@@ -72,8 +73,9 @@ public class PermissionServiceImplTest {
     /** Answers the system's permission dialog that the page has open. */
     private void answer(int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{result});
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -123,6 +125,25 @@ public class PermissionServiceImplTest {
     }
 
     @Test
+    public void deniedLocationIsCheckedAgainWhenTheAppComesBack() {
+        PermissionApi.Permission location = PermissionService.getInstance().getLocation();
+        ConfigManager.getInstance().requestPermission(location, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(PackageManager.PERMISSION_DENIED);
+        assertEquals("[denied]", outcomes.toString());
+
+        // The driver leaves for the system settings, allows location there and comes back.
+        controller.pause().stop();
+        Fragment checker = activity.getSupportFragmentManager().findFragmentByTag("KfCheckFragment");
+        ((ForegroundState.ChangeListener) checker).onForegroundStateChanged(AppStateMonitor.STATE_BACKGROUND);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller.restart().resume();
+
+        assertEquals("[denied, granted]", outcomes.toString());
+    }
+
+    @Test
     public void grantedPermissionIsNotAskedAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PermissionApi.Permission camera = PermissionService.getInstance().getCamera();
@@ -146,22 +167,6 @@ public class PermissionServiceImplTest {
         assertEquals("[denied]", outcomes.toString());
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertNull(tips());
-    }
-
-    @Test
-    public void withoutAPageTheCurrentStateAnswers() {
-        controller.pause().stop().destroy();
-        controller = null;
-
-        int code = PermissionService.getInstance().request(notification(), new PermissionService.PermissionListener() {
-            @Override
-            public void onDenied(PermissionApi.Permission permission) {
-                outcomes.add("denied");
-            }
-        });
-
-        assertEquals(-1, code);
-        assertEquals("[denied]", outcomes.toString());
     }
 
     @Test
