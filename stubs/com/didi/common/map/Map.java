@@ -3,6 +3,7 @@ package com.didi.common.map;
 
 import android.content.Context;
 
+import com.didi.common.map.model.CameraPosition;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Polygon;
 import com.didi.common.map.model.PolygonOptions;
@@ -45,6 +46,11 @@ public class Map {
     /** Registers a vendor-change listener; this stand-in keeps one vendor, so none is called. */
     public void sevenujlxrkf(sevenbonxzzl_2 listener) {
         vendorListeners.add(listener);
+    }
+
+    /** This stand-in has no camera that a call has placed, so it reports none. */
+    public CameraPosition getCameraPosition() {
+        return null;
     }
 
     public Polygon addPolygon(String id, PolygonOptions options) {
