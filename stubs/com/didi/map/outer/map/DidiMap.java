@@ -37,6 +37,10 @@ public interface DidiMap {
     }
 
     /** Map events a view listens to. */
+    /** Told of map events by a navigation controller. */
+    interface sevenmvzbwfspa_2 {
+    }
+
     interface MapListener {
     }
 

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Answer of a navigation controller's route request.
+ */
+public interface RouteRequestCallback {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Told when a navigation controller changes its route.
+ */
+public interface RouteChangeListener {
+}
