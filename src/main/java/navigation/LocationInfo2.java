@@ -68,6 +68,13 @@ public class LocationInfo2 {
      */
     public boolean mock=false;
 
+    /** GNSS status, fix type, horizontal dilution, distance snapped to the road and map-match level, as the engine's location result carries them. */
+    public int gpsStatus;
+    public int fixType;
+    public float hdop;
+    public double snapDistance;
+    public int matchLevel;
+
     /**
      * Latitude comes first, for example "39.9,116.4".
      */

@@ -24,4 +24,9 @@ public class NavigationGlobal {
     public static void setCurrentLocation(LatLng location) {
         currentLocation = location;
     }
+
+    /** The position of an accepted fix. */
+    public static void setCurrentLocation(LocationInfo2 location) {
+        currentLocation = new LatLng(location.latitude, location.longitude);
+    }
 }

@@ -24,12 +24,12 @@ public class LocationHandler implements LocationSource {
         // Only error-free, GPS-like fixes are used; anything else is dropped without logging.
         if (errorCode == 0 && locationInfo != null && locationInfo.isGpsLike()) {
             // Skip an update that repeats the previous one within the minimum interval
-            if (null != lastLocation && locationInfo.updateTime > 0 && locationInfo.updateTime - lastLocation.updateTime < MIN_INTERVAL_MS) {
+            if (null != lastLocation && locationInfo.time > 0 && locationInfo.time - lastLocation.time < MIN_INTERVAL_MS) {
                 // Both the interval check and the sameness check must hold to drop a fix; e.g. a
-                // fix 500 ms after the last one is dropped only if isSameAs reports it equal,
-                // while one 700 ms later always passes. A non-positive updateTime bypasses the
+                // fix 500 ms after the last one is dropped only if isSameLocation reports it equal,
+                // while one 700 ms later always passes. A non-positive time bypasses the
                 // check.
-                if (lastLocation.isSameAs(locationInfo)) {
+                if (lastLocation.isSameLocation(locationInfo)) {
                     HWLog.sevenbjlrh("hw", "onLocationChanged return.");
                     return;
                 }
@@ -76,14 +76,14 @@ public class LocationHandler implements LocationSource {
         locationResult.latitude = location.getLatitude();
         locationResult.accuracy = location.getAccuracy();
         locationResult.altitude = location.getAltitude();
-        locationResult.speed = location.getAltitude();
+        locationResult.speed = location.getSpeed();
         locationResult.bearing = location.getBearing();
-        locationResult.radius = location.getRadius();
+        locationResult.radius = location.getAccuracy();
         locationResult.timestamp = location.getTime();
         locationResult.rotation = location.getRotation();
-        locationResult.tilt = location.getAltitudeAccuracy();
-        locationResult.satelliteCount = location.getSourceType();
-        locationResult.locationType = location.getSatelliteUsed();
+        locationResult.tilt = location.getPitch();
+        locationResult.satelliteCount = location.getSatelliteCount();
+        locationResult.locationType = location.getSourceType();
         locationResult.gpsStatus = location.gpsStatus;
         locationResult.speedAccuracy = location.speedAccuracy;
         locationResult.fixType = location.fixType;
@@ -98,30 +98,30 @@ public class LocationHandler implements LocationSource {
                 locationResult.bearing = lastLocation.getBearing();
             }
         }
-        String kind = location.getLocationKind();
+        String kind = location.getProvider();
         String referenceKind = DIDILocation.l;
         HWLog.sevenbjlrh("hw", "getLocationResult_s1="+kind+",s2="+referenceKind);
 
         // These checks run in order and later matches overwrite earlier ones; a kind matching none
         // leaves locationSource at its default.
-        if (location.getLocationKind().equals(DIDILocation.m)) {
+        if (location.getProvider().equals(DIDILocation.m)) {
             locationResult.locationSource = 1;
-        } else if (location.getLocationKind().equals(DIDILocation.n)) {
+        } else if (location.getProvider().equals(DIDILocation.n)) {
             locationResult.locationSource = 2;
         }
-        if (location.getLocationKind().equals(DIDILocation.o)) {
+        if (location.getProvider().equals(DIDILocation.o)) {
             locationResult.locationSource = 3;
         }
-        if (location.getLocationKind().equals(DIDILocation.p)) {
+        if (location.getProvider().equals(DIDILocation.p)) {
             locationResult.locationSource = 3;
         }
-        if (location.getLocationKind().equals(DIDILocation.t)) {
+        if (location.getProvider().equals(DIDILocation.t)) {
             locationResult.locationSource = 3;
         }
-        if (location.getLocationKind().equals(DIDILocation.u)) {
+        if (location.getProvider().equals(DIDILocation.u)) {
             locationResult.locationSource = 3;
         }
-        if (location.getLocationKind().equals(referenceKind)) {
+        if (location.getProvider().equals(referenceKind)) {
             locationResult.locationSource = 4;
         }
         return locationResult;
