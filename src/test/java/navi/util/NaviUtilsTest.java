@@ -41,5 +41,4 @@ public class NaviUtilsTest {
         assertTrue(NaviUtils.isValidCoordinate(39.9, 116.4));
         assertTrue(NaviUtils.isInvalidLatLng(null));
     }
-
 }
