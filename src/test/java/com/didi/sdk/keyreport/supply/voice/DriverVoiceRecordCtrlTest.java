@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** V4: the key-report voice memo records from the microphone and saves a WAV clip with its length. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,8 @@ public class DriverVoiceRecordCtrlTest {
         }
     }
 
+    private static final AtomicInteger reads = new AtomicInteger();
+
     /** A microphone that delivers bytesPerRead bytes every 10 ms. */
     private static void microphone(int bytesPerRead) {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -66,6 +69,7 @@ public class DriverVoiceRecordCtrlTest {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
+                reads.incrementAndGet();
                 int n = Math.min(sizeInBytes, bytesPerRead);
                 for (int i = 0; i < n; i++) {
                     audioData[offsetInBytes + i] = (byte) (i % 2 == 0 ? 0x10 : 0x20);
@@ -101,7 +105,10 @@ public class DriverVoiceRecordCtrlTest {
         DriverVoiceRecordCtrl ctrl = new DriverVoiceRecordCtrl(RuntimeEnvironment.getApplication(), calls);
 
         assertTrue(ctrl.processVoiceFlow());
-        Thread.sleep(300);
+        reads.set(0);
+        for (int i = 0; i < 1000 && reads.get() < 30; i++) {
+            Thread.sleep(10);
+        }
         assertTrue(ctrl.processVoiceFlow());
         awaitEnd(calls);
 
