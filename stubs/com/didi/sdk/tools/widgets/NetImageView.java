@@ -28,6 +28,10 @@ public class NetImageView extends AppCompatImageView {
         loadImage(this, url);
     }
 
+    public void setImageUrl(String url) {
+        load(url);
+    }
+
     /** Loads the url into the view; a null or empty url clears the view. */
     public static void loadImage(ImageView view, String url) {
         if (view == null) {
