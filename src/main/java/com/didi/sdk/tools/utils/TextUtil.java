@@ -21,6 +21,12 @@ public final class TextUtil {
     private TextUtil() {
     }
 
+    /** The time of a timestamp in milliseconds, "MM-dd HH:mm", in the given language's locale. */
+    public static String formatTime(long timestampMillis, String language) {
+        java.util.Locale locale = isEmpty(language) ? java.util.Locale.getDefault() : new java.util.Locale(language);
+        return new java.text.SimpleDateFormat("MM-dd HH:mm", locale).format(new java.util.Date(timestampMillis));
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
