@@ -139,6 +139,16 @@ public class BaseOrangePresenterTest {
     }
 
     @Test
+    public void withoutParamsNothingIsSetUp() {
+        presenter.onCreate(null);
+        assertNull(presenter.callback);
+        assertEquals("[]", presenter.calls.toString());
+        assertFalse(EventBus.getDefault().isRegistered(presenter));
+        settingChanged();
+        assertEquals("[]", presenter.calls.toString());
+    }
+
+    @Test
     public void onlyADeniedMicrophoneIsReported() {
         presenter.onCreate(params());
         String[] mic = {"android.permission.RECORD_AUDIO"};
