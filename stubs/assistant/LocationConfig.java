@@ -1,12 +1,10 @@
-// Stand-in for the voice assistant SDK's location config (speech recogniser host, not rebuilt): holds the context it serves.
+// Stand-in for the voice assistant SDK's location config (speech recogniser host, not rebuilt): the host reads positions itself, so it keeps nothing.
 package assistant;
 
 import android.content.Context;
 
 public class LocationConfig {
-    private final Context context;
 
     public LocationConfig(Context context) {
-        this.context = context;
     }
 }
