@@ -37,6 +37,19 @@ object SpiDepsApi {
     fun ticket(): String? = BusinessEnv.getInstance().getTicket()
 
     @JvmStatic
+    fun isLoggedIn(): Boolean = isLogin()
+
+    @JvmStatic
+    fun getUid(): String? = uid()
+
+    @JvmStatic
+    fun getPhone(): String? = phone()
+
+    /** The session's ticket, which the push account is connected with. */
+    @JvmStatic
+    fun getToken(): String? = ticket()
+
+    @JvmStatic
     fun appId(): String = AppConfig.getAppId()
 
     @JvmStatic
@@ -52,6 +65,10 @@ object SpiDepsApi {
     /** The push server the link connects to. */
     @JvmStatic
     fun pushHost(): String = HostConfig.getInstance().getHost("push")
+
+    /** The message gate, where the arrival of a push is reported. */
+    @JvmStatic
+    fun hostUrl(): String = HostConfig.getInstance().getHost("msggate")
 
     /** The current city, -1 when it is not known. */
     @JvmStatic
