@@ -2,8 +2,8 @@ package com.didi.sdk.foundation.permission.model
 
 import android.Manifest
 import com.didi.sdk.business.api.PermissionService
-import com.didi.sdk.foundation.tools.PermissionUtil
 import com.didi.sdk.foundation.permission.HHPermissionConstants
+import com.didi.sdk.foundation.tools.PermissionUtil
 
 /** The camera permission. */
 class CameraPermission private constructor() : SystemPermission(arrayOf(Manifest.permission.CAMERA), PermissionUtil.REQUEST_CODE_CAMERA, false), PermissionService.Camera {
