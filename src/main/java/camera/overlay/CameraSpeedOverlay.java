@@ -148,7 +148,7 @@ public class CameraSpeedOverlay implements MapOverlay {
         for (int i = 0; i < list.size(); ++i) {
             CameraDescriptor information = list.get(i);
 
-            if (information == null || information.excluded) {
+            if (information == null || information.isHidden) {
                 continue;
             }
 
@@ -287,10 +287,10 @@ public class CameraSpeedOverlay implements MapOverlay {
         // cycle.
         int centerScreenX = map.getWidth() / 2;
         if (point.x < centerScreenX) {
-            information.side = 2;
+            information.direction = 2;
             information.curDirection = 2;
         } else {
-            information.side = 0;
+            information.direction = 0;
             information.curDirection = cornerLeftTop;
         }
     }
@@ -327,11 +327,11 @@ public class CameraSpeedOverlay implements MapOverlay {
 
             // Only side 0 and side 2 rotate the direction. For any other side the direction stays
             // fixed, and the loop leaves only through the try limit.
-            if (information.descriptor.side == 0) {
+            if (information.descriptor.direction == 0) {
                 direction = leftCornerNext[direction][1];
                 information.descriptor.curDirection = direction;
                 rect1 = computeRect(information, direction);
-            } else if (information.descriptor.side == 2) {
+            } else if (information.descriptor.direction == 2) {
                 direction = rightCornerNext[direction][1];
                 information.descriptor.curDirection = direction;
                 rect1 = computeRect(information, direction);
@@ -455,7 +455,7 @@ public class CameraSpeedOverlay implements MapOverlay {
             return null;
         }
 
-        int side = information.side;
+        int side = information.direction;
         String iconId = buildIconName(information);
         information.fileName = iconId;
         DidiMap map = getMap();

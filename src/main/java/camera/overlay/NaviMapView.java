@@ -180,6 +180,8 @@ public interface NaviMapView {
 
     List<Rect> getCollideRects();
 
+    boolean isRouteVisible();
+
     /**
      * Receives the map-matching result for the latest fix; getMatchedPoint reports the snapped
      * position separately from getCarPosition.

@@ -1,8 +1,11 @@
 // Stand-in for the map SDK's map (map renderer, not rebuilt): the listener types the code implements, polygons, markers, view fitting.
 package com.didi.map.outer.map;
 
+import com.didi.map.core.point.DoublePoint;
+import com.didi.map.core.point.GeoPoint;
 import com.didi.map.outer.model.CollisionMarker;
 import com.didi.map.outer.model.LatLngBounds;
+import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.sevenbonxzzl_2;
@@ -20,6 +23,19 @@ public interface DidiMap {
 
     /** Adds a marker. */
     Marker addMarker(MarkerOptions options);
+
+    /** Where a map point lies on the screen, in pixels of the map view. */
+    DoublePoint toScreentLocation(GeoPoint point);
+
+    int getWidth();
+
+    int getHeight();
+
+    MapView getMapView();
+
+    void addMapGestureListener(MapGestureListener listener);
+
+    void removeMapGestureListener(MapGestureListener listener);
 
     /** Clicks on a marker. */
     interface sevenytdvtrmbc_2 {

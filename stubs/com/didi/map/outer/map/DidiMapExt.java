@@ -2,7 +2,10 @@
 package com.didi.map.outer.map;
 
 import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.map.core.point.DoublePoint;
+import com.didi.map.core.point.GeoPoint;
 import com.didi.map.outer.model.LatLngBounds;
+import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.sevenbonxzzl_2;
@@ -21,7 +24,18 @@ public class DidiMapExt implements DidiMap {
     private final List<sevenvpzbvqkxr_2> polygons = new ArrayList<>();
     private final List<sevenbonxzzl_2> markers = new ArrayList<>();
     private final List<Marker> addedMarkers = new ArrayList<>();
+    private final List<MapGestureListener> gestureListeners = new ArrayList<>();
+    private final MapView mapView;
     private LatLngBounds viewBounds;
+
+    public DidiMapExt() {
+        this(null);
+    }
+
+    /** A map drawn in the view; the view shows the rectangle last fitted, stretched to its size. */
+    public DidiMapExt(MapView mapView) {
+        this.mapView = mapView;
+    }
 
     @Override
     public sevenbonxzzl_2 g(sevenoalsqdix options) {
@@ -36,7 +50,7 @@ public class DidiMapExt implements DidiMap {
 
     @Override
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options, addedMarkers);
+        Marker marker = new Marker(options, addedMarkers, this);
         addedMarkers.add(marker);
         return marker;
     }
@@ -63,6 +77,54 @@ public class DidiMapExt implements DidiMap {
 
     public LatLngBounds getViewBounds() {
         return viewBounds;
+    }
+
+    /** The point placed in the fitted rectangle as it fills the view; the view's corner when nothing was fitted. */
+    @Override
+    public DoublePoint toScreentLocation(GeoPoint point) {
+        DoublePoint screen = new DoublePoint();
+        if (viewBounds == null || point == null) {
+            return screen;
+        }
+        double west = viewBounds.southwest.longitude;
+        double east = viewBounds.northeast.longitude;
+        double south = viewBounds.southwest.latitude;
+        double north = viewBounds.northeast.latitude;
+        screen.x = (point.getLongitudeE6() / 1E6 - west) / (east - west) * getWidth();
+        screen.y = (north - point.getLatitudeE6() / 1E6) / (north - south) * getHeight();
+        return screen;
+    }
+
+    @Override
+    public int getWidth() {
+        return mapView != null ? mapView.getWidth() : 0;
+    }
+
+    @Override
+    public int getHeight() {
+        return mapView != null ? mapView.getHeight() : 0;
+    }
+
+    @Override
+    public MapView getMapView() {
+        return mapView;
+    }
+
+    @Override
+    public void addMapGestureListener(MapGestureListener listener) {
+        gestureListeners.add(listener);
+    }
+
+    @Override
+    public void removeMapGestureListener(MapGestureListener listener) {
+        gestureListeners.remove(listener);
+    }
+
+    /** The map comes to rest after a gesture: every gesture listener is told. */
+    public void onMapStable() {
+        for (MapGestureListener listener : new ArrayList<>(gestureListeners)) {
+            listener.onMapStable();
+        }
     }
 
     public void setTrafficEventRoutePointInfo(List<TrafficEventRoutePoint> points) {

@@ -2,7 +2,7 @@
 package com.didi.map.outer.model;
 
 public class MarkerOptions {
-    public final LatLng position;
+    public LatLng position;
     public BitmapDescriptor icon;
     public float rotation;
     public float anchorX = 0.5f;
@@ -11,9 +11,37 @@ public class MarkerOptions {
     public int zIndex;
     public boolean flat;
     public boolean avoidAnnocation;
+    public boolean visible = true;
+    public boolean noDistanceScale;
+    /** A renderer flag the stand-in only keeps. */
+    public boolean otvugpcd;
+
+    public MarkerOptions() {
+    }
 
     public MarkerOptions(LatLng position) {
         this.position = position;
+    }
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
+    /** The icon keeps its size at every zoom level. */
+    public MarkerOptions setNoDistanceScale(boolean noDistanceScale) {
+        this.noDistanceScale = noDistanceScale;
+        return this;
+    }
+
+    public MarkerOptions sevenotvugpcd(boolean flag) {
+        otvugpcd = flag;
+        return this;
     }
 
     public MarkerOptions anchor(float x, float y) {

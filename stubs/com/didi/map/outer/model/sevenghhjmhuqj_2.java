@@ -11,4 +11,9 @@ public final class sevenghhjmhuqj_2 {
     public static BitmapDescriptor sevenlmrzxps(Bitmap bitmap) {
         return new BitmapDescriptor(bitmap);
     }
+
+    /** A descriptor of the bitmap; the flag is the renderer's texture-cache hint, as in BitmapDescriptorFactory.fromBitmap. */
+    public static BitmapDescriptor sevengcrszp(Bitmap bitmap, boolean cache) {
+        return BitmapDescriptorFactory.fromBitmap(bitmap, cache);
+    }
 }
