@@ -86,6 +86,7 @@ public final class PendingOrderUtil {
                     // A successful response without an order id counts as "no order", not as an
                     // error.
                     setCheckingPending(false);
+                    clearPendingOrder();
 
                     if (checkCallback != null) {
                         checkCallback.onNoOrder();

@@ -80,12 +80,14 @@ public class PendingOrderUtilTest {
 
     @Test
     public void noOrderWhenTheAnswerNamesNone() throws Exception {
+        PendingOrderUtil.pendingOrderId = "o1";
         PendingOrderUtil.checkPendingOrder(callback());
 
         await(() -> !broadcasts.isEmpty());
         assertEquals("none", outcomes.get(0));
         assertEquals(Integer.valueOf(0), broadcasts.get(0));
         assertFalse(PendingOrderUtil.isCheckingPending());
+        assertFalse(PendingOrderUtil.hasPendingOrder());
     }
 
     /** A refused answer is an error at once: no retry, outcome -1. */
