@@ -50,7 +50,7 @@ public class DIDILocationManagerImplTest {
         }
     }
 
-    static Location gpsFix(double lat, double lng) {
+    public static Location gpsFix(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
