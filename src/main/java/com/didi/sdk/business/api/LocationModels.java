@@ -70,9 +70,10 @@ public interface LocationModels {
             this.location = location;
         }
 
-        /** The device fix itself. */
+        /** The device fix, as the location SDK's {@link com.didichuxing.bigdata.dp.locsdk.DIDILocation}. */
         public Object getLocation() {
-            return location.fix;
+            return com.didichuxing.bigdata.dp.locsdk.DIDILocation.fromLocation(location.fix, location.fix.getProvider(), 0,
+                    System.currentTimeMillis());
         }
     }
 

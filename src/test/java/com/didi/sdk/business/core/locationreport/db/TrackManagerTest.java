@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.didi.sdk.business.api.BusinessEnv;
+import com.didi.sdk.business.api.LocationModels;
 import com.didi.sdk.foundation.tools.SensorCollector;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
@@ -83,6 +84,21 @@ public class TrackManagerTest {
         TrackManager.getExecutor().submit(() -> null).get();
 
         assertEquals(0, DriverDatabase.getInstance().queryUnreported(phone, 10).size());
+    }
+
+    @Test
+    public void receivedFixIsSaved() throws Exception {
+        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.5);
+        fix.setLongitude(116.4);
+
+        TrackManager.TrackSaver.locationListener.onLocationReceived(
+                new LocationModels.LocationResult(new LocationModels.Location(fix)));
+
+        List<Track> tracks = TrackManager.loadUnreportedTracksAsync().get();
+        assertEquals(1, tracks.size());
+        assertEquals(39.5, tracks.get(0).locationData.latitude, 1e-9);
     }
 
     private static void save(String phone, double lat) {
