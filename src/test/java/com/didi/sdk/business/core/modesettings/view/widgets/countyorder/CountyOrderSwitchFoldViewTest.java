@@ -5,13 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import com.didi.sdk.business.core.modesettings.model.CountyOrder;
+import com.didi.sdk.tools.utils.FastClickGuard;
 import com.peltelin.driver.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 /** H7: the folded county-order switch shows a hidden region's title and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CountyOrderSwitchFoldViewTest {
+
+    /** The click guard's last click is static: cleared so each test's first click counts. */
+    @Before
+    @After
+    public void clearLastClick() throws Exception {
+        java.lang.reflect.Field last = FastClickGuard.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     private static CountyOrder.CountyRegion region(boolean hidden, String title, String url) {
         CountyOrder.CountyRegion region = new CountyOrder.CountyRegion();
@@ -36,7 +47,6 @@ public class CountyOrderSwitchFoldViewTest {
         CountyOrderSwitchFoldView view = new CountyOrderSwitchFoldView(app);
 
         view.bindRegion(region(true, "County orders are off", "https://county.example/settings"));
-        SystemClock.sleep(1000);
         view.performClick();
 
         assertEquals(View.VISIBLE, view.getVisibility());
