@@ -2,13 +2,13 @@ package qh
 
 import android.view.View
 import com.didi.sdk.business.api.AppInfo
-import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.api.HomeItemApi
 import com.didi.sdk.business.core.home.util.HomeTracker
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
+import com.peltelin.driver.home.component.mainview.HomeListAdapter
 import msg.home.HomeMsgHelper
 
-abstract class BaseMsgHolder(itemView: View) : HHHomeListAdapter.BaseViewHolder(itemView) {
+abstract class BaseMsgHolder(itemView: View) : HomeListAdapter.BaseViewHolder(itemView) {
     private val TYPE_JUMP_BUTTON = 1
     private val TYPE_JUMP_BOTTOM = 2
     private val TYPE_JUMP_CARD = 3
@@ -17,12 +17,12 @@ abstract class BaseMsgHolder(itemView: View) : HHHomeListAdapter.BaseViewHolder(
      * Opens the message as a card jump, then tracks the click under the "home" page.
      */
     protected open fun onJumpCardClick(msgHH: HomeMsg) {
-        HomeMsgHelper.openMsg(itemView.context, msgHH, TYPE_JUMP_CARD)
+        HomeMsgHelper.dispatchMsg(itemView.context, msgHH, TYPE_JUMP_CARD)
         HomeTracker.trackMsgItemClick("home", msgHH.mStatisticsContent)
     }
 
     protected open fun onJumpButtonClick(msgHH: HomeMsg) {
-        HomeMsgHelper.openMsg(itemView.context, msgHH, TYPE_JUMP_BUTTON)
+        HomeMsgHelper.dispatchMsg(itemView.context, msgHH, TYPE_JUMP_BUTTON)
         HomeTracker.trackMsgItemClick("home", msgHH.mStatisticsContent)
     }
 

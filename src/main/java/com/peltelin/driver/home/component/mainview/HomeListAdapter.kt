@@ -1,10 +1,12 @@
 package com.peltelin.driver.home.component.mainview
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.BatchingListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.didi.sdk.business.core.home.api.HomeItemApi
 import com.didi.sdk.tools.utils.Schedulers
 
 /**
@@ -29,6 +31,11 @@ class HomeListAdapter : RecyclerView.Adapter<HomeListAdapter.CardHolder>() {
     override fun getItemCount() = mList.size
 
     class CardHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    /** A row that binds the item data of its position. */
+    abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        abstract fun bindData(itemData: HomeItemApi.ItemData, position: Int)
+    }
 
     /** Cards match by id; their content matches when they are equal. */
     class DiffCallback(

@@ -6,10 +6,10 @@ import com.didi.sdk.business.api.TrackApi
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorBusinessService
-import extension.ExtensionBusinessService
+import biz.extra.ExtraBusinessService
 import module.ModuleBusinessService
-import plugin.PluginBusinessService
-import sidepage.HomeSidePageFragment
+import biz.plugin.PluginBusinessService
+import homeside.HomeSideFragment
 
 object HomeTracker {
 
@@ -267,23 +267,23 @@ object HomeTracker {
         // claimed by more than one service is reported under the earliest one, so reordering these
         // calls can change the page reported for a fragment.
         var pageName =
-            BroadOrderBusinessService.getInstance().pageIdService().getPageName(fragment)
+            BroadOrderBusinessService.getInstance().getPageTypeProvider().getPageType(fragment)
         if (pageName != null) {
             return pageName
         }
 
-        pageName = ExtensionBusinessService.getInstance().pageIdService().getPageName(fragment)
+        pageName = ExtraBusinessService.getInstance().getPageTypeProvider().getPageType(fragment)
         if (pageName != null) {
             return pageName
         }
 
-        pageName = PluginBusinessService.getInstance().pageIdService().getPageName(fragment)
+        pageName = PluginBusinessService.getInstance().getPageTypeProvider().getPageType(fragment)
         if (pageName != null) {
             return pageName
         }
 
         pageName =
-            OrderSelectorBusinessService.getInstance().pageIdService().getPageName(fragment)
+            OrderSelectorBusinessService.getInstance().getPageTypeProvider().getPageType(fragment)
         if (pageName != null) {
             return pageName
         }
@@ -301,9 +301,9 @@ object HomeTracker {
             return pageName
         }
         // The side-page type check runs only after every lookup above has returned null. A
-        // HomeSidePageFragment that some service names is reported under that service's name, not
+        // HomeSideFragment that some service names is reported under that service's name, not
         // "home_side_page".
-        if (fragment is HomeSidePageFragment) {
+        if (fragment is HomeSideFragment) {
             return PAGE_TYPE_HOME_SIDE_PAGE
         }
         // The function never returns null despite its nullable return type. A null fragment, or
