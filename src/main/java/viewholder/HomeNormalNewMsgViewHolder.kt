@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import background.BackgroundHelper
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.AppInfo
-import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.component.widgets.msg.HomeMsgCardContentView
 import com.didi.sdk.business.core.home.component.widgets.msg.HomeMsgCardTitleView
@@ -23,13 +22,15 @@ import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ViewUtil
 import com.didi.sdk.tools.widgets.KfTextView
 import com.google.gson.JsonParser
+import com.peltelin.driver.home.component.mainview.HomeListAdapter
+import qh.BaseMsgHolder
 import style.GradientStyle
 import java.util.Objects
 
 /**
  * 普通消息-卡片样式
  */
-class HomeNormalNewMsgViewHolder(itemView: View) : BaseMsgViewHolder(itemView), View.OnClickListener {
+class HomeNormalNewMsgViewHolder(itemView: View) : BaseMsgHolder(itemView), View.OnClickListener {
 
     companion object {
         @JvmStatic
@@ -38,7 +39,7 @@ class HomeNormalNewMsgViewHolder(itemView: View) : BaseMsgViewHolder(itemView), 
         fun create(
             layoutInflater: LayoutInflater,
             root: ViewGroup?
-        ): HHHomeListAdapter.BaseViewHolder {
+        ): HomeListAdapter.BaseViewHolder {
             return HomeNormalNewMsgViewHolder(
                 layoutInflater.inflate(
                     LAYOUT_ID,
@@ -60,16 +61,16 @@ class HomeNormalNewMsgViewHolder(itemView: View) : BaseMsgViewHolder(itemView), 
 
     }
 
-    private val msgContainerView = itemView.findViewById<RelativeLayout>(R.id.msg_card_container)
-    private val msgBgImgView = itemView.findViewById<ImageView>(R.id.msg_bg_image_view)
-    private val labelView = itemView.findViewById<KfTextView>(R.id.msg_card_label_view)
-    private val titleView = itemView.findViewById<HomeMsgCardTitleView>(R.id.msg_card_title_view)
+    private val msgContainerView = itemView.findViewById<RelativeLayout>(R.id.msg_card_container)!!
+    private val msgBgImgView = itemView.findViewById<ImageView>(R.id.msg_bg_image_view)!!
+    private val labelView = itemView.findViewById<KfTextView>(R.id.msg_card_label_view)!!
+    private val titleView = itemView.findViewById<HomeMsgCardTitleView>(R.id.msg_card_title_view)!!
     private val contentView =
-        itemView.findViewById<HomeMsgCardContentView>(R.id.msg_card_content_view)
+        itemView.findViewById<HomeMsgCardContentView>(R.id.msg_card_content_view)!!
     private val tipsTextView =
-        itemView.findViewById<KfTextView>(R.id.msg_card_tips_view)
-    private val timeTextView = itemView.findViewById<KfTextView>(R.id.tv_time)
-    private val btnView = itemView.findViewById<KfTextView>(R.id.tv_btn)
+        itemView.findViewById<KfTextView>(R.id.msg_card_tips_view)!!
+    private val timeTextView = itemView.findViewById<KfTextView>(R.id.tv_time)!!
+    private val btnView = itemView.findViewById<KfTextView>(R.id.tv_btn)!!
 
     private var msg: HomeMsg? = null
 
@@ -83,10 +84,10 @@ class HomeNormalNewMsgViewHolder(itemView: View) : BaseMsgViewHolder(itemView), 
             itemView.id -> {
                 // Relies on bindMessage having run before any click. A click on an unbound holder
                 // throws on the null msg.
-                msg!!.jumpBottomType()
+                onJumpCardClick(msg!!)
             }
             btnView.id -> {
-                msg!!.jumpCardType()
+                onJumpButtonClick(msg!!)
             }
         }
     }
