@@ -1,19 +1,20 @@
 package com.peltelin.driver.home.component.mainview
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.BatchingListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.home.api.HomeItemApi
 import com.didi.sdk.tools.utils.Schedulers
+import viewholder.HomeNormalNewMsgViewHolder
 
 /**
  * The home list, one row per card. A new card list is diffed against the shown one off the main
- * thread, and the changes are dispatched on it.
+ * thread, and the changes are dispatched on it. A message card is shown by HomeNormalNewMsgViewHolder.
  */
-class HomeListAdapter : RecyclerView.Adapter<HomeListAdapter.CardHolder>() {
+class HomeListAdapter : RecyclerView.Adapter<HomeListAdapter.BaseViewHolder>() {
     var mList: List<AbsHomeCardData?> = emptyList()
     val mUpdateCallback: BatchingListUpdateCallback by lazy(HomeListAdapterUpdateCallback(this))
 
@@ -21,16 +22,20 @@ class HomeListAdapter : RecyclerView.Adapter<HomeListAdapter.CardHolder>() {
         Schedulers.runAsync(Runnable { HomeListAdapterRefresh(this, list)() })
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CardHolder(TextView(parent.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        HomeNormalNewMsgViewHolder.create(LayoutInflater.from(parent.context), parent)
 
-    override fun onBindViewHolder(holder: CardHolder, position: Int) {
-        val card = mList[position] as? HomeMsgCard
-        holder.text.text = if (card?.title.isNullOrEmpty()) card?.text else card?.title + "\n" + (card?.text ?: "")
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        val msg = (mList[position] as? HomeMsgCard)?.msg ?: return
+        holder.bindData(HomeItemApi.ItemData(TYPE_MSG, msg), position)
     }
 
     override fun getItemCount() = mList.size
 
-    class CardHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+    companion object {
+        /** The item type of a message card (one of the types BaseMsgHolder binds). */
+        const val TYPE_MSG = 3
+    }
 
     /** A row that binds the item data of its position. */
     abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

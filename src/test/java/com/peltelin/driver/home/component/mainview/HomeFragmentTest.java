@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,7 @@ import com.didi.sdk.business.broadorder.BroadOrderActions;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.peltelin.driver.R;
 import com.peltelin.driver.home.banner.HomeBanner;
 import com.peltelin.driver.order_serving.serving.util.PendingOrderUtil;
 
@@ -21,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1: the home page lists the active message cards and refreshes them when broadcast orders change. */
+import java.util.List;
+
+import msgdispatch.MsgSender;
+
+/** H1: the home page lists the active message cards (a card opens its message) and refreshes them when broadcast orders change. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final long NOW = System.currentTimeMillis() / 1000;
@@ -39,14 +45,20 @@ public class HomeFragmentTest {
         settle(list);
 
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Rain tonight\nDrive carefully", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Rain tonight", text(list, R.id.msg_card_title_view));
+        assertEquals("Drive carefully", text(list, R.id.msg_card_content_view));
+        list.getChildAt(0).performClick();
+        List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
+        Intent open = sent.get(sent.size() - 1);
+        assertEquals(MsgSender.ACTION_DISPATCH, open.getAction());
+        assertEquals(3, open.getIntExtra(MsgSender.EXTRA_TYPE, 0));
 
         HomeMsgDb.getInstance().save(msg("m2", null, "Airport queue is short", NOW + 1));
         BroadcastUtil.sendBroadcast(BroadOrderActions.ACTION_REFRESH);
         settle(list);
 
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Airport queue is short", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Airport queue is short", text(list, R.id.msg_card_content_view));
     }
 
     @Test
@@ -76,6 +88,10 @@ public class HomeFragmentTest {
         msg.mText = text;
         msg.mPushTimeInSeconds = pushTime;
         return msg;
+    }
+
+    private static String text(RecyclerView list, int id) {
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 
     private static RecyclerView findList(HomeFragment fragment) {
