@@ -1,5 +1,6 @@
 package app.bridge;
 
+import static com.peltelin.driver.standin.BackendStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -35,7 +35,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import serviceloader.ServiceLoader;
 import servingapi.OrderFlowProvider;
@@ -166,15 +165,6 @@ public class OrderServingFacadeTest {
     public void servingPagesHaveTheirTrackingNames() {
         assertEquals("order_serving_bill",
                 service.getPageNameProvider().getFragmentPageName(new OrderBillFragment()));
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private void write(String name, String content) throws Exception {

@@ -1,12 +1,11 @@
 package com.peltelin.driver.order_serving;
 
+import static com.peltelin.driver.standin.BackendStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 
 import com.didi.sdk.foundation.net.NetInitializer;
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /** O1: an order is served from pick-up through wait and trip to end charge and finish. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,15 +108,6 @@ public class OrderServingFlowTest {
         button.performClick();
         await(activity::isFinishing);
         assertNull(OrderCache.getInstance().getOrder("o1"));
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private void write(String name, String content) throws Exception {

@@ -1,5 +1,10 @@
 package com.peltelin.driver.standin;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,6 +15,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 /**
  * Stand-in for the backend servers: an HTTP server on 127.0.0.1 that answers each request path
@@ -44,6 +50,16 @@ public final class BackendStandIn {
             System.setProperty("host." + key, base);
         }
         return base;
+    }
+
+    /** Runs the main looper until the condition holds, for 10 s at most, then asserts it. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     public static File responsesDir() {

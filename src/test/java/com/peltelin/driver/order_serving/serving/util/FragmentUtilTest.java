@@ -1,12 +1,10 @@
 package com.peltelin.driver.order_serving.serving.util;
 
+import static com.peltelin.driver.standin.BackendStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.didi.sdk.foundation.net.NetInitializer;
 import com.peltelin.driver.order_serving.OrderServingActivity;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /** O1: ending the charge from the serving page opens the bill over it. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,14 +63,5 @@ public class FragmentUtilTest {
         await(() -> FragmentUtil.getTopFragment(activity) instanceof OrderBillFragment);
 
         assertEquals("12.50", FragmentUtil.getTopFragment(activity).getArguments().getString("params_fee_text"));
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 }

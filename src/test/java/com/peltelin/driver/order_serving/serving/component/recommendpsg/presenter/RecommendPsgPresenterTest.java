@@ -1,15 +1,14 @@
 package com.peltelin.driver.order_serving.serving.component.recommendpsg.presenter;
 
+import static com.peltelin.driver.standin.BackendStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -33,7 +32,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** O6: the recommended-passenger card of a serving order is asked for, shown and broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,14 +123,5 @@ public class RecommendPsgPresenterTest {
     private void respond(String body) throws Exception {
         File dir = new File(System.getProperty(BackendStandIn.RESPONSES_PROPERTY));
         Files.writeString(new File(dir, "dGetRecommendPassenger").toPath(), body);
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 }
