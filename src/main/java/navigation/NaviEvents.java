@@ -217,6 +217,16 @@ public interface NaviEvents {
     void onTimestamps(String tag, int type, long[] timestamps);
 
 
+    /**
+     * Outcome of a route request: onStart once the request is sent, then onResult once with the
+     * routes, or null and the error text.
+     */
+    interface RouteCallback {
+        void onStart();
+
+        void onResult(ArrayList<RouteInfo2> routes, String errMsg, Object extra);
+    }
+
     interface Listener {
         void onStateChanged(int state);
 

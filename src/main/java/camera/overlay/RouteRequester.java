@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import navigation.NaviEvents;
 import navigation.RouteInfo2;
-import i4.NavUrls;
+import navurl.NavUrlConfig;
 import app.navigation.route.Route;
 import order_route_api_proto.Basic;
 import order_route_api_proto.RouteService;
@@ -32,7 +32,7 @@ public class RouteRequester {
             callback.onResult(null, "getReqData return null", null);
             return;
         }
-        String url = NavUrls.routeRequestUrl;
+        String url = NavUrlConfig.routeUrl;
 
         callback.onStart();
 

@@ -103,7 +103,9 @@ public class Route implements StreamSerializable {
 
     public RouteSection nextSection;
 
-    public List<RouteIntersectionInfo> indices = new ArrayList<>();
+    public ArrayList<Integer> indices = new ArrayList<>();
+
+    public int ret;
 
     public String guideText;
 
