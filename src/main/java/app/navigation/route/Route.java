@@ -12,7 +12,6 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.LineStatus;
 import com.didi.navi.core.model.DriverYawReason;
 import com.didi.navi.outer.navigation.DriverDistanceInfo;
-import com.didi.navi.outer.navigation.RouteIntersectionInfo;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
