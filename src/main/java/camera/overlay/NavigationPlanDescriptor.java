@@ -25,8 +25,8 @@ import app.navigation.route.Route;
 import app.navigation.route.RouteCache;
 import app.navigation.route.RoutePoint;
 import signals.TrafficLightInfo;
-import signals.TrafficTagInfo;
-import traffic.TrafficStatus;
+import traffic.TrafficTagInfo;
+import navigation.TrafficStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,8 +67,8 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             HWLog.d("navsdk", "getDistance route==null");
             return 0;
         }
-        HWLog.d("navsdk", "getDistance:" + route.distance);
-        return route.distance;
+        HWLog.d("navsdk", "getDistance:" + route.maxDistance);
+        return route.maxDistance;
     }
 
     @Override
@@ -276,7 +276,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
 
         // The returned wrapper is created even if the cache returns null for this index; in that
         // case the wrapper reports -1 durations.
-        RouteCache.TimeSpan timeSpan = route.getRouteCache().getEntry(index);
+        RouteCache.TimeDiff timeSpan = route.getCache().getEntry(index);
         return new TimeSpanWrapper(timeSpan);
     }
 
@@ -399,7 +399,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             if (route.futureTrafficToast.contains("<future_traffic_tag_expect_time>")) {
                 // eta is read as seconds from now, and a value that does not parse counts as 0,
                 // e.g. "600" at 14:05 formats as "14:15".
-                int eta = parseIntOrDefault(route.futureTrafficTagEta, 0);
+                int eta = parseIntOrDefault(route.futureTrafficTagETA, 0);
                 Calendar instance = Calendar.getInstance();
                 instance.add(Calendar.SECOND, eta);
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -424,7 +424,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             return  null;
         }
 
-        return new TimeSpanWrapper(route.getRouteCache().getDefaultEntry());
+        return new TimeSpanWrapper(route.getCache().getDefaultEntry());
     }
 
     @Override
@@ -525,11 +525,11 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             return null;
         }
 
-        if (route.destPos != null) {
+        if (route.desPos != null) {
             // A destination at (0,0) is treated as unset; it is logged and null is returned.
-            boolean available = isValidLatLng(route.destPos);
+            boolean available = isValidLatLng(route.desPos);
             if (available) {
-                return new LatLng(route.destPos);
+                return new LatLng(route.desPos);
             } else {
                 HWLog.d("getInnerRoutePos", "innerRoutePos latlng is (0,0)");
             }
@@ -568,7 +568,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     @Nullable
     @Override
     public TrafficTagInfo getSignInfo() {
-        return route == null ? null : route.driverInfo;
+        return route == null ? null : route.driver;
     }
     @Nullable
     @Override
@@ -605,8 +605,8 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             return null;
         }
 
-        if (route.sourcePos != null) {
-            return new LatLng(route.sourcePos);
+        if (route.srcPos != null) {
+            return new LatLng(route.srcPos);
         }
 
         return null;
@@ -657,8 +657,8 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     }
 
     public static class TimeSpanWrapper implements NaviEvents.Item {
-        public RouteCache.TimeSpan span;
-        public TimeSpanWrapper(RouteCache.TimeSpan span) {
+        public RouteCache.TimeDiff span;
+        public TimeSpanWrapper(RouteCache.TimeDiff span) {
             this.span = span;
         }
 
