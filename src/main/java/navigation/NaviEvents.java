@@ -217,6 +217,17 @@ public interface NaviEvents {
     void onTimestamps(String tag, int type, long[] timestamps);
 
 
+    /** The time span of one link of a route; -1 durations when the route has none for it. */
+    interface Item {
+        boolean isUnset();
+
+        int getDuration();
+
+        int getStartTime();
+
+        int getEndTime();
+    }
+
     /**
      * Outcome of a route request: onStart once the request is sent, then onResult once with the
      * routes, or null and the error text.

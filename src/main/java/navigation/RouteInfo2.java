@@ -23,13 +23,13 @@ public interface RouteInfo2 {
 
      String getRouteTag();
 
-     String getRouteLabel();
+     String getRouteTagValue();
 
-     boolean isMainRoad();
+     boolean hasTraffic();
 
     List<String> getTags();
 
-    String getRouteNote();
+    String getNote();
 
      String getStartName();
 
@@ -39,11 +39,11 @@ public interface RouteInfo2 {
 
      List<NavigationNodeDescriptor> getWayPoints();
 
-    List<trafficmodel.TrafficStatusItem> getTrafficStatus();
+    List<line.LineItem> getTrafficStatus();
 
      boolean isTollRoad();
 
-     int getRouteColor();
+     int getSegmentIndex();
 
      String getAvoidEventId();
 
@@ -58,9 +58,9 @@ public interface RouteInfo2 {
      List<LatLng> getRoutePoints();
 
      List<RouteIntersectionInfo> getIntersections();
-     String getSignText();
+     String getPathKey();
 
-     boolean isRecommended();
+     boolean isPaused();
 
      int getLength();
 
@@ -70,7 +70,7 @@ public interface RouteInfo2 {
 
      LatLng getNextPoint();
 
-     LatLng getViaPoint();
+     LatLng getEndName();
 
      LatLng getEndPoint();
 
@@ -82,7 +82,7 @@ public interface RouteInfo2 {
 
      int getPassCount();
 
-     int getFlag();
+     int getProgress();
 
      /**
       * The valid range of index is not shown here. Callers should keep it within the route's own
@@ -100,16 +100,16 @@ public interface RouteInfo2 {
      LineStatus getLineStatus();
 
      /**
-      * Looks up a segment by index. The behavior for an index out of range is up to the
+      * Looks up the time span of a link by index. The behavior for an index out of range is up to the
       * implementation.
       */
-     RouteSegments.Segment getSegment(int index);
+     NaviEvents.Item getTimeSpan(int index);
 
-     ArrayList<Integer> getRouteNodes();
+     ArrayList<Integer> getIndices();
 
-     RouteSegments.Segment getSpanInfo();
+     NaviEvents.Item getSpanInfo();
 
-     ArrayList<routemodel.TrafficItem> getTrafficCauses();
+     ArrayList<traffic.TagEvent> getTrafficLightInfos();
 
      /**
       * May return null when there is no future-traffic data, so callers must check.
@@ -117,13 +117,13 @@ public interface RouteInfo2 {
      @Nullable
      FutureTrafficDescriptor getFutureTraffic();
 
-     ArrayList<routemodel.TrafficItem> getTrafficLights();
+     ArrayList<traffic.TagEvent> getTrafficLights();
 
      /**
       * May return null, so callers must check before use.
       */
      @Nullable
-     routemodel.SignInfo getSignInfo();
+     traffic.TrafficTagInfo getSignInfo();
 
      /**
       * May return null instead of an empty list, so callers must check.
@@ -133,7 +133,7 @@ public interface RouteInfo2 {
      /**
       * Sets the source used to supply route points and way points.
       */
-     void setRoutePointsSource(RoutePointsSource source);
+     void setRouteProxy(RoutePointsSource source);
 
      byte[] getExtendData();
 

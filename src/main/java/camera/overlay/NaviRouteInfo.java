@@ -5,10 +5,9 @@ import app.navigation.route.Route;
 /**
  * A route as the navigation map view draws it.
  */
-public class NaviRouteInfo {
-    public final Route route;
+public class NaviRouteInfo extends NavigationPlanDescriptor {
 
     public NaviRouteInfo(Route route) {
-        this.route = route;
+        super(route);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.hawaii.log.HWLog;
-import com.didi.hawaii.utils.StringUtils;
+import com.didi.hawaii.utils.StringUtil;
 import com.didi.hawiinav.core.engine.car.CarRoute;
 import com.didi.hawiinav.swig.SWIGTYPE_p_void;
 import com.didi.hawiinav.v2.request.params.RouteStrategy;
@@ -24,9 +24,9 @@ import navigation.RoutePointsSource;
 import app.navigation.route.Route;
 import app.navigation.route.RouteCache;
 import app.navigation.route.RoutePoint;
-import signals.TrafficLightInfo;
+import line.LineItem;
 import traffic.TrafficTagInfo;
-import navigation.TrafficStatus;
+import traffic.TagEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,13 +86,13 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             return null;
         }
 
-        return route.getRouteKey();
+        return route.getGuideText();
     }
 
     @Override
     public List<LatLng> getRoutePoints() {
         // proxy
-        if (routeProxy != null && !StringUtils.isEmpty(ApiConfig.apiKey)) {
+        if (routeProxy != null && !StringUtil.isEmpty(ApiConfig.apiKey)) {
             HWLog.d("hw", "NavigationPlanDescriptor getRoutePoints proxy");
             return routeProxy.getRoutePoints();
         }
@@ -164,7 +164,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     }
 
     @Override
-    public List<TrafficStatus> getTrafficStatus() {
+    public List<LineItem> getTrafficStatus() {
         if (route == null) {
             return null;
         }
@@ -175,7 +175,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     @Override
     public List<NavigationNodeDescriptor> getWayPoints() {
         // proxy
-        if (routeProxy != null && !StringUtils.isEmpty(ApiConfig.apiKey)) {
+        if (routeProxy != null && !StringUtil.isEmpty(ApiConfig.apiKey)) {
             HWLog.d("hw", "NavigationPlanDescriptor getWayPoints proxy");
             return routeProxy.getWayPoints();
         }
@@ -200,7 +200,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
 
         List<NavigationNodeDescriptor> waypoints = new ArrayList<>();
         for (int index = 0; index < wayPointSize; ++index) {
-            RoutePoint routePoint = route.getRoutePoint(index);
+            RoutePoint routePoint = route.getPassPoint(index);
             // heading is used as an index into pathPoints, so it must lie in [0,
             // pathPoints.size()); entries outside that range or with negative speed are logged and
             // skipped, and the remaining waypoints keep their original index.
@@ -476,7 +476,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     }
 
     @Override
-    public ArrayList<TrafficLightInfo> getTrafficLights() {
+    public ArrayList<TagEvent> getTrafficLights() {
         if (route == null) {
             return  null;
         }
@@ -539,7 +539,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     }
 
     @Override
-    public ArrayList<TrafficLightInfo> getTrafficLightInfos() {
+    public ArrayList<TagEvent> getTrafficLightInfos() {
         if (route == null) {
             return null;
         }
@@ -627,7 +627,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
         if (null == route) {
             return 0;
         }
-        return route.getRouteIndex();
+        return route.getSelectedIndex();
     }
 
     @Override

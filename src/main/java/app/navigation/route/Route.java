@@ -12,6 +12,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.LineStatus;
 import com.didi.navi.core.model.DriverYawReason;
 import com.didi.navi.outer.navigation.DriverDistanceInfo;
+import com.didi.navi.outer.navigation.RouteIntersectionInfo;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -102,6 +103,8 @@ public class Route implements StreamSerializable {
 
     public RouteSection nextSection;
 
+    public List<RouteIntersectionInfo> intersections = new ArrayList<>();
+
     public ArrayList<Integer> indices = new ArrayList<>();
 
     public int ret;
@@ -186,6 +189,19 @@ public class Route implements StreamSerializable {
 
     @Nullable
     public TrafficTagInfo driver;
+
+    public String tag;
+    public String sectionName;
+    public byte[] trafficEvent;
+    public int segmentIndex;
+    public int length;
+    public boolean hasTraffic;
+    public ArrayList<TagEvent> trafficLightList;
+    public RouteSection startSection;
+
+    public RouteSection getStartSection() {
+        return startSection;
+    }
 
     public Marker listener;
 

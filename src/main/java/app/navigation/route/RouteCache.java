@@ -84,6 +84,11 @@ public final class RouteCache {
             return this.startTime;
         }
 
+        /** End minus start, 0 while unset. */
+        public int getDuration() {
+            return getEndTime() - getStartTime();
+        }
+
         public void setTimes(int startTime, int endTime) {
             this.startTime = startTime;
             this.endTime = endTime;

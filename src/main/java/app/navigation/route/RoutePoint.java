@@ -6,6 +6,9 @@ public class RoutePoint extends RouteNode {
     public LatLng location;
     public int speed;
     public int heading = -1;
+    public int roadClass;
+    public int roadWidth;
+    public int laneCount;
 
     public RoutePoint() {
     }

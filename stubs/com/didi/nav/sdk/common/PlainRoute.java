@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import navigation.NaviEvents;
 import navigation.RouteInfo2;
 import navigation.RoutePointsSource;
-import navigation.RouteSegments;
-import routemodel.SignInfo;
-import routemodel.TrafficItem;
-import trafficmodel.TrafficStatusItem;
+import line.LineItem;
+import traffic.TagEvent;
+import traffic.TrafficTagInfo;
 
 public class PlainRoute implements RouteInfo2 {
 
@@ -46,10 +46,10 @@ public class PlainRoute implements RouteInfo2 {
     @Override public String getRouteId() { return "plain-" + points.hashCode(); }
     @Override public String getRouteName() { return ""; }
     @Override public String getRouteTag() { return ""; }
-    @Override public String getRouteLabel() { return ""; }
-    @Override public boolean isMainRoad() { return false; }
+    @Override public String getRouteTagValue() { return ""; }
+    @Override public boolean hasTraffic() { return false; }
     @Override public List<String> getTags() { return Collections.emptyList(); }
-    @Override public String getRouteNote() { return ""; }
+    @Override public String getNote() { return ""; }
     @Override public String getStartName() { return startName; }
     @Override public int getRouteCount() { return 1; }
     @Override public int getRouteType() { return 0; }
@@ -71,9 +71,9 @@ public class PlainRoute implements RouteInfo2 {
         return list;
     }
 
-    @Override public List<TrafficStatusItem> getTrafficStatus() { return Collections.emptyList(); }
+    @Override public List<LineItem> getTrafficStatus() { return Collections.emptyList(); }
     @Override public boolean isTollRoad() { return false; }
-    @Override public int getRouteColor() { return 0; }
+    @Override public int getSegmentIndex() { return 0; }
     @Override public String getAvoidEventId() { return ""; }
     @Override public byte[] getTrafficEvent() { return null; }
     @Override public ArrayList<LatLng> getRoutePointsArray() { return new ArrayList<>(getRoutePoints()); }
@@ -84,8 +84,8 @@ public class PlainRoute implements RouteInfo2 {
     }
 
     @Override public List<RouteIntersectionInfo> getIntersections() { return Collections.emptyList(); }
-    @Override public String getSignText() { return ""; }
-    @Override public boolean isRecommended() { return true; }
+    @Override public String getPathKey() { return ""; }
+    @Override public boolean isPaused() { return false; }
 
     /** Metres along the straight segments. */
     @Override
@@ -105,13 +105,13 @@ public class PlainRoute implements RouteInfo2 {
 
     @Override public LatLng getStartPoint() { return points.get(0); }
     @Override public LatLng getNextPoint() { return points.get(1); }
-    @Override public LatLng getViaPoint() { return points.size() > 2 ? points.get(1) : null; }
+    @Override public LatLng getEndName() { return null; }
     @Override public LatLng getEndPoint() { return points.get(points.size() - 1); }
     @Override public String getNextAction() { return ""; }
     @Override public long getTotalTime() { return getTime(); }
     @Override public long getElapsedTime() { return 0; }
     @Override public int getPassCount() { return points.size() - 2; }
-    @Override public int getFlag() { return 0; }
+    @Override public int getProgress() { return -1; }
     @Override public int getTrafficLevel(int index) { return 0; }
     @Override public String getDirection() { return ""; }
     @Override public int getRouteIndex() { return 0; }
@@ -119,37 +119,20 @@ public class PlainRoute implements RouteInfo2 {
     @Override public boolean isHighway() { return false; }
     @Override public LineStatus getLineStatus() { return null; }
 
-    /** Segment index joins point index and index + 1. */
-    @Override
-    public RouteSegments.Segment getSegment(int index) {
-        RouteSegments.Segment segment = new RouteSegments.Segment();
-        segment.startIndex = index;
-        segment.endIndex = index + 1;
-        return segment;
-    }
+    /** No link times on a plain route. */
+    @Override public NaviEvents.Item getTimeSpan(int index) { return null; }
 
-    @Override
-    public ArrayList<Integer> getRouteNodes() {
-        ArrayList<Integer> nodes = new ArrayList<>();
-        for (int i = 0; i < points.size(); i++) {
-            nodes.add(i);
-        }
-        return nodes;
-    }
+    /** No traffic on a plain route. */
+    @Override public ArrayList<Integer> getIndices() { return new ArrayList<>(); }
 
-    @Override
-    public RouteSegments.Segment getSpanInfo() {
-        RouteSegments.Segment segment = new RouteSegments.Segment();
-        segment.endIndex = points.size() - 1;
-        return segment;
-    }
+    @Override public NaviEvents.Item getSpanInfo() { return null; }
 
-    @Override public ArrayList<TrafficItem> getTrafficCauses() { return new ArrayList<>(); }
+    @Override public ArrayList<TagEvent> getTrafficLightInfos() { return new ArrayList<>(); }
     @Override public FutureTrafficDescriptor getFutureTraffic() { return null; }
-    @Override public ArrayList<TrafficItem> getTrafficLights() { return new ArrayList<>(); }
-    @Override public SignInfo getSignInfo() { return null; }
+    @Override public ArrayList<TagEvent> getTrafficLights() { return new ArrayList<>(); }
+    @Override public TrafficTagInfo getSignInfo() { return null; }
     @Override public List<ClickBlockBubbleParam> getClickBubbles() { return null; }
-    @Override public void setRoutePointsSource(RoutePointsSource source) { this.source = source; }
+    @Override public void setRouteProxy(RoutePointsSource source) { this.source = source; }
     @Override public byte[] getExtendData() { return null; }
     @Override public List<RouteSectionWithName> getRouteSections() { return Collections.emptyList(); }
 }

@@ -9,4 +9,8 @@ public class NavigationNodeDescriptor {
     public int coordIndex;
     public int index;
     public boolean passed;
+    public LatLng location;
+    public int roadClass;
+    public int roadWidth;
+    public int laneCount;
 }
