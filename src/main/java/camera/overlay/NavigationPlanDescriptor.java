@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.hawaii.log.HWLog;
-import com.didi.hawaii.utils.StringUtils;
+import com.didi.hawaii.utils.StringUtil;
 import com.didi.hawiinav.core.engine.car.CarRoute;
 import com.didi.hawiinav.swig.SWIGTYPE_p_void;
 import com.didi.hawiinav.v2.request.params.RouteStrategy;
@@ -24,9 +24,9 @@ import navigation.RoutePointsSource;
 import app.navigation.route.Route;
 import app.navigation.route.RouteCache;
 import app.navigation.route.RoutePoint;
-import signals.TrafficLightInfo;
-import signals.TrafficTagInfo;
-import traffic.TrafficStatus;
+import line.LineItem;
+import traffic.TrafficTagInfo;
+import traffic.TagEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,8 +67,8 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             HWLog.d("navsdk", "getDistance route==null");
             return 0;
         }
-        HWLog.d("navsdk", "getDistance:" + route.distance);
-        return route.distance;
+        HWLog.d("navsdk", "getDistance:" + route.maxDistance);
+        return route.maxDistance;
     }
 
     @Override
@@ -86,13 +86,13 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             return null;
         }
 
-        return route.getRouteKey();
+        return route.getGuideText();
     }
 
     @Override
     public List<LatLng> getRoutePoints() {
         // proxy
-        if (routeProxy != null && !StringUtils.isEmpty(ApiConfig.apiKey)) {
+        if (routeProxy != null && !StringUtil.isEmpty(ApiConfig.apiKey)) {
             HWLog.d("hw", "NavigationPlanDescriptor getRoutePoints proxy");
             return routeProxy.getRoutePoints();
         }
@@ -164,7 +164,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     }
 
     @Override
-    public List<TrafficStatus> getTrafficStatus() {
+    public List<LineItem> getTrafficStatus() {
         if (route == null) {
             return null;
         }
@@ -175,7 +175,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     @Override
     public List<NavigationNodeDescriptor> getWayPoints() {
         // proxy
-        if (routeProxy != null && !StringUtils.isEmpty(ApiConfig.apiKey)) {
+        if (routeProxy != null && !StringUtil.isEmpty(ApiConfig.apiKey)) {
             HWLog.d("hw", "NavigationPlanDescriptor getWayPoints proxy");
             return routeProxy.getWayPoints();
         }
@@ -200,7 +200,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
 
         List<NavigationNodeDescriptor> waypoints = new ArrayList<>();
         for (int index = 0; index < wayPointSize; ++index) {
-            RoutePoint routePoint = route.getRoutePoint(index);
+            RoutePoint routePoint = route.getPassPoint(index);
             // heading is used as an index into pathPoints, so it must lie in [0,
             // pathPoints.size()); entries outside that range or with negative speed are logged and
             // skipped, and the remaining waypoints keep their original index.
@@ -276,7 +276,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
 
         // The returned wrapper is created even if the cache returns null for this index; in that
         // case the wrapper reports -1 durations.
-        RouteCache.TimeSpan timeSpan = route.getRouteCache().getEntry(index);
+        RouteCache.TimeDiff timeSpan = route.getCache().getEntry(index);
         return new TimeSpanWrapper(timeSpan);
     }
 
@@ -399,7 +399,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             if (route.futureTrafficToast.contains("<future_traffic_tag_expect_time>")) {
                 // eta is read as seconds from now, and a value that does not parse counts as 0,
                 // e.g. "600" at 14:05 formats as "14:15".
-                int eta = parseIntOrDefault(route.futureTrafficTagEta, 0);
+                int eta = parseIntOrDefault(route.futureTrafficTagETA, 0);
                 Calendar instance = Calendar.getInstance();
                 instance.add(Calendar.SECOND, eta);
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -424,7 +424,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             return  null;
         }
 
-        return new TimeSpanWrapper(route.getRouteCache().getDefaultEntry());
+        return new TimeSpanWrapper(route.getCache().getDefaultEntry());
     }
 
     @Override
@@ -476,7 +476,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     }
 
     @Override
-    public ArrayList<TrafficLightInfo> getTrafficLights() {
+    public ArrayList<TagEvent> getTrafficLights() {
         if (route == null) {
             return  null;
         }
@@ -525,11 +525,11 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             return null;
         }
 
-        if (route.destPos != null) {
+        if (route.desPos != null) {
             // A destination at (0,0) is treated as unset; it is logged and null is returned.
-            boolean available = isValidLatLng(route.destPos);
+            boolean available = isValidLatLng(route.desPos);
             if (available) {
-                return new LatLng(route.destPos);
+                return new LatLng(route.desPos);
             } else {
                 HWLog.d("getInnerRoutePos", "innerRoutePos latlng is (0,0)");
             }
@@ -539,7 +539,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     }
 
     @Override
-    public ArrayList<TrafficLightInfo> getTrafficLightInfos() {
+    public ArrayList<TagEvent> getTrafficLightInfos() {
         if (route == null) {
             return null;
         }
@@ -568,7 +568,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     @Nullable
     @Override
     public TrafficTagInfo getSignInfo() {
-        return route == null ? null : route.driverInfo;
+        return route == null ? null : route.driver;
     }
     @Nullable
     @Override
@@ -605,8 +605,8 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
             return null;
         }
 
-        if (route.sourcePos != null) {
-            return new LatLng(route.sourcePos);
+        if (route.srcPos != null) {
+            return new LatLng(route.srcPos);
         }
 
         return null;
@@ -627,7 +627,7 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
         if (null == route) {
             return 0;
         }
-        return route.getRouteIndex();
+        return route.getSelectedIndex();
     }
 
     @Override
@@ -657,8 +657,8 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     }
 
     public static class TimeSpanWrapper implements NaviEvents.Item {
-        public RouteCache.TimeSpan span;
-        public TimeSpanWrapper(RouteCache.TimeSpan span) {
+        public RouteCache.TimeDiff span;
+        public TimeSpanWrapper(RouteCache.TimeDiff span) {
             this.span = span;
         }
 

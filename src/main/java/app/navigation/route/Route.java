@@ -103,7 +103,11 @@ public class Route implements StreamSerializable {
 
     public RouteSection nextSection;
 
-    public List<RouteIntersectionInfo> indices = new ArrayList<>();
+    public List<RouteIntersectionInfo> intersections = new ArrayList<>();
+
+    public ArrayList<Integer> indices = new ArrayList<>();
+
+    public int ret;
 
     public String guideText;
 
@@ -185,6 +189,19 @@ public class Route implements StreamSerializable {
 
     @Nullable
     public TrafficTagInfo driver;
+
+    public String tag;
+    public String sectionName;
+    public byte[] trafficEvent;
+    public int segmentIndex;
+    public int length;
+    public boolean hasTraffic;
+    public ArrayList<TagEvent> trafficLightList;
+    public RouteSection startSection;
+
+    public RouteSection getStartSection() {
+        return startSection;
+    }
 
     public Marker listener;
 
