@@ -565,7 +565,7 @@ public class TrafficIconOverlay {
             String orderId = topic;
             String routeId = orderId;
             if (driverRouteParam != null) {
-                orderId = driverRouteParam.sevenzdswbyxta;
+                orderId = driverRouteParam.orderId;
                 routeId = driverRouteParam.sevengrvhr;
                 logMessage("toOMG:" + driverRouteParam.sevenzuthmfa + " " + routeId + " " + orderId);
                 int orderStatus = driverRouteParam.sevenzuthmfa;

@@ -182,6 +182,8 @@ public interface NaviMapView {
 
     boolean isRouteVisible();
 
+    com.didi.map.base.bubble.BubbleManager getBubbleManager();
+
     /**
      * Receives the map-matching result for the latest fix; getMatchedPoint reports the snapped
      * position separately from getCarPosition.

@@ -8,8 +8,10 @@ import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
+import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.sevenbonxzzl_2;
 import com.didi.map.outer.model.sevendfphsdk_2;
+import com.didi.map.outer.model.sevenmihyhp_2;
 import com.didi.map.outer.model.sevenoalsqdix;
 import com.didi.map.outer.model.sevenvpzbvqkxr_2;
 
@@ -23,6 +25,12 @@ public interface DidiMap {
 
     /** Adds a marker. */
     Marker addMarker(MarkerOptions options);
+
+    /** Draws a polyline. */
+    sevenmihyhp_2 j0(PolylineOptions options);
+
+    /** The zoom level of the map. */
+    int E();
 
     /** Where a map point lies on the screen, in pixels of the map view. */
     DoublePoint toScreentLocation(GeoPoint point);

@@ -2,14 +2,17 @@
 package com.didi.map.outer.map;
 
 import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.map.base.bubble.BubbleManager;
 import com.didi.map.core.point.DoublePoint;
 import com.didi.map.core.point.GeoPoint;
 import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
+import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.sevenbonxzzl_2;
 import com.didi.map.outer.model.sevendfphsdk_2;
+import com.didi.map.outer.model.sevenmihyhp_2;
 import com.didi.map.outer.model.sevenoalsqdix;
 import com.didi.map.outer.model.sevenvpzbvqkxr_2;
 
@@ -18,6 +21,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import trafficicon.TrafficIconClickListener;
+
 public class DidiMapExt implements DidiMap {
     private final List<TrafficEventRoutePoint> trafficEventRoutePoints = new ArrayList<>();
     private final Set<Long> hintIconIds = new HashSet<>();
@@ -25,6 +30,8 @@ public class DidiMapExt implements DidiMap {
     private final List<sevenbonxzzl_2> markers = new ArrayList<>();
     private final List<Marker> addedMarkers = new ArrayList<>();
     private final List<MapGestureListener> gestureListeners = new ArrayList<>();
+    private final List<sevenmihyhp_2> polylines = new ArrayList<>();
+    private final BubbleManager bubbleManager = new BubbleManager();
     private final MapView mapView;
     private LatLngBounds viewBounds;
 
@@ -57,6 +64,43 @@ public class DidiMapExt implements DidiMap {
 
     public List<Marker> getAddedMarkers() {
         return new ArrayList<>(addedMarkers);
+    }
+
+    @Override
+    public sevenmihyhp_2 j0(PolylineOptions options) {
+        sevenmihyhp_2 polyline = new sevenmihyhp_2(options, polylines);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    /**
+     * The zoom level at which the rectangle last fitted fills the view's width (256-pixel tiles);
+     * 0, the whole world, when nothing was fitted.
+     */
+    @Override
+    public int E() {
+        if (viewBounds == null || getWidth() <= 0) {
+            return 0;
+        }
+        double span = viewBounds.northeast.longitude - viewBounds.southwest.longitude;
+        if (span <= 0) {
+            return 0;
+        }
+        return (int) Math.floor(Math.log(getWidth() * 360.0 / (256.0 * span)) / Math.log(2));
+    }
+
+    /** The bubbles of this map. */
+    public BubbleManager A1() {
+        return bubbleManager;
+    }
+
+    /** The listener of clicks on traffic icons; nothing in this build sets one. */
+    public TrafficIconClickListener w() {
+        return null;
+    }
+
+    /** Asks for a redraw; this stand-in draws nothing, so there is nothing to redo. */
+    public void sevenwxumq() {
     }
 
     @Override

@@ -15,6 +15,10 @@ public class DriverRouteParamReq {
     public LocationInfo2 fromGaode;
     public String tripId;
     public int routeKind;
+    /** Route id. */
+    public String sevengrvhr;
+    /** Order status. */
+    public int sevenzuthmfa;
 
     /** Where the driver's orders come from. */
     public enum DriverSourceType {
