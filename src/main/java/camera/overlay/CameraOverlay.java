@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import assets.AssetReader;
-import graphics.BitmapLoader;
+import imaging.BitmapDecoder;
 import navigation.CameraDescriptor;
 
 public class CameraOverlay implements MapOverlay {
@@ -40,7 +40,7 @@ public class CameraOverlay implements MapOverlay {
     public boolean scaleAttached = false;
     public LruCache<String, Bitmap> bitmapCache = new LruCache<>(10);
     public boolean gestureAttached;
-    public final com.didi.map.outer.model.sevenztaujmqix_2 gestureListener = new MapGestureListenerAdapter() {
+    public final com.didi.map.outer.model.MapGestureListener gestureListener = new MapGestureListenerAdapter() {
         public void onMapStable() {
             updateMarkers();
         }
@@ -59,13 +59,13 @@ public class CameraOverlay implements MapOverlay {
             // north-up or to a flat tilt does not trigger a refresh.
             if (rotation != newRotation && newRotation != 0) {
                 rotation = newRotation;
-                refreshOverlays();
+                onRefresh();
             } else if (tilt != newTilt && newTilt != 0) {
                 tilt = newTilt;
-                refreshOverlays();
+                onRefresh();
             } else if (zoom != newZoom && newZoom != 0) {
                 zoom = newZoom;
-                refreshOverlays();
+                onRefresh();
             }
         }
     };
@@ -140,12 +140,12 @@ public class CameraOverlay implements MapOverlay {
     }
 
     @Override
-    public void setPaused(boolean paused) {
+    public void setActive(boolean active) {
 
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void onLayoutChanged(boolean isPortait) {
     }
 
     public final void addEntry(@NonNull CameraDescriptor descriptor, @NonNull com.didi.map.outer.model.sevenbonxzzl_2 marker) {
@@ -193,7 +193,7 @@ public class CameraOverlay implements MapOverlay {
      */
     public final boolean isRouteShown() {
         if (host != null) {
-            return host.isCameraVisible();
+            return host.isRouteVisible();
         }
         return false;
     }
@@ -216,7 +216,7 @@ public class CameraOverlay implements MapOverlay {
         if (marker == null) {
             return;
         }
-        final com.didi.map.outer.model.animation.sevenvcclib_2 fadeAnimation = new com.didi.map.outer.model.animation.sevengrvhr_2(1f, 0f);
+        final com.didi.map.outer.model.animation.Animation fadeAnimation = new com.didi.map.outer.model.animation.AlphaAnimation(1f, 0f);
         fadeAnimation.setDuration(500);
         marker.sevenmihyhp(fadeAnimation);
         marker.s();
@@ -260,7 +260,7 @@ public class CameraOverlay implements MapOverlay {
             return null;
         }
         try {
-            return BitmapLoader.load(AssetReader.read(synoNix.getMapView().getContext(), fileName, true));
+            return BitmapDecoder.decode(AssetReader.readBytes(synoNix.getMapView().getContext(), fileName, true));
         }
         catch (Throwable ex) {
             return null;
@@ -270,20 +270,20 @@ public class CameraOverlay implements MapOverlay {
     // picks the bubble side; alternates with the index, flipped for odd groups
     public final void assignSide(final int index, CameraDescriptor descriptor) {
         if (descriptor.bubbleType == 1) {
-            descriptor.side = 0;
+            descriptor.direction = 0;
             return;
         }
         if (descriptor.groupId % 2 == 0) {
             if (index == 0) {
-                descriptor.side = 1;
+                descriptor.direction = 1;
             } else {
-                descriptor.side = 2;
+                descriptor.direction = 2;
             }
         } else {
             if (index == 0) {
-                descriptor.side = 2;
+                descriptor.direction = 2;
             } else {
-                descriptor.side = 1;
+                descriptor.direction = 1;
             }
         }
     }
@@ -334,14 +334,14 @@ public class CameraOverlay implements MapOverlay {
     }
 
     @Override
-    public void addMarker(com.didi.map.outer.model.sevenbonxzzl_2 marker) {
+    public void onMarkerAdded(com.didi.map.outer.model.Marker marker) {
         if (marker != null) {
             markers.add(marker);
         }
     }
 
     @Override
-    public void removeMarker(com.didi.map.outer.model.sevenbonxzzl_2 marker) {
+    public void onMarkerRemoved(com.didi.map.outer.model.Marker marker) {
         if (marker != null) {
             markers.remove(marker);
         }
@@ -349,7 +349,7 @@ public class CameraOverlay implements MapOverlay {
 
     public final String getIconName(CameraDescriptor descriptor) {
         String fileName = "";
-        switch (descriptor.cameraType) {
+        switch (descriptor.eyeType) {
             case 3:
             case 4:
                 // Only positive multiples of 5 get a speed-specific file. For example, 60 gives
@@ -371,7 +371,7 @@ public class CameraOverlay implements MapOverlay {
 
     public final String getCameraIcon(CameraDescriptor descriptor) {
         String fileName = "camera_default.png";
-        switch (descriptor.cameraType) {
+        switch (descriptor.eyeType) {
             case 3:
             case 4:
                 // Same speed rule as getIconName: only positive multiples of 5 map to a numbered
@@ -406,7 +406,7 @@ public class CameraOverlay implements MapOverlay {
         if (descriptor == null) {
             return null;
         }
-        final int side = descriptor.side;
+        final int side = descriptor.direction;
         final String fileName;
 
         Bitmap img = null;
@@ -637,7 +637,7 @@ public class CameraOverlay implements MapOverlay {
     }
 
     @Override
-    public void removeCamera(CameraDescriptor descriptor) {
+    public void onItemRemoved(CameraDescriptor descriptor) {
         removeCameraEntries(descriptor);
     }
 
@@ -657,7 +657,7 @@ public class CameraOverlay implements MapOverlay {
     }
 
     @Override
-    public void setVisible(boolean visibleNow) {
+    public void setMarkersVisible(boolean visibleNow) {
         if (this.visible != visibleNow) {
             for (Entry entry : entries) {
                 if (entry == null) {
@@ -673,17 +673,17 @@ public class CameraOverlay implements MapOverlay {
     }
 
     @Override
-    public void refreshOverlays() {
+    public void onRefresh() {
         updateMarkers();
     }
 
     /**
-     * Items already marked isApplied are skipped. The loop index, not a per-group position, is
+     * Items already marked isHidden are skipped. The loop index, not a per-group position, is
      * passed to assignSide, so only the first item in the list gets the first-item side. Items
      * whose marker cannot be built are left out of entries.
      */
     @Override
-    public void setCameras(List<CameraDescriptor> items) {
+    public void onItemsUpdated(List<CameraDescriptor> items) {
         if (items == null || items.size() <= 0) {
             return;
         }
@@ -695,7 +695,7 @@ public class CameraOverlay implements MapOverlay {
 
             CameraDescriptor item = items.get(i);
 
-            if (item == null || item.isApplied) {
+            if (item == null || item.isHidden) {
                 continue;
             }
 

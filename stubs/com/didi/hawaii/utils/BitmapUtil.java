@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's bitmap helpers (map renderer, not rebuilt): scales bitmaps made for one screen density to this device's.
+// Stand-in for the map SDK's bitmap helpers (map renderer, not rebuilt): scales bitmaps made for one screen density to this device's, draws views and joins bitmaps.
 package com.didi.hawaii.utils;
 
 import android.content.res.Resources;
@@ -28,5 +28,16 @@ public class BitmapUtil {
                 Math.max(1, view.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** The background with the foreground drawn centred on it; null when either is missing. */
+    public static Bitmap combineBitmap(Bitmap background, Bitmap foreground) {
+        if (background == null || foreground == null) {
+            return null;
+        }
+        Bitmap combined = background.copy(Bitmap.Config.ARGB_8888, true);
+        new Canvas(combined).drawBitmap(foreground, (combined.getWidth() - foreground.getWidth()) / 2f,
+                (combined.getHeight() - foreground.getHeight()) / 2f, null);
+        return combined;
     }
 }

@@ -3,6 +3,7 @@ package com.didi.map.outer.map;
 
 import com.didi.map.core.point.DoublePoint;
 import com.didi.map.core.point.GeoPoint;
+import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.CollisionMarker;
 import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.MapGestureListener;
@@ -36,6 +37,16 @@ public interface DidiMap {
     void addMapGestureListener(MapGestureListener listener);
 
     void removeMapGestureListener(MapGestureListener listener);
+
+    CameraPosition getCameraPosition();
+
+    /** Sets the one listener told of camera changes; null clears it. */
+    void setOnCameraChangeListener(sevenghhjmhuqj_2 listener);
+
+    /** Camera changes. */
+    interface sevenghhjmhuqj_2 {
+        void sevenrhxnjjmm(CameraPosition position);
+    }
 
     /** Clicks on a marker. */
     interface sevenytdvtrmbc_2 {

@@ -2,8 +2,10 @@
 package com.didi.map.outer.map;
 
 import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.map.core.base.OnMapScaleChangedListener;
 import com.didi.map.core.point.DoublePoint;
 import com.didi.map.core.point.GeoPoint;
+import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.Marker;
@@ -25,6 +27,9 @@ public class DidiMapExt implements DidiMap {
     private final List<sevenbonxzzl_2> markers = new ArrayList<>();
     private final List<Marker> addedMarkers = new ArrayList<>();
     private final List<MapGestureListener> gestureListeners = new ArrayList<>();
+    private final List<OnMapScaleChangedListener> scaleListeners = new ArrayList<>();
+    private final CameraPosition cameraPosition = new CameraPosition();
+    private sevenghhjmhuqj_2 cameraChangeListener;
     private final MapView mapView;
     private LatLngBounds viewBounds;
 
@@ -39,7 +44,7 @@ public class DidiMapExt implements DidiMap {
 
     @Override
     public sevenbonxzzl_2 g(sevenoalsqdix options) {
-        sevenbonxzzl_2 marker = new sevenbonxzzl_2(options, markers);
+        sevenbonxzzl_2 marker = new sevenbonxzzl_2(options, markers, this);
         markers.add(marker);
         return marker;
     }
@@ -118,6 +123,26 @@ public class DidiMapExt implements DidiMap {
     @Override
     public void removeMapGestureListener(MapGestureListener listener) {
         gestureListeners.remove(listener);
+    }
+
+    @Override
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    @Override
+    public void setOnCameraChangeListener(sevenghhjmhuqj_2 listener) {
+        cameraChangeListener = listener;
+    }
+
+    /** Adds a scale listener. */
+    public void c1(OnMapScaleChangedListener listener) {
+        scaleListeners.add(listener);
+    }
+
+    /** Removes a scale listener. */
+    public void k1(OnMapScaleChangedListener listener) {
+        scaleListeners.remove(listener);
     }
 
     /** The map comes to rest after a gesture: every gesture listener is told. */

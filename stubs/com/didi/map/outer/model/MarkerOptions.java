@@ -1,57 +1,49 @@
-// Stand-in for the map SDK's marker options (map renderer, not rebuilt): what a marker is drawn with.
+// Stand-in for the map SDK's marker options (map renderer, not rebuilt): the readable name of sevenoalsqdix, with the rotation, flat and avoidance settings.
 package com.didi.map.outer.model;
 
-public class MarkerOptions {
-    public LatLng position;
-    public BitmapDescriptor icon;
+public class MarkerOptions extends sevenoalsqdix {
     public float rotation;
-    public float anchorX = 0.5f;
-    public float anchorY = 1f;
-    public boolean is3D;
-    public int zIndex;
     public boolean flat;
     public boolean avoidAnnocation;
-    public boolean visible = true;
-    public boolean noDistanceScale;
-    /** A renderer flag the stand-in only keeps. */
-    public boolean otvugpcd;
 
     public MarkerOptions() {
     }
 
     public MarkerOptions(LatLng position) {
-        this.position = position;
+        super(position);
     }
 
+    @Override
     public MarkerOptions position(LatLng position) {
-        this.position = position;
+        super.position(position);
         return this;
     }
 
+    @Override
     public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
+        super.visible(visible);
         return this;
     }
 
-    /** The icon keeps its size at every zoom level. */
+    @Override
     public MarkerOptions setNoDistanceScale(boolean noDistanceScale) {
-        this.noDistanceScale = noDistanceScale;
+        super.setNoDistanceScale(noDistanceScale);
         return this;
     }
 
+    @Override
     public MarkerOptions sevenotvugpcd(boolean flag) {
-        otvugpcd = flag;
+        super.sevenotvugpcd(flag);
         return this;
     }
 
     public MarkerOptions anchor(float x, float y) {
-        anchorX = x;
-        anchorY = y;
+        sevenvcclib(x, y);
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
+        sevenbonxzzl(icon);
         return this;
     }
 
@@ -60,13 +52,15 @@ public class MarkerOptions {
         return this;
     }
 
+    @Override
     public MarkerOptions is3D(boolean is3D) {
-        this.is3D = is3D;
+        super.is3D(is3D);
         return this;
     }
 
+    @Override
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
+        super.zIndex(zIndex);
         return this;
     }
 

@@ -2,16 +2,27 @@
 package com.didi.map.outer.model;
 
 public class sevenoalsqdix {
-    public final LatLng position;
+    public LatLng position;
     public boolean visible = true;
     public BitmapDescriptor icon;
     public int zIndex;
     public boolean is3D;
     public float anchorX = 0.5f;
     public float anchorY = 1f;
+    public boolean noDistanceScale;
+    /** A renderer flag the stand-in only keeps. */
+    public boolean otvugpcd;
+
+    public sevenoalsqdix() {
+    }
 
     public sevenoalsqdix(LatLng position) {
         this.position = position;
+    }
+
+    public sevenoalsqdix position(LatLng position) {
+        this.position = position;
+        return this;
     }
 
     public sevenoalsqdix visible(boolean visible) {
@@ -39,6 +50,17 @@ public class sevenoalsqdix {
     public sevenoalsqdix sevenvcclib(float x, float y) {
         anchorX = x;
         anchorY = y;
+        return this;
+    }
+
+    /** The icon keeps its size at every zoom level. */
+    public sevenoalsqdix setNoDistanceScale(boolean noDistanceScale) {
+        this.noDistanceScale = noDistanceScale;
+        return this;
+    }
+
+    public sevenoalsqdix sevenotvugpcd(boolean flag) {
+        otvugpcd = flag;
         return this;
     }
 }
