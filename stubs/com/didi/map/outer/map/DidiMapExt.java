@@ -2,9 +2,9 @@
 package com.didi.map.outer.map;
 
 import com.didi.map.base.TrafficEventRoutePoint;
-import com.didi.map.core.base.OnMapScaleChangedListener;
 import com.didi.map.core.point.DoublePoint;
 import com.didi.map.core.point.GeoPoint;
+import com.didi.map.core.base.OnMapScaleChangedListener;
 import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.MapGestureListener;
@@ -27,11 +27,11 @@ public class DidiMapExt implements DidiMap {
     private final List<sevenbonxzzl_2> markers = new ArrayList<>();
     private final List<Marker> addedMarkers = new ArrayList<>();
     private final List<MapGestureListener> gestureListeners = new ArrayList<>();
+    private final MapView mapView;
+    private LatLngBounds viewBounds;
     private final List<OnMapScaleChangedListener> scaleListeners = new ArrayList<>();
     private final CameraPosition cameraPosition = new CameraPosition();
     private sevenghhjmhuqj_2 cameraChangeListener;
-    private final MapView mapView;
-    private LatLngBounds viewBounds;
 
     public DidiMapExt() {
         this(null);
