@@ -5,6 +5,8 @@ import com.didi.map.base.TrafficEventRoutePoint;
 import com.didi.map.base.bubble.BubbleManager;
 import com.didi.map.core.point.DoublePoint;
 import com.didi.map.core.point.GeoPoint;
+import com.didi.map.core.base.OnMapScaleChangedListener;
+import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.Marker;
@@ -34,6 +36,9 @@ public class DidiMapExt implements DidiMap {
     private final BubbleManager bubbleManager = new BubbleManager();
     private final MapView mapView;
     private LatLngBounds viewBounds;
+    private final List<OnMapScaleChangedListener> scaleListeners = new ArrayList<>();
+    private final CameraPosition cameraPosition = new CameraPosition();
+    private sevenghhjmhuqj_2 cameraChangeListener;
 
     public DidiMapExt() {
         this(null);
@@ -46,7 +51,7 @@ public class DidiMapExt implements DidiMap {
 
     @Override
     public sevenbonxzzl_2 g(sevenoalsqdix options) {
-        sevenbonxzzl_2 marker = new sevenbonxzzl_2(options, markers);
+        sevenbonxzzl_2 marker = new sevenbonxzzl_2(options, markers, this);
         markers.add(marker);
         return marker;
     }
@@ -162,6 +167,26 @@ public class DidiMapExt implements DidiMap {
     @Override
     public void removeMapGestureListener(MapGestureListener listener) {
         gestureListeners.remove(listener);
+    }
+
+    @Override
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    @Override
+    public void setOnCameraChangeListener(sevenghhjmhuqj_2 listener) {
+        cameraChangeListener = listener;
+    }
+
+    /** Adds a scale listener. */
+    public void c1(OnMapScaleChangedListener listener) {
+        scaleListeners.add(listener);
+    }
+
+    /** Removes a scale listener. */
+    public void k1(OnMapScaleChangedListener listener) {
+        scaleListeners.remove(listener);
     }
 
     /** The map comes to rest after a gesture: every gesture listener is told. */
