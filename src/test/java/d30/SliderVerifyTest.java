@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +38,7 @@ public class SliderVerifyTest {
     private static final String APPLY_PATH = "sec/risk-gateway/common/risk_captcha_appid_apply";
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private static String backend;
 
@@ -52,12 +51,7 @@ public class SliderVerifyTest {
         }
 
         void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (data == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertNotNull("no result", data);
+            BackendStandIn.await(() -> data != null);
         }
     }
 
@@ -68,7 +62,6 @@ public class SliderVerifyTest {
 
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         System.setProperty("host.security.captcha-service.example", backend);
         SliderVerify.context = null;
         SliderVerify.pendingCallback = null;

@@ -1,10 +1,7 @@
 package network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.fin.pay.pay.model.pay.FinPaySDKPayParams;
@@ -15,7 +12,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +26,7 @@ import callbacks.ResultCallback;
 public class PayManagerTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private static String backend;
 
@@ -60,12 +56,7 @@ public class PayManagerTest {
         }
 
         void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (answer == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertTrue("no callback", answer != null);
+            BackendStandIn.await(() -> answer != null);
         }
     }
 
@@ -76,7 +67,6 @@ public class PayManagerTest {
 
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         FinPaySDKPayParams params = new FinPaySDKPayParams();
         params.token = "pay-token";
         params.merchant_id = "m1";

@@ -2,9 +2,7 @@ package network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.fin.pay.pay.model.FinPayEncKey;
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +34,7 @@ import pay.sdk.RsaUtils;
 public class VerifyManagerTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private static String backend;
 
@@ -62,12 +59,7 @@ public class VerifyManagerTest {
         }
 
         void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (answer == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertTrue("no callback", answer != null);
+            BackendStandIn.await(() -> answer != null);
         }
     }
 
@@ -78,7 +70,6 @@ public class VerifyManagerTest {
 
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         FinPaySDKVerifyPwdPageParams params = new FinPaySDKVerifyPwdPageParams();
         params.usageScene = "15";
         VerifyManager.getInstance().init(RuntimeEnvironment.getApplication(), params);

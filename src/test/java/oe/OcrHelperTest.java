@@ -2,11 +2,8 @@ package oe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.didi.safety.onesdk.CollectResult;
 import com.peltelin.driver.standin.BackendStandIn;
@@ -17,7 +14,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +29,7 @@ import sdk.tracking.ContextHolder;
 @RunWith(RobolectricTestRunner.class)
 public class OcrHelperTest {
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private static String backend;
     private ResultData result;
@@ -45,7 +41,6 @@ public class OcrHelperTest {
 
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         System.setProperty("host.security.example", backend);
         ContextHolder.init(RuntimeEnvironment.getApplication());
     }
@@ -64,12 +59,7 @@ public class OcrHelperTest {
     private void run(boolean upload) throws Exception {
         JSONObject data = new JSONObject().put("token", "t1").put("bizCode", 7).put("cardArray", "IDCARD");
         OcrHelper.startOcrWithResult(data, r -> result = r, upload, "driver");
-        long end = System.currentTimeMillis() + 10_000;
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("no result", result);
+        BackendStandIn.await(() -> result != null);
     }
 
     @Test

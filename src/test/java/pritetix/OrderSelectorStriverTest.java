@@ -24,10 +24,8 @@ import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +44,7 @@ import app.orderselector.request.RequestPolicy;
 public class OrderSelectorStriverTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private final List<String> events = new ArrayList<>();
     private final List<String> requested = new ArrayList<>();
@@ -108,14 +106,8 @@ public class OrderSelectorStriverTest {
         }
     };
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
-
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
     }
 

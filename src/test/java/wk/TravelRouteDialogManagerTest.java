@@ -1,11 +1,7 @@
 package wk;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,10 +10,8 @@ import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +27,12 @@ import java.nio.file.Files;
 public class TravelRouteDialogManagerTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private ActivityController<FragmentActivity> page;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
-
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         page = Robolectric.buildActivity(FragmentActivity.class);
         page.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
@@ -73,23 +61,12 @@ public class TravelRouteDialogManagerTest {
 
         TravelRouteDialogManager.fetchRoute("t1");
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (!"no route".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("no route", ShadowToast.getTextOfLatestToast());
+        BackendStandIn.await(() -> "no route".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(page.get().getSupportFragmentManager().findFragmentByTag("RouteDialogFragment"));
     }
 
     private void awaitDialog() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end
-                && page.get().getSupportFragmentManager().findFragmentByTag("RouteDialogFragment") == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(page.get().getSupportFragmentManager().findFragmentByTag("RouteDialogFragment"));
+        BackendStandIn.await(() -> page.get().getSupportFragmentManager().findFragmentByTag("RouteDialogFragment") != null);
     }
 
     private void write(String name, String content) throws Exception {

@@ -1,11 +1,8 @@
 package app.face;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.business.api.FaceSession;
@@ -18,7 +15,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -34,7 +30,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class FaceVerifyServiceImplTest {
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private static String backend;
     private FaceVerifyService.VerifyResult result;
@@ -46,7 +42,6 @@ public class FaceVerifyServiceImplTest {
 
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         System.setProperty("host.security.example", backend);
         DiFaceFacade.getInstance().callback = null;
         BusinessEnv.getInstance().login("42", "13800000000", "ticket-1");
@@ -68,12 +63,7 @@ public class FaceVerifyServiceImplTest {
         FaceVerifyService service = FaceVerifyService.instance();
         assertTrue(service.canVerify(new FaceVerifyService.VerifyParam(3, faceSession)));
         service.startVerify(new FaceVerifyService.VerifyParam(3, faceSession), r -> result = r);
-        long end = System.currentTimeMillis() + 10_000;
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("no result", result);
+        BackendStandIn.await(() -> result != null);
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.peltelin.driver.standin.BackendStandIn;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,12 +28,10 @@ import msgparams.RequestParams;
 @RunWith(RobolectricTestRunner.class)
 public class MsgViewModelTest {
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     @Before
     public void setUp() throws Exception {
-        BackendStandIn.start();
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
     }
 

@@ -16,10 +16,8 @@ import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +32,7 @@ import app.push.PushManager;
 public class PowerOptimizationManagerTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private boolean answered;
     private final OnlineStateListenerAdapter listener = new OnlineStateListenerAdapter() {
@@ -49,11 +47,6 @@ public class PowerOptimizationManagerTest {
         }
     };
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
-
     @Before
     public void setUp() throws Exception {
         // Earlier tests in this JVM leave activities started: this one starts with the app in the background.
@@ -62,7 +55,6 @@ public class PowerOptimizationManagerTest {
             field.setAccessible(true);
             field.setInt(AppStateMonitor.getInstance(), name.equals("state") ? AppStateMonitor.STATE_BACKGROUND : 0);
         }
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         PowerOptimizationManager.getInstance().start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
@@ -93,11 +85,6 @@ public class PowerOptimizationManagerTest {
 
     private void await() throws InterruptedException {
         answered = false;
-        long end = System.currentTimeMillis() + 10_000;
-        while (!answered && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no answer", answered);
+        BackendStandIn.await(() -> answered);
     }
 }

@@ -11,10 +11,8 @@ import com.didi.navi.outer.navigation.FutureTrafficDescriptor;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.peltelin.driver.standin.BackendStandIn;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -37,7 +35,7 @@ import navurl.NavUrlConfig;
 public class RouteRequesterTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private final List<String> events = new ArrayList<>();
     private ArrayList<RouteInfo2> routes;
@@ -57,13 +55,7 @@ public class RouteRequesterTest {
         }
     };
 
-    @After
-    public void tearDown() {
-        System.clearProperty(BackendStandIn.RESPONSES_PROPERTY);
-    }
-
     private RouteParams params(String endName) throws IOException {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NavUrlConfig.routeUrl = BackendStandIn.start() + "navi/v1/route/";
         RouteParams params = new RouteParams();
         params.startPoint = new RouteParams.Point(39.90, 116.40, "A");

@@ -14,10 +14,8 @@ import com.peltelin.driver.home.model.HomeResponse;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class HomeRepositoryTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private final Map<Integer, Object> loaded = new ConcurrentHashMap<>();
     private int finished = -1;
@@ -49,14 +47,8 @@ public class HomeRepositoryTest {
         }
     });
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
-
     @Before
     public void setUp() throws Exception {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         answer("dIndex", "{\"errno\":0,\"data\":{\"driver_info\":{\"reg_url\":\"https://reg.example/\"}}}");
         answer("dGetHotMap", "{\"errno\":0,\"data\":{\"blocks\":3}}");

@@ -17,10 +17,8 @@ import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,16 +33,10 @@ import java.nio.file.Files;
 public class OrderServingFlowTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         NOrderInfo order = new NOrderInfo();
         order.mOrderId = "o1";

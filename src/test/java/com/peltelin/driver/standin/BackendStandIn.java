@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.TemporaryFolder;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -60,6 +62,25 @@ public final class BackendStandIn {
             Thread.sleep(20);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /**
+     * A test's own folder of answers: starts the stand-in, points it at the folder before each
+     * test and back at the default after it.
+     */
+    public static class Responses extends TemporaryFolder {
+        @Override
+        protected void before() throws Throwable {
+            super.before();
+            start();
+            System.setProperty(RESPONSES_PROPERTY, getRoot().getPath());
+        }
+
+        @Override
+        protected void after() {
+            System.clearProperty(RESPONSES_PROPERTY);
+            super.after();
+        }
     }
 
     public static File responsesDir() {

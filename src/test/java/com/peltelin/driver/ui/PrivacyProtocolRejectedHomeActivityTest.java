@@ -13,11 +13,8 @@ import android.webkit.WebView;
 import com.peltelin.driver.R;
 import com.peltelin.driver.standin.BackendStandIn;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +27,7 @@ import java.nio.file.Files;
 public class PrivacyProtocolRejectedHomeActivityTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
-
-    @Before
-    public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
-    }
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     @Test
     public void guestSeesRegistrationPageOfHomeIndex() throws Exception {

@@ -16,10 +16,8 @@ import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +32,12 @@ import java.nio.file.Files;
 public class DriverPhoneHelperTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private BaseRawActivity page;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
-
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         page = Robolectric.buildActivity(BaseRawActivity.class).setup().get();
     }
 

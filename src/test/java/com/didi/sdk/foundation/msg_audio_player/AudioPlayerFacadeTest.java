@@ -16,7 +16,6 @@ import com.peltelin.driver.standin.BackendStandIn;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +32,7 @@ import java.util.List;
 public class AudioPlayerFacadeTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     /** Keeps what it is given; takes over every loaded voice while intercept is set. */
     static class Interceptor implements DoubleUtils {
@@ -78,7 +77,6 @@ public class AudioPlayerFacadeTest {
     @Before
     public void setUp() throws Exception {
         base = BackendStandIn.start();
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
     }
 

@@ -3,7 +3,6 @@ package com.didi.sdk.foundation.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,10 +14,8 @@ import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +28,7 @@ import java.nio.file.Files;
 public class NetRequestManagerTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     /** A response with data, as the app's response models are. */
     public static class SceneResponse extends BaseNetResponse {
@@ -65,23 +62,12 @@ public class NetRequestManagerTest {
         }
 
         void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertTrue("no callback", done);
+            BackendStandIn.await(() -> done);
         }
-    }
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
     }
 
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
     }
 

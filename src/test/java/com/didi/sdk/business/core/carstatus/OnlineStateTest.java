@@ -18,10 +18,8 @@ import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +33,7 @@ import java.nio.file.Files;
 public class OnlineStateTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     /** Keeps the last result each direction reported. */
     static class Recorder implements OnlineStateListener {
@@ -63,14 +61,8 @@ public class OnlineStateTest {
 
     private final Recorder listener = new Recorder();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
-
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         OnlineStateBusinessService.getInstance().addListener(listener);
     }

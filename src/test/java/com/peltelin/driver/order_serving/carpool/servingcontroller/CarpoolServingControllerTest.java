@@ -1,10 +1,8 @@
 package com.peltelin.driver.order_serving.carpool.servingcontroller;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 
 import com.didi.sdk.foundation.net.NetInitializer;
@@ -16,10 +14,8 @@ import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +30,10 @@ import java.nio.file.Files;
 public class CarpoolServingControllerTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         OrderCache.getInstance().addOrder(carpoolOrder("o1", 1));
         OrderCache.getInstance().addOrder(carpoolOrder("o2", 2));
@@ -67,21 +57,11 @@ public class CarpoolServingControllerTest {
         page = Robolectric.buildActivity(OrderServingActivity.class, intent).setup();
         OrderServingActivity activity = page.get();
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (!"o2".equals(OrderCache.getInstance().getCurrentOrder().mOrderId) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("o2", OrderCache.getInstance().getCurrentOrder().mOrderId);
+        BackendStandIn.await(() -> "o2".equals(OrderCache.getInstance().getCurrentOrder().mOrderId));
 
         // o2 waits for its passenger, so the page's action is now begin charge for o2.
         ((Button) activity.findViewById(R.id.serving_bottom_btn)).performClick();
-        end = System.currentTimeMillis() + 10_000;
-        while (OrderCache.getInstance().getOrder("o2").mStatus != 4 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(4, OrderCache.getInstance().getOrder("o2").mStatus);
+        BackendStandIn.await(() -> OrderCache.getInstance().getOrder("o2").mStatus == 4);
         assertEquals(1, OrderCache.getInstance().getOrder("o1").mStatus);
     }
 

@@ -14,10 +14,8 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +29,7 @@ import java.nio.file.Files;
 public class FragmentUtilTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     @After
     public void tearDown() {
@@ -46,7 +39,6 @@ public class FragmentUtilTest {
 
     @Test
     public void chargeEndShowsTheBill() throws Exception {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         Files.writeString(new File(responses.getRoot(), "dEndCharge").toPath(),
                 "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"total_fee\":1250,\"fee_text\":\"12.50\"}}");

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,10 +17,8 @@ import com.didi.sdk.foundation.net.NetInitializer;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,16 +33,10 @@ import java.nio.file.Files;
 public class OrderSelectorFragmentFactoryTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
     }
 
@@ -62,11 +52,7 @@ public class OrderSelectorFragmentFactoryTest {
 
         InstantOrderListViewModel viewModel =
                 new OrderSelectorViewModelFactory().createViewModel(OrderTabType.HH_SELECTOR, activity);
-        long end = System.currentTimeMillis() + 10_000;
-        while (viewModel.getOrders().getValue() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BackendStandIn.await(() -> viewModel.getOrders().getValue() != null);
         assertEquals(1, viewModel.getOrders().getValue().size());
         assertEquals("o1", viewModel.getOrders().getValue().get(0).mOid);
         controller.destroy();

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class DIDINLPManagerTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private Application app;
     private DIDINLPManager manager;
@@ -64,7 +63,6 @@ public class DIDINLPManagerTest {
     @Before
     public void setUp() throws Exception {
         String backend = BackendStandIn.start();
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         System.setProperty("host.loc-primary.example", backend);
         File answer = new File(responses.getRoot(), "map/loc/locate");
         answer.getParentFile().mkdirs();

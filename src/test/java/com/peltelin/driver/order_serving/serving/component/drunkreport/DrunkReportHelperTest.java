@@ -2,13 +2,11 @@ package com.peltelin.driver.order_serving.serving.component.drunkreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -17,10 +15,8 @@ import com.peltelin.driver.order_serving.serving.component.drunkreport.model.Dru
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,18 +31,12 @@ import java.util.List;
 public class DrunkReportHelperTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private final List<String> results = new ArrayList<>();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
-
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
     }
 
@@ -73,11 +63,7 @@ public class DrunkReportHelperTest {
                 results.add("failed");
             }
         });
-        long end = System.currentTimeMillis() + 10_000;
-        while (results.size() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BackendStandIn.await(() -> results.size() >= 2);
         assertEquals(List.of("Reported", "broadcast"), results);
     }
 
@@ -101,11 +87,7 @@ public class DrunkReportHelperTest {
         assertEquals(List.of("failed"), results);
 
         DrunkReportHelper.Companion.report("o1", "q1", "1", callback);
-        long end = System.currentTimeMillis() + 10_000;
-        while (results.size() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BackendStandIn.await(() -> results.size() >= 2);
         assertTrue(results.size() == 2 && "failed".equals(results.get(1)));
     }
 }

@@ -13,10 +13,8 @@ import com.didi.sdk.foundation.net.NetInitializer;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +34,7 @@ import pritetix.OrderSelectorStriver;
 public class InstantOrderRequestManagerTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private final List<String> events = new ArrayList<>();
 
@@ -81,14 +79,8 @@ public class InstantOrderRequestManagerTest {
 
     private InstantOrderRequestManager manager;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
-
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         manager = new InstantOrderRequestManager(() -> null, TouchEvent::new, () -> 0, view,
                 (OrderSelectorStriver.UiCallback) Proxy.newProxyInstance(getClass().getClassLoader(),

@@ -13,10 +13,8 @@ import com.didi.sdk.foundation.net.NetInitializer;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,16 +27,10 @@ import java.nio.file.Files;
 public class SfcOrderListCallbackTest {
 
     @Rule
-    public TemporaryFolder responses = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     @Before
     public void setUp() {
-        System.setProperty(BackendStandIn.RESPONSES_PROPERTY, responses.getRoot().getPath());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
     }
 
