@@ -15,6 +15,7 @@ import com.didi.map.sdk.assistant.net.action.LocalErrorActionResult;
 import com.didi.map.sdk.assistant.ui.DidiVoiceView;
 import com.didi.map.sdk.assistant.ui.WakeScene;
 import com.didi.sdk.business.api.AppContextHolder;
+import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,11 +53,7 @@ public class WakeSceneDispatcherTest {
     }
 
     private void awaitState(int state) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (presenter.getState() != state && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackendStandIn.await(() -> presenter.getState() == state);
     }
 
     @Test

@@ -2,9 +2,7 @@ package app.pager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.didi.sdk.business.core.msg.api.config.MsgConfig;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
@@ -36,11 +34,7 @@ public class MsgViewModelTest {
     }
 
     private static <T> T await(androidx.lifecycle.LiveData<T> data) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (data.getValue() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BackendStandIn.await(() -> data.getValue() != null);
         return data.getValue();
     }
 

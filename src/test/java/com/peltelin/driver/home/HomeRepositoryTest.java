@@ -60,11 +60,7 @@ public class HomeRepositoryTest {
     }
 
     private void await(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (loaded.size() < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BackendStandIn.await(() -> loaded.size() >= count);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -81,11 +81,7 @@ public class AudioPlayerFacadeTest {
     }
 
     private static void await(Interceptor interceptor, int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (interceptor.voices.size() + interceptor.errors < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BackendStandIn.await(() -> interceptor.voices.size() + interceptor.errors >= count);
     }
 
     @Test

@@ -51,11 +51,7 @@ public class OnlineStateTest {
         }
 
         void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (startOff == null && endOff == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            BackendStandIn.await(() -> startOff != null || endOff != null);
         }
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 import android.provider.CalendarContract;
 
 import com.didi.sdk.business.api.AppContextHolder;
@@ -55,11 +54,7 @@ public class BoomNoticeManagerTest {
     }
 
     private void awaitResult() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BackendStandIn.await(() -> !results.isEmpty());
     }
 
     @Test

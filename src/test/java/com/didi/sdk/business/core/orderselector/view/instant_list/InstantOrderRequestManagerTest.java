@@ -1,9 +1,7 @@
 package com.didi.sdk.business.core.orderselector.view.instant_list;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.didi.sdk.business.api.OnlineStateServiceProvider;
 import com.didi.sdk.business.core.orderselector.model.InstantOrderListResponse;
@@ -92,11 +90,7 @@ public class InstantOrderRequestManagerTest {
     }
 
     private void awaitEvents(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (events.size() < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BackendStandIn.await(() -> events.size() >= count);
     }
 
     @Test

@@ -3,9 +3,7 @@ package com.didi.sdk.business.core.sfc.home.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
@@ -39,11 +37,7 @@ public class SfcOrderListCallbackTest {
     }
 
     private static <T> T await(LiveData<T> data) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (data.getValue() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BackendStandIn.await(() -> data.getValue() != null);
         return data.getValue();
     }
 
