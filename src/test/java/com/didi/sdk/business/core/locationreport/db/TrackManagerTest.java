@@ -9,10 +9,11 @@ import android.location.LocationManager;
 
 import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.business.api.LocationModels;
-import com.didi.sdk.foundation.tools.SensorCollector;
+import com.didi.sdk.business.api.LoginStateListeners;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,13 @@ import ordermanager.OrderManager;
 /** L4 store step: saved points come back for the signed-in account only, capped, and go once uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackManagerTest {
+
+    /** An earlier start or test may have called init(); its login clear would race the saves here. */
+    @Before
+    public void setUp() {
+        LoginStateListeners.getInstance().removeListener(TrackManager.loginStateListener);
+        LoginStateListeners.getInstance().removeListener(TrackManager.loginSuccessListener);
+    }
 
     @After
     public void tearDown() throws Exception {
