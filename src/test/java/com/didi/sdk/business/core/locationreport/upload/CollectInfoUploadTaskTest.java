@@ -32,7 +32,7 @@ public class CollectInfoUploadTaskTest {
     private static long lastStoredId;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -44,6 +44,8 @@ public class CollectInfoUploadTaskTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         CityInfoProvider.getInstance().refresh();
         BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        // A login clear that an earlier init() queued runs before the points are stored.
+        TrackManager.getExecutor().submit(() -> null).get();
     }
 
     @After
