@@ -2,6 +2,7 @@ package gp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.Point;
 
 import com.didi.sdk.business.api.StorageApi;
 import com.didi.sdk.business.api.StorageConfig;
+import com.didi.sdk.business.api.StorageService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,5 +52,17 @@ public class KVStorageFactoryTest {
         assertEquals("bj", new KVStorageFactory().getStorage("legacy_kv").getString("city", null));
         assertEquals("bj", new KVStorageFactory().getStorage("legacy_kv").getString("city", null));
         assertEquals(0, context.getSharedPreferences("legacy_kv", Context.MODE_PRIVATE).getAll().size());
+    }
+
+    @Test
+    public void storageApiAndStorageServiceShareOneStore() {
+        StorageApi.getInstance().getStorage("one_store").putString("city", "bj");
+
+        StorageService.Store store = StorageService.getInstance().getStore("one_store");
+        assertEquals("bj", store.getString("city", null));
+        assertEquals("bj", StorageApi.getInstance().getStorage("one_store").getString("city", null));
+        Point fallback = new Point(1, 2);
+        assertSame(fallback, store.getParcelable("absent", fallback));
+        store.clear();
     }
 }

@@ -210,7 +210,7 @@ class MmkvStorage(name: String, context: Context, private val systemLog: Boolean
         return when {
             mStorage.containsKey(encodeKey) -> mStorage.decodeParcelable(encodeKey, TypeResolver.getRawType(rawType) as Class<out Parcelable?>) as Parcelable
             mStorage.containsKey(key) -> mStorage.decodeParcelable(key, TypeResolver.getRawType(rawType) as Class<out Parcelable?>) as Parcelable
-            else -> null
+            else -> defValue
         }
     }
 
