@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.ConfigManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
@@ -21,8 +24,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -107,6 +113,28 @@ public class OnlineStateTest {
         assertEquals(null, listener.startOff);
         assertTrue(OnlineStateBusinessService.getInstance().isOnline());
         assertEquals("Finish the current order first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void redEnvelopeOfferedOnEndOffGoesOfflineAnyway() throws Exception {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CarStatusManager.getInstance().setOnline(true);
+        write("dSetOnlineStatus", "{\"errno\":118100,\"errmsg\":\"\",\"data\":{\"title\":\"Keep your envelope\","
+                + "\"button_cancel\":\"Stay online\",\"button_continue\":\"Go offline\"}}");
+
+        OnlineStateBusinessService.getInstance().endOff(EndOffParams.create());
+        BackendStandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Keep your envelope", shadowOf(offer).getTitle().toString());
+        assertEquals(null, listener.endOff);
+
+        write("dSetOnlineStatus", "{\"errno\":0,\"errmsg\":\"\"}");
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        listener.await();
+
+        assertEquals(Boolean.TRUE, listener.endOff);
+        assertFalse(OnlineStateBusinessService.getInstance().isOnline());
+        page.pause().stop().destroy();
     }
 
     @Test
