@@ -139,13 +139,7 @@ public final class ScreenAdaptUtil {
     }
 
     public static boolean setSize(final View view, final int width, final int height) {
-        ViewGroup.LayoutParams lp = null;
-        if (view instanceof ViewGroup) {
-            lp = view.getLayoutParams();
-        }
-        if (lp == null) {
-            lp = ((View) view.getParent()).getLayoutParams();
-        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
             return false;
         }
@@ -156,13 +150,7 @@ public final class ScreenAdaptUtil {
     }
 
     public static boolean setWidth(final View view, final int width) {
-        ViewGroup.LayoutParams lp = null;
-        if (view instanceof ViewGroup) {
-            lp = view.getLayoutParams();
-        }
-        if (lp == null) {
-            lp = ((View) view.getParent()).getLayoutParams();
-        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
             return false;
         }

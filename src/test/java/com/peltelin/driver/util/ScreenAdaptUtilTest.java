@@ -2,6 +2,9 @@ package com.peltelin.driver.util;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,5 +32,21 @@ public class ScreenAdaptUtilTest {
 
         assertEquals(1920f / 1800f, ScreenAdaptUtil.scale, 0.001f);
         assertEquals(1200f / 1080f, ScreenAdaptUtil.widthScale, 0.001f);
+    }
+
+    @Test
+    public void sizeAndWidthChangeTheViewsOwnParams() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View view = new View(RuntimeEnvironment.getApplication());
+        parent.setLayoutParams(new FrameLayout.LayoutParams(500, 600));
+        parent.addView(view, new FrameLayout.LayoutParams(10, 10));
+
+        ScreenAdaptUtil.setSize(view, 30, 40);
+        ScreenAdaptUtil.setWidth(view, 50);
+
+        assertEquals(50, view.getLayoutParams().width);
+        assertEquals(40, view.getLayoutParams().height);
+        assertEquals(500, parent.getLayoutParams().width);
+        assertEquals(600, parent.getLayoutParams().height);
     }
 }
