@@ -2,6 +2,7 @@ package login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,14 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.didi.sdk.business.api.AppContextHolder;
+import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.business.api.LoginStateListeners;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetParam;
+import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didi.sdk.foundation.net.biz.CommonReqHandle;
+import com.didi.unifylogin.api.OneLoginFacade;
 import com.didi.unifylogin.entrance.MultiFactorAuthActivity;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.entrance.SecurityCheckActivity;
@@ -20,6 +28,7 @@ import com.didi.unifylogin.listener.ListenerManager;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
+import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +43,8 @@ import java.util.List;
 
 /**
  * I1: the driver's sign-in wrappers open the sign-in pages through the login facade, fall back to
- * the app context and hand the page outcomes to the driver's callbacks.
+ * the app context and hand the page outcomes to the driver's callbacks; the sign-in SDK's session
+ * is the app's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginApiTest {
@@ -52,6 +62,45 @@ public class LoginApiTest {
         LoginStore.getInstance().clear();
         ListenerManager.setMultiFactorListener(null);
         ListenerManager.setSetCellListener(null);
+    }
+
+    /** The ticket that a backend request of the app carries, once the stand-in has answered it. */
+    private static String ticketSent() throws Exception {
+        BackendStandIn.start();
+        final boolean[] answered = {false};
+        CommonReqHandle handle = (CommonReqHandle) NetRequestManager.getInstance().request(
+                new NetParam.Builder().setBaseUrl("dGetSceneCard").build(), new NetRequestCallback<String>() {
+                    @Override
+                    public void onReceiveResponse(String id, String response) {
+                        answered[0] = true;
+                    }
+
+                    @Override
+                    public void onReceiveError(String id, BaseNetResponse response) {
+                        answered[0] = true;
+                    }
+                });
+        BackendStandIn.await(() -> answered[0]);
+        return handle.request.url().queryParameter("ticket");
+    }
+
+    @Test
+    public void aSignInKeptByTheSdkIsTheAppsSessionUntilTheSdkSignsOut() throws Exception {
+        final List<Boolean> heard = new ArrayList<>();
+        LoginStateListeners.LoginStateListener listener = heard::add;
+        BusinessEnv.getInstance().addLoginStateListener(listener);
+        try {
+            LoginStore.getInstance().saveLoginInfo("TOKEN-9", "77", 0L, 1);
+            assertTrue(BusinessEnv.getInstance().isLoggedIn());
+            assertEquals("TOKEN-9", ticketSent());
+
+            OneLoginFacade.getAction().logout(app);
+            assertFalse(BusinessEnv.getInstance().isLoggedIn());
+            assertNull(ticketSent());
+            assertEquals("[true, false]", heard.toString());
+        } finally {
+            LoginStateListeners.getInstance().removeListener(listener);
+        }
     }
 
     private Intent nextStarted() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.business.api.FaceSession;
 import com.didi.sdk.business.api.FaceVerifyService;
+import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.diface.core.DiFaceFacade;
 import com.peltelin.driver.standin.BackendStandIn;
 
@@ -44,13 +45,15 @@ public class FaceVerifyServiceImplTest {
     public void setUp() {
         System.setProperty("host.security.example", backend);
         DiFaceFacade.getInstance().callback = null;
-        BusinessEnv.getInstance().login("42", "13800000000", "ticket-1");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("ticket-1", "42", 0L, 0);
         FaceVerifyService.instance().init(new FaceSession(Collections.singletonMap("appId", "120")));
     }
 
     @After
     public void tearDown() {
         System.clearProperty("host.security.example");
+        LoginStore.getInstance().clear();
     }
 
     private void answer(String path, String body) throws Exception {

@@ -1,7 +1,10 @@
-// Stand-in for the sign-in SDK's store (the sign-in service is not rebuilt): the sign-in state held locally, in memory.
+// Stand-in for the sign-in SDK's store (the sign-in service is not rebuilt): the sign-in state held locally, in memory;
+// a sign-in kept and a sign-out are told to the login and logout listeners of ListenerManager.
 package com.didi.unifylogin.store;
 
 import com.didi.unifylogin.api.ILoginStoreApi;
+import com.didi.unifylogin.listener.ListenerManager;
+import com.didi.unifylogin.listener.LoginListeners;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -65,6 +68,9 @@ public class LoginStore implements ILoginStoreApi {
         role = 0;
         phone = null;
         authorizedBizIds.clear();
+        for (LoginListeners.LoginOutListener listener : ListenerManager.getLoginOutListeners()) {
+            listener.onSuccess();
+        }
     }
 
     @Override
@@ -84,6 +90,9 @@ public class LoginStore implements ILoginStoreApi {
         this.tokenExpireTime = tokenExpireTime;
         this.role = role;
         authorizedBizIds.add(bizId);
+        for (LoginListeners.LoginListener listener : ListenerManager.getLoginListeners()) {
+            listener.onSuccess(token);
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.didi.sdk.business.api.AppContextHolder;
 import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.business.api.LoginStateListeners;
+import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
@@ -30,7 +31,8 @@ public class AssistantWindowSwitchTest {
     public void windowFollowsPageOrderAndLoginEvents() {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         ShadowSettings.setCanDrawOverlays(true);
-        BusinessEnv.getInstance().login("1001", "13800000000", "ticket");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("ticket", "1001", 0L, 0);
         AssistantWindow window = ServiceLoader.load(AssistantWindow.class).get();
         window.registerListener();
         LoginStateListeners pages = LoginStateListeners.getInstance();

@@ -8,12 +8,16 @@ import android.app.Activity;
 public interface LoginListeners {
 
     interface LoginListener {
+        /** A sign-in has been kept, with its token. */
+        void onSuccess(String token);
     }
 
     interface LoginJumpListener {
     }
 
     interface LoginOutListener {
+        /** The sign-in has been dropped. */
+        void onSuccess();
     }
 
     interface TokenListener {

@@ -15,6 +15,7 @@ import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.messagecenter.model.PushMessage;
 import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.tpush.TPushService;
+import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
@@ -54,7 +55,8 @@ public class MessageCenterTest {
     public void setUp() throws Exception {
         System.setProperty("host.msggate", BackendStandIn.start());
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
-        BusinessEnv.getInstance().login("42", "13800000000", "ticket");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("ticket", "42", 0L, 0);
         MessageCenter.init(RuntimeEnvironment.getApplication());
         MessageCenter.connect(RuntimeEnvironment.getApplication());
         MessageCenter.startPush2();

@@ -6,10 +6,12 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.didi.unifylogin.api.OneLoginFacade;
+
 /**
  * The signed-in driver and the business line the app serves. The session (driver id, phone,
- * ticket) is held locally in the app's settings: the sign-in keeps it with {@link #login} and
- * {@link #logout} clears it. The business id, name and line come from the {@code <meta-data>} of
+ * ticket) is the sign-in SDK's store: a sign-in kept there is the session, and {@link #logout}
+ * signs out through the SDK. The business id, name and line come from the {@code <meta-data>} of
  * the manifest's application.
  */
 public class BusinessEnv {
@@ -17,16 +19,12 @@ public class BusinessEnv {
     public static final BusinessEnv instance = new BusinessEnv();
 
     private static final String PREFS = "business_env";
-    private static final String KEY_UID = "uid";
-    private static final String KEY_PHONE = "phone";
-    private static final String KEY_TICKET = "ticket";
     private static final String KEY_CAR_LEVEL = "car_level";
     private static final String KEY_VOICE_ENABLED = "voice_enabled";
 
     private final Session session = new Session();
     private final Config config = new Config();
     private final VoiceConfig voiceConfig = new VoiceConfig();
-    private volatile boolean listenersSynced;
 
     public static BusinessEnv getInstance() {
         return instance;
@@ -68,14 +66,8 @@ public class BusinessEnv {
         return voiceConfig;
     }
 
-    /** The login listeners; their state starts as the kept session's. */
     public LoginStateListeners getLoginStateListeners() {
-        LoginStateListeners listeners = LoginStateListeners.getInstance();
-        if (!listenersSynced) {
-            listenersSynced = true;
-            listeners.setLoggedIn(session.isValid());
-        }
-        return listeners;
+        return LoginStateListeners.getInstance();
     }
 
     public void addLoginStateListener(LoginStateListeners.LoginStateListener listener) {
@@ -98,25 +90,10 @@ public class BusinessEnv {
         getLoginStateListeners().addListener(listener);
     }
 
-    /** Keeps the session of a driver who has signed in and tells the login listeners. */
-    public void login(String uid, String phone, String ticket) {
-        prefs().edit()
-                .putString(KEY_UID, uid)
-                .putString(KEY_PHONE, phone)
-                .putString(KEY_TICKET, ticket)
-                .apply();
-        getLoginStateListeners().setLoggedIn(session.isValid());
-    }
-
-    /** Clears the session and tells the login listeners; the extras (such as "logout_scene") say why. */
+    /** Signs out through the sign-in SDK, which tells the login listeners; the extras (such as "logout_scene") say why. */
     public void logout(Bundle extras) {
-        prefs().edit()
-                .remove(KEY_UID)
-                .remove(KEY_PHONE)
-                .remove(KEY_TICKET)
-                .remove(KEY_CAR_LEVEL)
-                .apply();
-        getLoginStateListeners().setLoggedIn(false);
+        prefs().edit().remove(KEY_CAR_LEVEL).apply();
+        OneLoginFacade.getAction().logout(AppContextHolder.getInstance().getAppContext());
     }
 
     public boolean isLoggedIn() {
@@ -214,15 +191,19 @@ public class BusinessEnv {
         }
 
         public String getUid() {
-            return prefs().getString(KEY_UID, "");
+            return orEmpty(OneLoginFacade.getStore().getUid());
         }
 
         public String getPhone() {
-            return prefs().getString(KEY_PHONE, "");
+            return orEmpty(OneLoginFacade.getStore().getPhone());
         }
 
         public String getTicket() {
-            return prefs().getString(KEY_TICKET, "");
+            return orEmpty(OneLoginFacade.getStore().getTicket());
+        }
+
+        private static String orEmpty(String value) {
+            return value == null ? "" : value;
         }
 
         /** The session token is the sign-in ticket. */

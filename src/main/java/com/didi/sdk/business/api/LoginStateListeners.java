@@ -2,13 +2,16 @@ package com.didi.sdk.business.api;
 
 import android.app.Activity;
 
+import com.didi.unifylogin.listener.ListenerManager;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps the driver's login state and the listeners of it, and tells them of each change: a
  * listener is added once and told of every kind it implements ({@link LoginStateListener},
- * {@link LoginSuccessListener}, {@link Listener} for logout, {@link Page.Listener}).
+ * {@link LoginSuccessListener}, {@link Listener} for logout, {@link Page.Listener}). The state
+ * starts as the session's and follows the sign-ins and sign-outs of the sign-in SDK.
  */
 public class LoginStateListeners {
     /** Told of every login state change. */
@@ -48,6 +51,12 @@ public class LoginStateListeners {
 
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean loggedIn;
+
+    private LoginStateListeners() {
+        loggedIn = BusinessEnv.getInstance().isLoggedIn();
+        ListenerManager.addLoginListener(token -> setLoggedIn(BusinessEnv.getInstance().isLoggedIn()));
+        ListenerManager.addLoginOutListener(() -> setLoggedIn(false));
+    }
 
     public static LoginStateListeners getInstance() {
         return INSTANCE;

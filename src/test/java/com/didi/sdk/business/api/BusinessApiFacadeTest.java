@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderAction;
 import com.didi.sdk.foundation.passport.LocationServiceInit;
 import com.didi.sdk.foundation.permission.PermissionResKtKt;
+import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.R;
 
 import org.junit.Test;
@@ -72,7 +73,8 @@ public class BusinessApiFacadeTest {
     @Test
     public void sessionIsHeldUntilLogout() {
         BusinessEnv env = BusinessEnv.getInstance();
-        env.login("1001", "13800000000", "t-1");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("t-1", "1001", 0L, 0);
         assertTrue(env.isLoggedIn());
         assertEquals(1001L, BusinessEnv.getBusinessInfo().getId());
         assertEquals("t-1", DriverInfoService.getInstance().getToken());

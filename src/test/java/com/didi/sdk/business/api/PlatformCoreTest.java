@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 
 import com.didi.sdk.business.core.home.util.PopSourceConfig;
+import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.apollo.sdk.Apollo;
 
 import org.junit.After;
@@ -41,7 +42,8 @@ public class PlatformCoreTest {
         LoginStateListeners.LoginStateListener listener = states::add;
         TtsLog.registerListener(listener);
         try {
-            env.login("1001", "13800000000", "t-1");
+            LoginStore.getInstance().setPhoneNumber("13800000000");
+            LoginStore.getInstance().saveLoginInfo("t-1", "1001", 0L, 0);
             env.logout(new Bundle());
             assertEquals(2, states.size());
             assertEquals(Boolean.TRUE, states.get(0));

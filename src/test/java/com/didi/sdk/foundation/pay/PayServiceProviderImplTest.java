@@ -9,8 +9,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.AppContextHolder;
-import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.business.api.PayService;
+import com.didi.unifylogin.store.LoginStore;
 import com.kf.universal.open.UniversalPayAPI;
 import com.kf.universal.open.param.UniversalPayParams;
 
@@ -51,7 +51,8 @@ public class PayServiceProviderImplTest {
         Bundle metaData = new Bundle();
         metaData.putString("access_key_id", "27");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-        BusinessEnv.getInstance().login("1001", "13800000000", "ticket-1");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("ticket-1", "1001", 0L, 0);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup();
     }
 
@@ -59,6 +60,7 @@ public class PayServiceProviderImplTest {
     public void tearDown() {
         activity.pause().stop().destroy();
         UniversalPayAPI.setPaid(false);
+        LoginStore.getInstance().clear();
     }
 
     @Test

@@ -8,10 +8,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.business.core.broadorder.api.model.FilterOrder;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
 import com.didi.sdk.business.core.locationreport.upload.UploadTask;
+import com.didi.unifylogin.store.LoginStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,11 +46,13 @@ public class CollectLocationInfoManagerTest {
         }
         manager.updateCurrentOrder(null);
         RecordingUploadTask.received.clear();
+        LoginStore.getInstance().clear();
     }
 
     @Test
     public void reportStartedThroughTheServiceReachesTheUploadTask() throws Exception {
-        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("t", "uid", 0L, 0);
         LocationReportBusinessService.getInstance().setOrderFilter(new FilterOrder(2, 0));
 
         LocationReportBusinessService.getInstance().startReport();

@@ -15,6 +15,7 @@ import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.tpush.TPushService;
+import com.didi.unifylogin.store.LoginStore;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.After;
@@ -71,7 +72,8 @@ public class DiPushCenterTest {
 
     @Before
     public void setUp() throws Exception {
-        BusinessEnv.getInstance().login("42", "13800000000", "ticket");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("ticket", "42", 0L, 0);
         DiPushCenter.INSTANCE.initialize(RuntimeEnvironment.getApplication());
         DiPushCenter.INSTANCE.startPush(false);
         for (int i = 0; i < 100 && !DiPushCenter.INSTANCE.isConnected(); i++) {

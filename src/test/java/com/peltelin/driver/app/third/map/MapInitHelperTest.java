@@ -9,6 +9,7 @@ import com.didi.map.sug.business.data.SugDriverInfo;
 import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.business.api.DriverServiceManager;
 import com.didi.sdk.business.api.MapConfig;
+import com.didi.unifylogin.store.LoginStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +31,8 @@ public class MapInitHelperTest {
     public void driverDetailsAreReadWhenAskedSoASignInAfterInitCounts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MapInitHelper.init(app);
-        BusinessEnv.getInstance().login("77", "13800000000", "tk");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("tk", "77", 0L, 0);
 
         Field field = DriverServiceManager.class.getDeclaredField("mapConfig");
         field.setAccessible(true);

@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.business.api.LocationModels;
 import com.didi.sdk.business.api.LoginStateListeners;
+import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import org.junit.After;
@@ -38,11 +39,13 @@ public class TrackManagerTest {
     public void tearDown() throws Exception {
         TrackManager.clearCache();
         OrderManager.getInstance().getSession().setCurrentOrder(null);
+        LoginStore.getInstance().clear();
     }
 
     @Test
     public void savedPointCarriesTheCurrentOrder() throws Exception {
-        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("t", "uid", 0L, 0);
         String phone = TrackManager.getEncryptedPhone();
         save(phone, 39.0);
         OrderManager.getInstance().getSession().setCurrentOrder(order(false));
@@ -62,9 +65,11 @@ public class TrackManagerTest {
 
     @Test
     public void savedPointsComeBackForTheAccountAndGoOnceUploaded() throws Exception {
-        BusinessEnv.getInstance().login("other", "13900000000", "t");
+        LoginStore.getInstance().setPhoneNumber("13900000000");
+        LoginStore.getInstance().saveLoginInfo("t", "other", 0L, 0);
         save(TrackManager.getEncryptedPhone(), 30.0);
-        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("t", "uid", 0L, 0);
         String phone = TrackManager.getEncryptedPhone();
         for (int i = 0; i < 12; i++) {
             save(phone, 39.0 + i / 100.0);
@@ -83,7 +88,8 @@ public class TrackManagerTest {
     @Test
     public void logoutClearsTheCache() throws Exception {
         TrackManager.init();
-        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("t", "uid", 0L, 0);
         String phone = TrackManager.getEncryptedPhone();
         TrackManager.getExecutor().submit(() -> null).get();
         save(phone, 39.0);
@@ -96,7 +102,8 @@ public class TrackManagerTest {
 
     @Test
     public void receivedFixIsSaved() throws Exception {
-        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("t", "uid", 0L, 0);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.5);
         fix.setLongitude(116.4);

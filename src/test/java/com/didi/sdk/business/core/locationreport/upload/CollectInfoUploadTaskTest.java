@@ -10,11 +10,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.sdk.business.api.CityInfoProvider;
 import com.didi.sdk.business.core.locationreport.CollectInfo;
 import com.didi.sdk.business.core.locationreport.db.DriverDatabase;
 import com.didi.sdk.business.core.locationreport.db.TrackManager;
+import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import org.junit.After;
@@ -43,7 +43,8 @@ public class CollectInfoUploadTaskTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         CityInfoProvider.getInstance().refresh();
-        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("t", "uid", 0L, 0);
         // A login clear that an earlier init() queued runs before the points are stored.
         TrackManager.getExecutor().submit(() -> null).get();
     }
@@ -52,6 +53,7 @@ public class CollectInfoUploadTaskTest {
     public void tearDown() throws Exception {
         PushManager.getInstance().stopPush();
         TrackManager.clearCache();
+        LoginStore.getInstance().clear();
     }
 
     @Test
