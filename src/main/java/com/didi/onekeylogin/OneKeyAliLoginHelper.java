@@ -10,6 +10,7 @@ import androidx.annotation.DrawableRes;
 
 import com.didi.thirdpartylogin.base.OneKey;
 import com.didi.thirdpartylogin.base.ThirdPartyLoginListener;
+import com.didi.thirdpartylogin.base.ThirdPartyLoginManager;
 import com.didi.thirdpartylogin.base.ThirdTrackUtil;
 import com.didi.thirdpartylogin.base.model.ThirdPartyLoginResp;
 import com.didi.thirdpartylogin.base.onekey.AbsOneKeyLogin;
@@ -58,6 +59,8 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
     }
 
     /**
+     * The channel made is ThirdPartyLoginManager's one-key sign-in; its auth SDK info is the app
+     * key handed with a token.
      * When preInit is true, a masked-phone prefetch starts at construction with a no-op listener.
      * Its only effect is filling phoneModel and sending the tracking events for the init scene.
      */
@@ -66,7 +69,9 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
         appContext = context.getApplicationContext();
         this.iconRes = R.drawable.one_key_ali_login_image_icon;
         this.authSdkInfo = authSdkInfo;
+        this.appKey = authSdkInfo;
         this.preInit = preInit;
+        ThirdPartyLoginManager.setOneKeyLogin(this);
         if (preInit) preGetPhoneInfo(new OnGetPhoneListener() {
             @Override
             public void onSuccess(OneKeyPhoneModel model) {

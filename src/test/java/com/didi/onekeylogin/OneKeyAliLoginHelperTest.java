@@ -14,10 +14,12 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.didi.thirdpartylogin.base.ThirdPartyLoginListener;
+import com.didi.thirdpartylogin.base.ThirdPartyLoginManager;
 import com.didi.thirdpartylogin.base.model.ThirdPartyLoginResp;
 import com.didi.thirdpartylogin.base.onekey.OnGetPhoneListener;
 import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * I1 one-key sign-in: the gateway channel fetches the SIM's masked number, then a token for it; a
- * used number is fetched again before the next token.
+ * I1 one-key sign-in: the gateway channel, once made the sign-in's one-key channel, fetches the
+ * SIM's masked number, then a token for it, handed with its app key; a used number is fetched
+ * again before the next token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyAliLoginHelperTest {
@@ -44,7 +47,7 @@ public class OneKeyAliLoginHelperTest {
 
         @Override
         public void onSuccess(String token, String phoneNumber) {
-            seen.add(token == null || token.isEmpty() ? "success:empty" : "success");
+            seen.add(token == null || token.isEmpty() ? "success:empty" : "success:" + phoneNumber);
         }
 
         @Override
@@ -85,6 +88,11 @@ public class OneKeyAliLoginHelperTest {
         sim.setSimOperator("46000");
     }
 
+    @After
+    public void tearDown() {
+        ThirdPartyLoginManager.setOneKeyLogin(null);
+    }
+
     @Test
     public void signsInWithTheSimNumberAndFetchesItAgainAfterUse() {
         sim.setLine1Number("13812345678");
@@ -100,15 +108,15 @@ public class OneKeyAliLoginHelperTest {
 
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         Recorder first = new Recorder();
-        helper.login(activity, first);
+        ThirdPartyLoginManager.getOneKeyLogin().login(activity, first);
         answer();
-        assertEquals("[success, result:0]", first.seen.toString());
+        assertEquals("[success:app-key-info, result:0]", first.seen.toString());
         assertTrue(helper.isPhoneUse);
 
         Recorder second = new Recorder();
         helper.login(activity, second);
         answer();
-        assertEquals("[success, result:0]", second.seen.toString());
+        assertEquals("[success:app-key-info, result:0]", second.seen.toString());
         assertTrue(helper.isPhoneUse);
         assertEquals(app.getString(R.string.one_key_login_text), helper.getLoginText());
     }

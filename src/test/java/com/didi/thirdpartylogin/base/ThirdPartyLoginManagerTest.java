@@ -69,6 +69,7 @@ public class ThirdPartyLoginManagerTest {
     public void tearDown() {
         ThirdPartyLoginManager.loginList = null;
         ThirdPartyLoginManager.setTrackListener(null);
+        ThirdPartyLoginManager.setOneKeyLogin(null);
     }
 
     @Test
