@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -48,9 +47,6 @@ public class PayServiceProviderImplTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.getInstance().init(app);
-        Bundle metaData = new Bundle();
-        metaData.putString("access_key_id", "27");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         LoginStore.getInstance().setPhoneNumber("13800000000");
         LoginStore.getInstance().saveLoginInfo("ticket-1", "1001", 0L, 0);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup();
