@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import app.logging.LogFiles;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 /** C3: logs written through LogCacheManager land in the day's file, and old files roll off. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LogCacheManagerTest {
     private Context context;
 

@@ -2,9 +2,12 @@ package com.didi.sdk.business.api;
 
 import android.util.Log;
 
+import com.didi.sdk.foundation.logger.LoggerProxy;
+
 /**
- * The business logging facade: every call writes one line to android.util.Log. Messages without a
- * tag go under the facade's tag ("default", or the one given to {@link #withTag}).
+ * The business logging facade: every call writes one line through {@link LoggerProxy} (the system
+ * log and, once the app start has set it up, the log files). Messages without a tag go under the
+ * facade's tag ("default", or the one given to {@link #withTag}).
  */
 public class LogFacade {
     private static final String DEFAULT_TAG = "default";
@@ -46,11 +49,24 @@ public class LogFacade {
     }
 
     private void print(int priority, String tag, String msg, Throwable t) {
-        String line = String.valueOf(msg);
-        if (t != null) {
-            line = line + '\n' + Log.getStackTraceString(t);
+        String name = tag == null ? this.tag : tag;
+        LoggerProxy logger = LoggerProxy.getInstance();
+        switch (priority) {
+            case Log.DEBUG:
+                logger.d(name, msg, t);
+                break;
+            case Log.WARN:
+                logger.w(name, msg, t);
+                break;
+            case Log.ERROR:
+                logger.e(name, msg, t);
+                break;
+            case Log.ASSERT:
+                logger.wtf(name, msg, t);
+                break;
+            default:
+                logger.i(name, msg, t);
         }
-        Log.println(priority, tag == null ? this.tag : tag, line);
     }
 
     public void debug(String msg) {

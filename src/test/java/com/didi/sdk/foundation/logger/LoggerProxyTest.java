@@ -2,6 +2,7 @@ package com.didi.sdk.foundation.logger;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import app.logging.LogFiles;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +25,7 @@ import xq.LogWriter;
 
 /** Job C3: lines logged through LoggerProxy reach the day's log file, untagged ones under the default tag. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LoggerProxyTest {
 
     @Test
