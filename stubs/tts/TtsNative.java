@@ -13,8 +13,8 @@ public final class TtsNative {
     private TtsNative() {
     }
 
+    /** The stand-in core reads no resources; the app starts the engine itself (TtsHelper.init). */
     public static void init(String resourcePath) {
-        TtsHelper.init(TtsLog.appContext());
     }
 
     public static int speak(Object target, Priority priority, NativeCallback callback, String voice, String decryptAd) {

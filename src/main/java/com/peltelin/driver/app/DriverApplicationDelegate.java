@@ -3,6 +3,7 @@ package com.peltelin.driver.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,8 +20,13 @@ import com.didi.sdk.business.api.CityInfoProvider;
 import com.didi.sdk.business.api.ConfigFacade;
 import com.didi.sdk.business.api.ConfigSource;
 import com.didi.sdk.business.api.DeviceInfoProvider;
+import com.didi.sdk.business.api.FaceSession;
+import com.didi.sdk.business.api.FaceVerifyService;
 import com.didi.sdk.business.api.LifecycleModule;
+import com.didi.sdk.business.api.LogConfig;
 import com.didi.sdk.business.api.LogFacade;
+import com.didi.sdk.business.api.SecurityInitParams;
+import com.didi.sdk.business.api.SecurityService;
 import com.didi.sdk.business.api.TtsFacade;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
@@ -33,6 +39,7 @@ import com.didi.sdk.business.core.msg.api.config.MsgViewHolderFactory;
 import com.didi.sdk.business.core.msg.api.config.PushPacket;
 import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity;
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity;
+import com.didi.sdk.foundation.logger.LoggerProxy;
 import com.didi.sdk.foundation.msg_audio_player.AudioPlayerFacade;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.foundation.net.NetRequestCallback;
@@ -42,6 +49,7 @@ import com.didi.speech.res.SpeechResManager;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.rallator.CallIngLayout;
 import com.peltelin.driver.rallator.SecurityCallReceiver;
 import com.peltelin.driver.rallator.SecurityCallReporter;
@@ -49,7 +57,11 @@ import com.peltelin.driver.util.AppUtils;
 import com.peltelin.driver.util.NavBackManager;
 import com.peltelin.driver.util.UtilsInitializer;
 
+import app.assistant.window.AssistantWindowSwitch;
+import appcore.AppConfig;
 import appcore.DoubleUtils;
+import crash.CrashHandlerInstaller;
+import crash.CrashReportHandler;
 import cl.RallaTorControllerImpl;
 import home.HomeConfig;
 import module.LifecycleModuleAnnotation;
@@ -57,6 +69,7 @@ import message.MsgViewHolderFactoryImpl;
 import app.power.PowerOptimizationManager;
 import app.push.PushManager;
 import registry.LifecycleRegistry;
+import tts.TtsHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -79,6 +92,21 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
     public void onCreate(final AppContext context) {
         final Application a = context.getApplication();
         application = a;
+        LoggerProxy.getInstance().initChecked(new LogConfig(a));
+        final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
+        CrashHandlerInstaller.install(a, AppConfig.getAppId(), new CrashReportHandler() {
+            @Override
+            public String buildReport(Throwable e) {
+                return Log.getStackTraceString(e);
+            }
+
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                if (systemHandler != null) {
+                    systemHandler.uncaughtException(t, e);
+                }
+            }
+        });
 
         PowerOptimizationManager.getInstance().start();
 
@@ -122,11 +150,14 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         AudioRecorderInitHelper.init(a, true);
 
         registerActivityCallbacks(a);
+        AssistantWindowSwitch.getInstance().registerListener();
 
         userinfo.UserInfoInitializer.init(a);
 
         //初始化deviceId
         DeviceInfoProvider.getInstance().init(context.getApplication());
+        FaceVerifyService.instance().init(new FaceSession(null));
+        SecurityService.getInstance().init(new SecurityInitParams(a, false));
 
         //初始化发送广播类
         StatusBroadcaster.register(a);
@@ -143,11 +174,15 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         // startup; later changes in the source are not pushed through by this call.
         ConfigFacade.getInstance()
                 .setConfig(ConfigSource.getInstance().getConfig());
+        if (context.isMainProcess()) {
+            RecoverReportManager.reportTerminate();
+        }
 
         // driverService数据拓展
         driverservice.DriverServiceInitializer.init(a);
 
         SpeechResManager.Companion.getInstance().init(a);
+        TtsHelper.init(a);
 
         // 灰度统一框架初始化
         GreyStyleManager.init(a,

@@ -9,15 +9,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Process;
+import android.os.SystemClock;
 
 import com.didi.sdk.business.api.AppContext;
 import com.didi.sdk.business.api.AppContextHolder;
+import com.didi.sdk.business.api.LoginStateListeners;
 import com.didi.sdk.foundation.net.NetInitializer;
 
 import java.util.List;
 
 import appcore.ActivityLifecycleManager;
 import appcore.LifecycleBridge;
+import launch.LaunchMonitor;
 
 /**
  * The driver app's Application: the one instance that the code reaches through
@@ -43,6 +46,8 @@ public class HHDriverApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        LaunchMonitor.start();
+        long begin = SystemClock.elapsedRealtime();
         sInstance = this;
         AppContextHolder.getInstance().init(this);
         ActivityLifecycleManager.getInstance().register(this);
@@ -54,20 +59,26 @@ public class HHDriverApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                startedActivities++;
+                if (startedActivities++ == 0) {
+                    LoginStateListeners.getInstance().notifyForegroundChanged(true);
+                }
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
+                LoginStateListeners.getInstance().notifyPageVisibilityChanged(true);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
+                LoginStateListeners.getInstance().notifyPageVisibilityChanged(false);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                startedActivities--;
+                if (--startedActivities == 0) {
+                    LoginStateListeners.getInstance().notifyForegroundChanged(false);
+                }
             }
 
             @Override
@@ -79,6 +90,7 @@ public class HHDriverApplication extends Application {
             }
         });
         LifecycleBridge.getInstance().invokeLifecycle("onCreate", new AppContext(this));
+        LaunchMonitor.record("application", SystemClock.elapsedRealtime() - begin);
     }
 
     @Override
