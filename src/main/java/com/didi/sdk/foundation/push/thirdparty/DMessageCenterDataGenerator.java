@@ -8,11 +8,14 @@ import com.didi.sdk.messagecenter.BaseDataGenerator;
 
 import java.util.Objects;
 
+import platform.api.UserInfo;
+
 /**
- * Registered under the "nimble" alias as the DataGeneratorService implementation.
+ * Registered under the "nimble" alias as the DataGeneratorService implementation, and as the
+ * UserInfo that the platform modules load through NimbleLoader.
  */
 @Service(alias = "nimble",
-        function = DataGeneratorService.class)
+        function = {DataGeneratorService.class, UserInfo.class})
 public class DMessageCenterDataGenerator extends BaseDataGenerator {
     @Override
     public boolean isLoggedIn() {
