@@ -1,5 +1,7 @@
 package com.didi.sdk.business.api;
 
+import com.didi.sdk.foundation.map.MapHelper;
+
 /**
  * The driver's map services: set up with the map config at start ({@link #initMap}), started by
  * the pages that show the map ({@link #init}) and stopped on sign-out ({@link #logout}), after which
@@ -18,6 +20,7 @@ public class DriverServiceManager {
 
     public synchronized void initMap(MapConfig config) {
         mapConfig = config;
+        MapHelper.init(config);
     }
 
     /** Takes the driver details from the map config once; does nothing before initMap. */
