@@ -44,7 +44,7 @@ import locator.ServiceLocator;
 /*
     Implement information diffusion for car status changed and status flavor apply.
  */
-class CarStatusManager {
+public class CarStatusManager {
     public static final long TIMEOUT_SECONDS = 20L;
     public static CarStatusManager instance;
     public static final String ACTION_CAR_STATUS_OFF = "action_car_status_off";

@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The serving orders whose trip is to be recorded (record flag 1), with the time recorded so far
- * for each, kept in step with the order cache.
+ * for each, kept in step with the order cache; each change goes to the recorder
+ * ({@link AudioRecorderInitHelper}).
  */
 public final class AudioRecordServingCacheManager {
 
@@ -45,6 +46,20 @@ public final class AudioRecordServingCacheManager {
         } else if (!records.containsKey(orderId)) {
             records.put(orderId, new RecordState());
         }
+        if (orderInfo != null) {
+            AudioRecorderInitHelper.onOrderChanged(orderInfo);
+        } else {
+            AudioRecorderInitHelper.update();
+        }
+    }
+
+    /** Whether any serving order is to be recorded. */
+    public boolean hasRecordOrders() {
+        return !records.isEmpty();
+    }
+
+    public boolean isRecordOrder(String orderId) {
+        return orderId != null && records.containsKey(orderId);
     }
 
     /** The cache follows the given order list: orders not in it are dropped. */
@@ -59,6 +74,7 @@ public final class AudioRecordServingCacheManager {
             }
         }
         records.keySet().retainAll(ids);
+        AudioRecorderInitHelper.update();
     }
 
     /** Takes the recorded orders the backend reports, e.g. after a restart, with their recorded time. */
@@ -71,6 +87,7 @@ public final class AudioRecordServingCacheManager {
                 records.put(order.oid, state);
             }
         }
+        AudioRecorderInitHelper.update();
     }
 
     /** Sets the recorded time and recording flag of an order that is kept. */
@@ -92,5 +109,6 @@ public final class AudioRecordServingCacheManager {
 
     public void clearCache() {
         records.clear();
+        AudioRecorderInitHelper.update();
     }
 }

@@ -1,0 +1,97 @@
+package com.peltelin.driver.app.third.audiorecorder;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.didi.sdk.business.api.BusinessEnv;
+import com.didi.sdk.business.core.carstatus.CarStatusManager;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didi.sdk.protobuf.PushMsg;
+import com.didi.sdk.tpush.TPushService;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+
+import app.push.PushManager;
+import okio.ByteString;
+
+/** V4: the trip is recorded while the driver is signed in, online and serving an order the record push marks. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioRecorderInitHelperTest {
+
+    @Rule
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
+
+    private final AudioRecordService recorder = AudioRecordService.getInstance();
+
+    @After
+    public void tearDown() {
+        BusinessEnv.getInstance().logout(new Bundle());
+        CarStatusManager.getInstance().setOnline(false);
+        OrderCache.getInstance().clearOrders();
+        AudioRecordServingCacheManager.INSTANCE.clearCache();
+    }
+
+    @Test
+    public void recordPushOpensTheMicrophoneUntilOfflineOrSignOut() throws Exception {
+        BusinessEnv.getInstance().login("77", "13800000000", "tk");
+        BackendStandIn.await(DiPushCenter.INSTANCE::isConnected);
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = "o-rec-1";
+        order.mStatus = 1;
+        OrderCache.getInstance().addOrder(order);
+        OnlineStateBusinessService.getInstance().startOff();
+        BackendStandIn.await(OnlineStateBusinessService.getInstance()::isOnline);
+        assertFalse(recorder.isMicOn());
+
+        deliverRecordPush("o-rec-1", 1);
+        BackendStandIn.await(recorder::isMicOn);
+
+        OnlineStateBusinessService.getInstance().goOffline();
+        BackendStandIn.await(() -> !recorder.isMicOn());
+
+        OnlineStateBusinessService.getInstance().startOff();
+        BackendStandIn.await(recorder::isMicOn);
+        BusinessEnv.getInstance().logout(new Bundle());
+        assertFalse(recorder.isMicOn());
+    }
+
+    @Test
+    public void recordPushTurnedOffClosesTheMicrophone() throws Exception {
+        BusinessEnv.getInstance().login("77", "13800000000", "tk");
+        BackendStandIn.await(DiPushCenter.INSTANCE::isConnected);
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = "o-rec-2";
+        order.mStatus = 4;
+        OrderCache.getInstance().addOrder(order);
+        OnlineStateBusinessService.getInstance().startOff();
+        BackendStandIn.await(OnlineStateBusinessService.getInstance()::isOnline);
+
+        deliverRecordPush("o-rec-2", 1);
+        BackendStandIn.await(recorder::isMicOn);
+        deliverRecordPush("o-rec-2", 0);
+        BackendStandIn.await(() -> !recorder.isMicOn());
+        assertTrue(OnlineStateBusinessService.getInstance().isOnline());
+    }
+
+    private static void deliverRecordPush(String oid, int status) {
+        String json = "{\"type\":90001,\"data\":{\"orderId\":\"" + oid + "\",\"driver_audio_status\":" + status + "}}";
+        byte[] bytes = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeUnifyReq.getValue())
+                .payload(ByteString.of(json.getBytes(StandardCharsets.UTF_8))).build().toByteArray();
+        ((TPushService) PushManager.getInstance().delegate).deliver(MsgType.kMsgTypeAppPushMessageReq.getValue(), bytes);
+    }
+}
