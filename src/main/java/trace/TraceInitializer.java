@@ -3,8 +3,8 @@ package trace;
 import android.app.Application;
 
 /**
- * The start of the trace (performance) module. Launch timing is LaunchMonitor's, started with the
- * application; no other file of the tree shows trace work to start here, so there is nothing to do.
+ * The start of the trace (performance) module. Launch timing belongs to LaunchMonitor, not to this
+ * module, and no other file of the tree shows trace work to start here, so there is nothing to do.
  */
 public final class TraceInitializer {
 
