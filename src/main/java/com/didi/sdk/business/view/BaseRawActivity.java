@@ -1,7 +1,6 @@
 package com.didi.sdk.business.view;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,36 +10,22 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.view.titlebar.CommonTitleBar;
 
-import java.util.ArrayList;
-import java.util.List;
+import appcore.ActivityLifecycleManager;
 
 /**
- * Base page of the app. Keeps the stack of live pages (the top one is the last created that is
- * still alive) and, when a {@link TitleConfig} is set before setContentView, puts the common title
- * bar above the content.
+ * Base page of the app. Reads the app's top page from the app's activity stack
+ * ({@link ActivityLifecycleManager}, which follows every page, this base or not) and, when a
+ * {@link TitleConfig} is set before setContentView, puts the common title bar above the content.
  */
 public class BaseRawActivity extends AppCompatActivity {
-
-    private static final List<BaseRawActivity> PAGES = new ArrayList<>();
 
     private TitleConfig titleConfig;
     private CommonTitleBar titleBar;
     private boolean pageDestroyed;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        synchronized (PAGES) {
-            PAGES.add(this);
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         pageDestroyed = true;
-        synchronized (PAGES) {
-            PAGES.remove(this);
-        }
         super.onDestroy();
     }
 
@@ -87,33 +72,26 @@ public class BaseRawActivity extends AppCompatActivity {
         return pageDestroyed || isDestroyed();
     }
 
-    /** The newest live page that is not finishing, or null. */
+    /** The app's newest page that is not finishing or destroyed, or null. */
     public static Activity getTopActivity() {
-        synchronized (PAGES) {
-            for (int i = PAGES.size() - 1; i >= 0; i--) {
-                BaseRawActivity page = PAGES.get(i);
-                if (!page.isFinishing() && !page.isPageDestroyed()) {
-                    return page;
-                }
-            }
-        }
-        return null;
+        return ActivityLifecycleManager.getInstance().getTopActivity();
     }
 
+    /** The top page when it is a FragmentActivity, else null. */
     public static FragmentActivity getTopFragmentActivity() {
-        return (FragmentActivity) getTopActivity();
+        Activity top = getTopActivity();
+        return top instanceof FragmentActivity ? (FragmentActivity) top : null;
     }
 
+    /** The top page when it is an AppCompatActivity, else null. */
     public static AppCompatActivity getTopAppCompatActivity() {
-        return (AppCompatActivity) getTopActivity();
+        Activity top = getTopActivity();
+        return top instanceof AppCompatActivity ? (AppCompatActivity) top : null;
     }
 
+    /** Finishes every page of the app. */
     public static void finishAllActivities() {
-        List<BaseRawActivity> pages;
-        synchronized (PAGES) {
-            pages = new ArrayList<>(PAGES);
-        }
-        for (BaseRawActivity page : pages) {
+        for (Activity page : ActivityLifecycleManager.getInstance().getActivityList()) {
             page.finish();
         }
     }
