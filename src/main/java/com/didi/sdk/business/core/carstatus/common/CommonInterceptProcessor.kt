@@ -30,10 +30,10 @@ object CommonInterceptProcessor {
             1, 2, 3 -> {
                 // A dialog type needs both dialog content and a usable activity, else it is not
                 // handled.
-                if (model.dialog == null || ActivityUtils.isUnusable(context)) {
+                if (model.hookInfo == null || ActivityUtils.isUnusable(context)) {
                     return false
                 }
-                LoadingHelper.instance().show(context!!, model.dialog!!, param.extra)
+                LoadingHelper.instance().show(context!!, model.hookInfo!!, param.extra)
                 return true
             }
 
@@ -53,7 +53,7 @@ object CommonInterceptProcessor {
             // 人脸核验
             5 -> {
                 val otherData = model.otherData ?: return false
-                var bizCode = otherData.bizCode
+                var bizCode = otherData.faceBizCode
                 // A non-positive bizCode is replaced by 80000, so 0 or -1 becomes 80000.
                 bizCode = if (bizCode > 0) bizCode else 80000
                 FaceVerifyService.instance().startVerify(FaceVerifyApi.Request.Builder().bizCode(bizCode).faceSession(otherData.faceSession).build()) { result -> onFaceVerifyResult(param, result) }
