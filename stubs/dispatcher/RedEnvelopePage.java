@@ -10,7 +10,8 @@ import com.didi.sdk.business.core.carstatus.api.RedEnvelopeServiceProvider;
 
 /**
  * Shows the offer of an end-off answer over the activity: its continue button goes offline anyway
- * (2), its cancel button follows the page's action (1). The page keeps no count or event id.
+ * (2), its cancel button follows the page's action (1): the link of the offer's first recommended
+ * right, left with the ActionDispatcher. The page keeps no count or event id.
  */
 public final class RedEnvelopePage implements RedEnvelopeServiceProvider {
 
@@ -23,7 +24,11 @@ public final class RedEnvelopePage implements RedEnvelopeServiceProvider {
                 .setTitle(data.title)
                 .setMessage(data.amount)
                 .setPositiveButton(data.button_continue, (dialog, which) -> listener.onAction(2, 0, null))
-                .setNegativeButton(data.button_cancel, (dialog, which) -> listener.onAction(1, 0, null))
+                .setNegativeButton(data.button_cancel, (dialog, which) -> {
+                    ActionDispatcher.getInstance().setAction(data.rightsRecommend == null || data.rightsRecommend.isEmpty()
+                            ? null : data.rightsRecommend.get(0).to_page_link);
+                    listener.onAction(1, 0, null);
+                })
                 .show();
     }
 }
