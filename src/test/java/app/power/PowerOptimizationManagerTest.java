@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -56,6 +57,7 @@ public class PowerOptimizationManagerTest {
             field.setInt(AppStateMonitor.getInstance(), name.equals("state") ? AppStateMonitor.STATE_BACKGROUND : 0);
         }
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PowerOptimizationManager.getInstance().start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         OnlineStateBusinessService.getInstance().addListener(listener);

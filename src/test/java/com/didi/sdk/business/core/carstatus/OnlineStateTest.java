@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Looper;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,6 +66,7 @@ public class OnlineStateTest {
     @Before
     public void setUp() {
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         OnlineStateBusinessService.getInstance().addListener(listener);
     }
 
@@ -123,8 +124,8 @@ public class OnlineStateTest {
                 + "\"button_cancel\":\"Stay online\",\"button_continue\":\"Go offline\"}}");
 
         OnlineStateBusinessService.getInstance().endOff(EndOffParams.create());
-        BackendStandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        BackendStandIn.await(() -> CarStatusInterceptTest.offer() != null);
+        AlertDialog offer = CarStatusInterceptTest.offer();
         assertEquals("Keep your envelope", shadowOf(offer).getTitle().toString());
         assertEquals(null, listener.endOff);
 
