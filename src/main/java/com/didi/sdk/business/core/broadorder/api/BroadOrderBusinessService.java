@@ -21,7 +21,7 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import registry.ServiceRegistry;
 
 /**
- * 播单业务服务：将调用转发给已注册的实现；未注册时没有播单页，也没有正在播放的订单。
+ * 播单业务服务：正在播放（抢）的订单取自自己的缓存；播单页的判断和过滤上报转发给已注册的实现，未注册时没有播单页。
  */
 public final class BroadOrderBusinessService implements BroadOrderBusinessServiceProvider {
     private static final BroadOrderBusinessService INSTANCE = new BroadOrderBusinessService();
@@ -101,17 +101,17 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
         return p == null || p.isListenable(activity);
     }
 
+    /** Whether the cache holds an order being grabbed. */
     @Override
     public boolean isBroadcasting() {
-        BroadOrderBusinessServiceProvider p = provider();
-        return p != null && p.isBroadcasting();
+        return !getBroadOrderCache().isOrderEmpty();
     }
 
+    /** The order the cache holds, or null. */
     @Nullable
     @Override
     public BroadOrderI getBroadOrder() {
-        BroadOrderBusinessServiceProvider p = provider();
-        return p != null ? p.getBroadOrder() : null;
+        return getBroadOrderCache().getOrder();
     }
 
     @Override
