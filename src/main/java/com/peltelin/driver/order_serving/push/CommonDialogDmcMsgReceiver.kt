@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.push
 
-import qg.MsgReceiver
+import dmc.DmcListener
 import com.didi.sdk.business.api.LogFacade
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
 import com.didi.sdk.tools.utils.TextUtil
@@ -8,15 +8,15 @@ import com.google.gson.Gson
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import com.peltelin.driver.order_serving.serving.util.ArrivedInterceptUtil
-import rg.DmcMsg
+import message.DmcMessage
 
-class CommonDialogDmcMsgReceiver : MsgReceiver<CommonDialogDmcResultMsg> {
-    override val targetMsgTypes: IntArray = intArrayOf(991008)
+class CommonDialogDmcMsgReceiver : DmcListener<CommonDialogDmcResultMsg> {
+    override fun getTargetMsgTypes(): IntArray = intArrayOf(991008)
 
-    override fun onReceived(dmcMsg: DmcMsg<CommonDialogDmcResultMsg>) {
+    override fun onReceived(dmcMsg: DmcMessage<CommonDialogDmcResultMsg>) {
         // Concatenating the IntArray logs its object reference, not the type codes.
-        LogFacade.getInstance().log("CommonDialogDmcMsgReceiver -> ", "msgType = " + targetMsgTypes + ", data = " + dmcMsg.data)
-        val arrivedInterceptDepartResult = dmcMsg.data ?: return
+        LogFacade.getInstance().log("CommonDialogDmcMsgReceiver -> ", "msgType = " + targetMsgTypes + ", data = " + dmcMsg.payload)
+        val arrivedInterceptDepartResult = dmcMsg.payload ?: return
 
         val orderInfo: NOrderInfo = OrderCache.getInstance().getCurrentOrder() ?: return
 

@@ -70,15 +70,12 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     override fun getMessageType(): Int = PushMessageType.kPushMessageTypeUnifyReq.value
 
     /**
-     * Every registered set is walked regardless of key, so a listener filed under several types
-     * receives the same message once per type. A null payload reaches no one.
+     * Only the listeners filed under the message's own type get it. A null payload reaches no one.
      */
     override fun dispatchData(jsonData: JSONObject?) {
         jsonData?.let { jsonData ->
-            listenersByType.forEach { listeners ->
-                listeners.value.forEach { listener ->
-                    dispatchToListener(listener, jsonData)
-                }
+            listenersByType[jsonData.optInt("type")]?.forEach { listener ->
+                dispatchToListener(listener, jsonData)
             }
         }
     }
