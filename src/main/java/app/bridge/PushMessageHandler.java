@@ -39,9 +39,10 @@ public class PushMessageHandler implements PushMsgService {
         homeMsg.mMsgType = msgType;
         homeMsg.mMsgSubType = msgSubType;
         homeMsg.mDisappearStrategy = new HomeMsg.DisappearStrategy();
-        // Disappear type 1 takes down the message named by targetMsgId.
+        // Disappear type 1 targets the message's own id (msgId), not targetMsgId, which is not
+        // used here.
         homeMsg.mDisappearStrategy.mDisappearType = 1;
-        homeMsg.mDisappearStrategy.mDisappearMsgId = targetMsgId;
+        homeMsg.mDisappearStrategy.mDisappearMsgId = msgId;
         HomeMsgHelper.handleReceived(homeMsg);
     }
 

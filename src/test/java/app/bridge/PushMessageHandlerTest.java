@@ -11,6 +11,7 @@ import com.didi.sdk.business.api.PushMsgService;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
+import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,20 @@ public class PushMessageHandlerTest {
         assertEquals("https://x.example/a", saved.mPortalUrl);
         assertEquals(10, saved.mPortalType);
         assertEquals(saved.mPushTimeInSeconds + 3600L, saved.mDisappearTime);
+    }
+
+    /** Issue 25 (6): a disappear push takes down the message of its own id and saves no card of its own. */
+    @Test
+    public void disappearPushTakesDownItsMessage() throws Exception {
+        PushMsgService service = serviceloader.ServiceLoader.load(PushMsgService.class).get();
+        service.showActionMsg("m1", 2, 1, "one", "text", "src", "open", "https://x.example/1", false);
+        service.showActionMsg("m2", 2, 2, "two", "text", "src", "open", "https://x.example/2", false);
+        BackendStandIn.await(() -> HomeMsgDb.findById("m1") != null && HomeMsgDb.findById("m2") != null);
+
+        service.disappearMsg("m2", 2, 2, null);
+        BackendStandIn.await(() -> HomeMsgDb.findById("m2") == null);
+
+        assertEquals("one", HomeMsgDb.findById("m1").mTitle);
     }
 
     private static void settle() throws InterruptedException {
