@@ -13,6 +13,7 @@ import com.didi.sdk.business.api.PayMsgDispatcher;
 import com.didi.sdk.business.api.SecurityService;
 import com.didi.sdk.business.api.TtsService;
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
+import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.home.MainActivity;
