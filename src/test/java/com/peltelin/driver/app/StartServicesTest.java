@@ -12,6 +12,7 @@ import com.didi.sdk.business.api.PayMsgDispatcher;
 import com.didi.sdk.business.api.SecurityService;
 import com.didi.sdk.business.api.TtsService;
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
+import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.home.MainActivity;
@@ -153,7 +154,7 @@ public class StartServicesTest {
     public void floatingWindowFollowsThePagesAndHidesOnLogout() throws Exception {
         BackendStandIn.start();
         ShadowSettings.setCanDrawOverlays(true);
-        BusinessEnv.getInstance().login("42", "13800000000", "ticket-1");
+        LoginStore.getInstance().saveLoginInfo("ticket-1", "42", 0L, 1);
 
         // Resumed, then paused: the hidden page makes the switch refresh its state and show.
         Robolectric.buildActivity(MainActivity.class).setup().pause();
