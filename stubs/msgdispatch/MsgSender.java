@@ -1,25 +1,21 @@
-// Stand-in for the message SDK's dispatcher (not served): hands the message to the app as a local broadcast.
+// Stand-in for the message SDK's dispatcher (not served): opens where the clicked message says, through RouteManager.
 package msgdispatch;
 
 import android.content.Context;
-import android.content.Intent;
 
+import com.didi.sdk.business.api.RouteManager;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 
-/** Sends a message to whoever handles its dispatch type. */
+/** Opens the page of a clicked message: its button's url for a button click, else its portal url. */
 public final class MsgSender {
-    public static final String ACTION_DISPATCH = "msgdispatch.ACTION_DISPATCH";
-    public static final String EXTRA_MSG = "msg";
-    public static final String EXTRA_TYPE = "type";
+    /** The click of a message's button; other types are clicks of the message itself. */
+    private static final int TYPE_BUTTON = 1;
 
     private MsgSender() {
     }
 
     public static void send(Context context, HomeMsg msg, int type) {
-        Intent intent = new Intent(ACTION_DISPATCH);
-        intent.setPackage(context.getPackageName());
-        intent.putExtra(EXTRA_MSG, msg);
-        intent.putExtra(EXTRA_TYPE, type);
-        context.sendBroadcast(intent);
+        String url = type == TYPE_BUTTON && msg.mActionButton != null ? msg.mActionButton.mUrl : msg.mPortalUrl;
+        RouteManager.getInstance().open(context, url);
     }
 }
