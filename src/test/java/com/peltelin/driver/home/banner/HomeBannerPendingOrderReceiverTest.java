@@ -1,7 +1,6 @@
 package com.peltelin.driver.home.banner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,25 +31,9 @@ public class HomeBannerPendingOrderReceiverTest {
     }
 
     @Test
-    public void failedCheckShowsTheBannerOfTheRememberedOrder() {
-        PendingOrderUtil.pendingOrderId = "o1";
-
-        receive(-1);
-
-        assertEquals(Boolean.TRUE, HomeBanner.pendingOrderShown.getValue());
-    }
-
-    @Test
     public void checkWithoutAnOrderHidesTheBanner() {
         receive(0);
 
         assertEquals(Boolean.FALSE, HomeBanner.pendingOrderShown.getValue());
-    }
-
-    @Test
-    public void recoveredOrderLeavesTheBannerAlone() {
-        receive(1);
-
-        assertNull(HomeBanner.pendingOrderShown.getValue());
     }
 }

@@ -20,12 +20,15 @@ import com.peltelin.driver.home.HomeRepository
 import com.peltelin.driver.home.banner.HomeBanner
 import com.peltelin.driver.home.banner.HomeBannerPendingOrderReceiver
 import com.peltelin.driver.home.component.mainview.widgets.title.HomeTitleView
+import serviceloader.ServiceLoader
+import servingapi.OrderServingService
 
 /**
  * The home page: the title bar (personal centre, message centre) over the list of active message
  * cards, and the banner of an unfinished order. The list reloads when the page starts and when the
  * broadcast orders change; each start also loads the home's parts (header, place, hot map, reward)
- * through [HomeRepository].
+ * through [HomeRepository] and has the serving side check for an unfinished order, whose result
+ * sets the banner.
  */
 class HomeFragment : Fragment() {
     private val presenter = HomePresenter(this)
@@ -45,6 +48,7 @@ class HomeFragment : Fragment() {
         val banner = TextView(context)
         banner.setText(R.string.hh_home_pending_order_banner)
         banner.visibility = View.GONE
+        banner.setOnClickListener { HomeBanner.openPendingOrder() }
         root.addView(banner, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         HomeBanner.pendingOrderShown.observe(viewLifecycleOwner) { shown ->
             banner.visibility = if (shown == true) View.VISIBLE else View.GONE
@@ -56,6 +60,7 @@ class HomeFragment : Fragment() {
         super.onStart()
         BroadcastUtil.registerReceiver(receiver, IntentFilter(BroadOrderActions.ACTION_REFRESH))
         BroadcastUtil.registerReceiver(bannerReceiver, IntentFilter(HomeConstants.ACTION_RUNNING_ORDER_RESULT))
+        ServiceLoader.load(OrderServingService::class.java).get()?.pendingOrderProvider?.checkPendingOrder(null)
         presenter.reload()
         presenter.repository.request(HomeRepository.FLAG_ALL)
     }

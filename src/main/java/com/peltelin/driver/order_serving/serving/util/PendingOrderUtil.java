@@ -63,6 +63,7 @@ public final class PendingOrderUtil {
                     LogFacade.getInstance().info(TAG, "checkPendingOrder retry finish");
                     recoverVoiceRecords();
                     setCheckingPending(false);
+                    clearPendingOrder();
                     if (checkCallback != null) {
                         checkCallback.onError();
                     }
@@ -97,6 +98,7 @@ public final class PendingOrderUtil {
                 // A null response or non-zero errno is treated like a network error, but without
                 // retrying.
                 setCheckingPending(false);
+                clearPendingOrder();
                 if (checkCallback != null) {
                     checkCallback.onError();
                 }
