@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,23 +18,32 @@ import com.didi.sdk.business.core.msg.api.config.MsgConfig;
 import com.didi.sdk.business.core.msg.api.config.MsgViewHolder;
 import com.didi.sdk.business.core.msg.api.config.MsgViewHolderFactory;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
-import com.didi.sdk.tools.utils.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import msg.home.HomeMsgHelper;
+import app.pager.MsgViewModel;
 import msgcount.MsgCount;
+import msgparams.ParamsManager;
+import msgparams.RequestParams;
 
 /**
- * The message box: the stored messages of the driver, newest first. Rows come from the app's view
- * factory in {@link MsgConfig}; a type it does not build shows as title and text.
+ * The message box: the driver's messages as the server pages them, loaded through
+ * {@link MsgViewModel}; the next page loads when the list is scrolled to its end while more are
+ * offered. Rows come from the app's view factory in {@link MsgConfig}; a type it does not build
+ * shows as title and text.
  */
 public class MsgBoxActivity extends AppCompatActivity {
+    /** The tab type of the pages asked for. */
+    private static final int TAB_TYPE = 0;
     private static WeakReference<MsgBoxActivity> shown = new WeakReference<>(null);
 
     private final MsgAdapter adapter = new MsgAdapter();
+    private final ParamsManager params = new ParamsManager();
+    private MsgViewModel model;
+    /** The page last asked for by scrolling, so that one page is not asked for twice. */
+    private int requestedPage;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MsgBoxActivity.class);
@@ -58,6 +68,19 @@ public class MsgBoxActivity extends AppCompatActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         setContentView(list);
+        model = new ViewModelProvider(this).get(MsgViewModel.class);
+        model.getHomeMsgList().observe(this, adapter::setMsgs);
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                int next = params.getPageNumber() + 1;
+                if (!view.canScrollVertically(1) && next != requestedPage
+                        && MsgViewModel.SHOW_LOAD_MORE.equals(model.getMoreType().getValue())) {
+                    requestedPage = next;
+                    model.bindParams(params, new RequestParams(TAB_TYPE, 1, next));
+                }
+            }
+        });
         shown = new WeakReference<>(this);
         reload();
     }
@@ -70,12 +93,10 @@ public class MsgBoxActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** Reads the store off the main thread and shows the result. */
+    /** Asks the server for the first page again; the list shows it when it comes. */
     public void reload() {
-        Schedulers.runAsync(() -> {
-            List<HomeMsg> msgs = HomeMsgHelper.loadAllMsgs();
-            Schedulers.runOnMain(() -> adapter.setMsgs(msgs));
-        });
+        requestedPage = 0;
+        model.bindParams(params, new RequestParams(TAB_TYPE, 0, 1));
     }
 
     public List<HomeMsg> getShownMsgs() {
