@@ -1,10 +1,13 @@
 package com.peltelin.driver.home.component.mainview;
 
+import static com.peltelin.driver.standin.BackendStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,44 +17,62 @@ import com.didi.sdk.business.broadorder.BroadOrderActions;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.peltelin.driver.Launcher;
 import com.peltelin.driver.R;
+import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.home.banner.HomeBanner;
+import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.serving.util.PendingOrderUtil;
+import com.peltelin.driver.standin.BackendStandIn;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import java.io.File;
+import java.nio.file.Files;
 
-import msgdispatch.MsgSender;
-
-/** H1: the home page lists the active message cards (a card opens its message) and refreshes them when broadcast orders change. */
+/**
+ * H1: the home page lists the active message cards (a card opens its message's url) and refreshes
+ * them when broadcast orders change; its start checks for an unfinished order, whose banner opens
+ * the order's serving page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final long NOW = System.currentTimeMillis() / 1000;
+
+    @Rule
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
+
+    @After
+    public void tearDown() {
+        PendingOrderUtil.clearPendingOrder();
+        HomeBanner.pendingOrderShown.setValue(null);
+    }
 
     @Test
     public void showsActiveMessagesAndRefreshes() throws Exception {
         for (HomeMsg left : HomeMsgDb.queryAllUnchecked()) {
             HomeMsgDb.getInstance().remove(left);
         }
-        HomeMsgDb.getInstance().save(msg("m1", "Rain tonight", "Drive carefully", NOW));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment fragment = new HomeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = findList(fragment);
+        HomeMsg rain = msg("m1", "Rain tonight", "Drive carefully", NOW);
+        rain.mPortalUrl = "https://notice.driver.example/rain";
+        HomeMsgDb.getInstance().save(rain);
+        Activity home = Launcher.launch();
+        RecyclerView list = findList(home(home));
         settle(list);
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Rain tonight", text(list, R.id.msg_card_title_view));
         assertEquals("Drive carefully", text(list, R.id.msg_card_content_view));
         list.getChildAt(0).performClick();
-        List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
-        Intent open = sent.get(sent.size() - 1);
-        assertEquals(MsgSender.ACTION_DISPATCH, open.getAction());
-        assertEquals(3, open.getIntExtra(MsgSender.EXTRA_TYPE, 0));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://notice.driver.example/rain", open.getDataString());
 
         HomeMsgDb.getInstance().save(msg("m2", null, "Airport queue is short", NOW + 1));
         BroadcastUtil.sendBroadcast(BroadOrderActions.ACTION_REFRESH);
@@ -62,22 +83,41 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void runningOrderCheckShowsThePendingOrderBanner() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment fragment = new HomeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        android.view.View banner = ((android.view.ViewGroup) fragment.requireView()).getChildAt(2);
-        assertEquals(android.view.View.GONE, banner.getVisibility());
-        try {
-            PendingOrderUtil.pendingOrderId = "o1";
-            PendingOrderUtil.broadcastRunningOrderResult(-1);
-            settle(findList(fragment));
+    public void foundOrderShowsTheBannerWhichOpensItsServingPage() throws Exception {
+        write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"travel_id\":\"t9\"}}");
+        write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"status\":4}}");
+        View banner = banner(home(Launcher.launch()));
+        await(() -> banner.getVisibility() == View.VISIBLE);
 
-            assertEquals(android.view.View.VISIBLE, banner.getVisibility());
-        } finally {
-            PendingOrderUtil.clearPendingOrder();
-            HomeBanner.pendingOrderShown.setValue(null);
-        }
+        banner.performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent serving = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderServingActivity.class.getName(), serving.getComponent().getClassName());
+        assertEquals("o9", serving.getStringExtra(OrderServingActivity.PARAMS_OID));
+    }
+
+    /** A later check that fails leaves no banner of the order an earlier check found. */
+    @Test
+    public void failedCheckAfterAFoundOrderHidesTheBanner() throws Exception {
+        write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o10\"}}");
+        View banner = banner(home(Launcher.launch()));
+        await(() -> banner.getVisibility() == View.VISIBLE);
+
+        write("dGetRunningOrder.status", "500");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> banner.getVisibility() == View.GONE);
+    }
+
+    private void write(String name, String content) throws Exception {
+        Files.writeString(new File(responses.getRoot(), name).toPath(), content);
+    }
+
+    private static HomeFragment home(Activity home) {
+        return (HomeFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static View banner(HomeFragment fragment) {
+        return ((android.view.ViewGroup) fragment.requireView()).getChildAt(2);
     }
 
     private static HomeMsg msg(String id, String title, String text, long pushTime) {
