@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.didi.sdk.business.api.BusinessEnv;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.sdk.business.api.FaceVerifyService;
 import com.didi.sdk.business.api.LogFacade;
 import com.didi.sdk.business.api.PayMsgDispatcher;
@@ -153,7 +154,8 @@ public class StartServicesTest {
     public void floatingWindowFollowsThePagesAndHidesOnLogout() throws Exception {
         BackendStandIn.start();
         ShadowSettings.setCanDrawOverlays(true);
-        BusinessEnv.getInstance().login("42", "13800000000", "ticket-1");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("ticket-1", "42", 0L, 0);
 
         // Resumed, then paused: the hidden page makes the switch refresh its state and show.
         Robolectric.buildActivity(MainActivity.class).setup().pause();

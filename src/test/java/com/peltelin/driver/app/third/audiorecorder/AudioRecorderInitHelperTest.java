@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.didi.sdk.business.api.BusinessEnv;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.sdk.business.core.carstatus.CarStatusManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
@@ -48,7 +49,8 @@ public class AudioRecorderInitHelperTest {
 
     @Test
     public void recordPushOpensTheMicrophoneUntilOfflineOrSignOut() throws Exception {
-        BusinessEnv.getInstance().login("77", "13800000000", "tk");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("tk", "77", 0L, 0);
         BackendStandIn.await(DiPushCenter.INSTANCE::isConnected);
         NOrderInfo order = new NOrderInfo();
         order.mOrderId = "o-rec-1";
@@ -72,7 +74,8 @@ public class AudioRecorderInitHelperTest {
 
     @Test
     public void recordPushTurnedOffClosesTheMicrophone() throws Exception {
-        BusinessEnv.getInstance().login("77", "13800000000", "tk");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("tk", "77", 0L, 0);
         BackendStandIn.await(DiPushCenter.INSTANCE::isConnected);
         NOrderInfo order = new NOrderInfo();
         order.mOrderId = "o-rec-2";
