@@ -10,7 +10,11 @@ public final class CallStatus {
 
     public enum Status {
         /** The call page could not be shown: no float-window permission. */
-        NO_PERMISSION(-1);
+        NO_PERMISSION(-1),
+        /** The call page is shown and the call runs. */
+        CALLING(1),
+        /** The call ended and its page closed. */
+        ENDED(2);
 
         public final int state;
 
