@@ -9,22 +9,37 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import android.widget.Button;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.didi.sdk.foundation.net.NetInitializer;
+import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /** O6: order events inside the app go out as order-state broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusBroadcasterTest {
+
+    @Rule
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private final List<Intent> sent = new ArrayList<>();
     private final BroadcastReceiver listener = new BroadcastReceiver() {
@@ -45,6 +60,35 @@ public class StatusBroadcasterTest {
     @After
     public void tearDown() {
         LocalBroadcastManager.getInstance(app).unregisterReceiver(listener);
+    }
+
+    /** Arrival and begin charge on the serving page go out with the order and its new status. */
+    @Test
+    public void servedOrderStatusChangesGoOut() throws Exception {
+        NetInitializer.init(app, null);
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = "o1";
+        order.mStatus = 1;
+        OrderCache.getInstance().addOrder(order);
+        OrderCache.getInstance().setCurrentOrder(order);
+        Files.writeString(new File(responses.getRoot(), "dBeginCharge").toPath(), "{\"errno\":0,\"errmsg\":\"\"}");
+        ActivityController<OrderServingActivity> page = Robolectric.buildActivity(OrderServingActivity.class).setup();
+        try {
+            Button button = page.get().findViewById(R.id.serving_bottom_btn);
+            button.performClick();
+            BackendStandIn.await(() -> wentOut("o1", 2));
+            button.performClick();
+            BackendStandIn.await(() -> wentOut("o1", 4));
+        } finally {
+            page.pause().stop().destroy();
+            OrderCache.getInstance().clearOrders();
+            OrderCache.getInstance().setCurrentOrder(null);
+        }
+    }
+
+    private boolean wentOut(String oid, int state) {
+        return sent.stream().anyMatch(intent -> oid.equals(intent.getStringExtra(StatusBroadcaster.KEY_ORDER_ID))
+                && intent.getIntExtra(StatusBroadcaster.KEY_ORDER_STATE, 0) == state);
     }
 
     @Test

@@ -385,6 +385,7 @@ public final class OrderCache {
         orderInfo.mStatus = serverState;
 
         AudioRecordServingCacheManager.INSTANCE.updateOrderInfo(orderId, orderInfo);
+        ServingUtil.notifyOrderStatusChanged(orderId, serverState);
 
     }
 
