@@ -5,13 +5,13 @@ import com.didi.sdk.business.api.LocationProvider
 import com.didi.sdk.business.core.sfc.pre.model.SFCBeginTravelResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCChangeRouteResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCQueryRouteResponse
-import com.didi.sdk.business.core.sfc.pre.model.SFCTravelDetailResponse
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didichuxing.foundation.rpc.annotation.ThreadType
+import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse
 
 /**
  * 数据层
@@ -24,7 +24,7 @@ class TravelRepository {
     fun fetchTravelDetail(
         travelId: String?,
         oid: String?,
-        callback: NetRequestCallback<SFCTravelDetailResponse>?
+        callback: NetRequestCallback<NTripInfoResponse>?
     ): Any? {
         // Every call here except fetchInviteDetail posts to the shared host. Each one delivers its
         // callback on the main thread and returns whatever NetRequestManager hands back.
@@ -116,7 +116,7 @@ class TravelRepository {
         travelId: String?,
         oid: String?,
         recallTicket: String?,
-        callback: NetRequestCallback<SFCTravelDetailResponse>?
+        callback: NetRequestCallback<NTripInfoResponse>?
     ): Any? {
         // This call uses hostForInvite rather than the shared host, so it can point somewhere
         // else. recall_ticket is forwarded as is, and the response reuses the travel detail model.

@@ -1,7 +1,0 @@
-// Stand-in for the carpool (SFC) backend's response models (backend, not rebuilt): the travel detail of a carpool trip.
-package com.didi.sdk.business.core.sfc.pre.model;
-
-import com.didi.sdk.foundation.net.BaseNetResponse;
-
-public class SFCTravelDetailResponse extends BaseNetResponse {
-}
