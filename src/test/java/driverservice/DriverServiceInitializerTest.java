@@ -9,6 +9,7 @@ import com.didi.map.setting.sdk.MapSettingSdk;
 import com.didi.nav.driving.sdk.params.DrivingParams;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.sdk.business.api.BusinessEnv;
+import com.didi.unifylogin.store.LoginStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +33,8 @@ public class DriverServiceInitializerTest {
         assertSame(RuntimeEnvironment.getApplication(), DrivingParams.get().getContext());
         assertEquals(DriverRouteParamReq.DriverSourceType.SourceTypeHonghu, MapInitializer.driverSourceType);
 
-        BusinessEnv.getInstance().login("77", "13800000000", "tk");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("tk", "77", 0L, 0);
 
         assertEquals("77", MapSettingSdk.getInstance(RuntimeEnvironment.getApplication()).getUid());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 
 import com.didi.sdk.business.api.BusinessEnv;
+import com.didi.unifylogin.store.LoginStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +26,8 @@ public class UserInfoProviderTest {
 
     @Test
     public void bundleCarriesTheSignedInUser() {
-        BusinessEnv.getInstance().login("77", "13800000000", "tk");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("tk", "77", 0L, 0);
 
         Bundle user = NimbleLoader.load(UserBundleProvider.class).getUserBundle();
 

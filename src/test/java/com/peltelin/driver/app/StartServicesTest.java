@@ -17,6 +17,7 @@ import com.peltelin.driver.Launcher;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.other.recoverreport.ServingRecoverStorage;
 import com.peltelin.driver.standin.BackendStandIn;
+import com.didi.unifylogin.store.LoginStore;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -153,7 +154,8 @@ public class StartServicesTest {
     public void floatingWindowFollowsThePagesAndHidesOnLogout() throws Exception {
         BackendStandIn.start();
         ShadowSettings.setCanDrawOverlays(true);
-        BusinessEnv.getInstance().login("42", "13800000000", "ticket-1");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("ticket-1", "42", 0L, 0);
 
         // Resumed, then paused: the hidden page makes the switch refresh its state and show.
         Robolectric.buildActivity(MainActivity.class).setup().pause();

@@ -17,6 +17,7 @@ import com.didi.sdk.tpush.TPushService;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.standin.BackendStandIn;
+import com.didi.unifylogin.store.LoginStore;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -48,7 +49,8 @@ public class AudioRecorderInitHelperTest {
 
     @Test
     public void recordPushOpensTheMicrophoneUntilOfflineOrSignOut() throws Exception {
-        BusinessEnv.getInstance().login("77", "13800000000", "tk");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("tk", "77", 0L, 0);
         BackendStandIn.await(DiPushCenter.INSTANCE::isConnected);
         NOrderInfo order = new NOrderInfo();
         order.mOrderId = "o-rec-1";
@@ -72,7 +74,8 @@ public class AudioRecorderInitHelperTest {
 
     @Test
     public void recordPushTurnedOffClosesTheMicrophone() throws Exception {
-        BusinessEnv.getInstance().login("77", "13800000000", "tk");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("tk", "77", 0L, 0);
         BackendStandIn.await(DiPushCenter.INSTANCE::isConnected);
         NOrderInfo order = new NOrderInfo();
         order.mOrderId = "o-rec-2";
