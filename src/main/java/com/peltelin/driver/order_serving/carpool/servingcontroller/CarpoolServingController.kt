@@ -62,7 +62,7 @@ class CarpoolServingController(context: FragmentActivity) : BaseServingControlle
             // The one-second city refresh and the timer run only while some order of the trip is
             // below status 4.
             CityInfoProvider.getInstance().setRefreshInterval(1000L)
-            servingHelper.startTimer()
+            servingHelper.refreshOrderState()
         }
 
         registerReceiver()
@@ -320,7 +320,7 @@ class CarpoolServingController(context: FragmentActivity) : BaseServingControlle
         // Entering state 4 with no order of the trip below status 4 leaves nothing to poll for, so
         // the timer started in startServing is reset.
         if (status == 4 && !hasUnfinishedOrder()) {
-            servingHelper.resetTimer()
+            servingHelper.cancelScheduledQuery()
         }
     }
 

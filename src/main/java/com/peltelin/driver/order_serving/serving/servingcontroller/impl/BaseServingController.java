@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.api.LogFacade;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.serving.receiver.ServingAssistantReceiver;
 import com.peltelin.driver.order_serving.serving.servingcontroller.IServingController;
 import com.peltelin.driver.order_serving.serving.servingcontroller.IStateController;
 import com.peltelin.driver.order_serving.serving.statecontroller.IState;
@@ -21,7 +22,7 @@ public abstract class BaseServingController implements IServingController, IStat
 
     protected final FragmentActivity mContext;
     protected final ServingStateManager stateManager;
-    protected final ServingHelper servingHelper = new ServingHelper();
+    protected final ServingAssistantReceiver servingHelper = new ServingAssistantReceiver();
 
     public BaseServingController(FragmentActivity context) {
         this.mContext = context;
@@ -71,7 +72,7 @@ public abstract class BaseServingController implements IServingController, IStat
 
     protected void exitServing() {
         unregisterReceiver();
-        servingHelper.resetTimer();
+        servingHelper.cancelScheduledQuery();
         stateManager.exitState();
     }
 
