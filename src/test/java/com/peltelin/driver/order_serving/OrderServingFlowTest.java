@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,6 +102,29 @@ public class OrderServingFlowTest {
         button.performClick();
         await(activity::isFinishing);
         assertNull(OrderCache.getInstance().getOrder("o1"));
+    }
+
+    /**
+     * A refused arrival hides the loading dialog and shows its message; a refusal for the order's
+     * status (13059) drops the order.
+     */
+    @Test
+    public void refusedArrivalEndsLoadingAndStatusErrorDropsOrder() throws Exception {
+        write("dArrived", "{\"errno\":20011,\"errmsg\":\"too far from the pick-up\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class);
+        page = Robolectric.buildActivity(OrderServingActivity.class, intent).setup();
+        OrderServingActivity activity = page.get();
+        Button button = activity.findViewById(R.id.serving_bottom_btn);
+
+        button.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("too far from the pick-up", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, OrderCache.getInstance().getOrder("o1").mStatus);
+
+        write("dArrived", "{\"errno\":13059,\"errmsg\":\"order changed\"}");
+        button.performClick();
+        await(() -> OrderCache.getInstance().getOrder("o1") == null);
+        await(activity::isFinishing);
     }
 
     private void write(String name, String content) throws Exception {

@@ -7,12 +7,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 import com.didi.sdk.business.api.LogFacade;
-import com.didi.sdk.business.api.ToastHelper;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
-import com.didi.sdk.foundation.net.NetRequestCallbackAdapter;
+import com.peltelin.driver.order_serving.serving.biz.TravelBaseResponseListener;
 import com.peltelin.driver.order_serving.serving.model.CommonNOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.NOrderArrivedResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -92,7 +91,7 @@ public class GetPassengerState extends BaseState {
             showLoading();
             Intent intent = new Intent("action_order_status_pre_changed");
             LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);
-            new RequestHttpBiz().requestArrived(order.mOrderId, extraParams, new NetRequestCallbackAdapter<NOrderArrivedResponse>() {
+            new RequestHttpBiz().requestArrived(order.mOrderId, extraParams, new TravelBaseResponseListener<NOrderArrivedResponse>() {
                 @Override
                 public void onReceiveError(String id, BaseNetResponse mode) {
                     GetPassengerState.this.onArriveError(id, mode);
@@ -103,14 +102,11 @@ public class GetPassengerState extends BaseState {
 
                 @Override
                 public void onReceiveResponse(String id, NOrderArrivedResponse orderArrivedResponse) {
-                    // Nonzero errno is handled here and returns before onArriveResponse, so its
-                    // 13059 and errmsg branches only see responses that reach it some other way,
-                    // and hideLoading is not called on this path. A null response falls through to
-                    // onArriveResponse.
-                    if (orderArrivedResponse != null && orderArrivedResponse.errno != 0) {
-                        if (!ArrivedInterceptUtil.shouldIntercept(orderArrivedResponse.data)) {
-                            ToastHelper.getInstance().showToast(orderArrivedResponse.errmsg);
-                        }
+                    // A refusal that carries an intercept shows its notice instead of a toast;
+                    // every other answer, refused (13059, errmsg) or not, goes to onArriveResponse.
+                    if (orderArrivedResponse != null && orderArrivedResponse.errno != 0
+                            && ArrivedInterceptUtil.shouldIntercept(orderArrivedResponse.data)) {
+                        hideLoading();
                         return;
                     }
                     GetPassengerState.this.onArriveResponse(id, orderArrivedResponse, order.mOrderId);

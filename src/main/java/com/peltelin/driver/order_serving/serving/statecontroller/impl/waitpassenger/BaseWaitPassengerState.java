@@ -19,7 +19,7 @@ import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.order_serving.ServingOmegaUtil;
 import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
-import com.didi.sdk.foundation.net.NetRequestCallbackAdapter;
+import com.peltelin.driver.order_serving.serving.biz.TravelBaseResponseListener;
 import com.peltelin.driver.order_serving.serving.model.CommonNOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -176,7 +176,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
     }
 
     public NetRequestCallback<NOrderBeginChargeResponse> createBeginChargeCallback(final String orderId) {
-        return new NetRequestCallbackAdapter<NOrderBeginChargeResponse>() {
+        return new TravelBaseResponseListener<NOrderBeginChargeResponse>() {
             @Override
             public void onReceiveResponse(final String id, final NOrderBeginChargeResponse mode) {
                 BaseWaitPassengerState.this.handleChargeResponse(mode, orderId);
