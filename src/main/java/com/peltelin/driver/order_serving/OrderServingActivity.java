@@ -57,6 +57,7 @@ public class OrderServingActivity extends BaseRawActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_order_state_loading");
         filter.addAction("action_order_status_delete");
+        filter.addAction("action_order_status_changed");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
@@ -174,14 +175,18 @@ public class OrderServingActivity extends BaseRawActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("action_order_status_delete".equals(intent.getAction())) {
-                // The order was dropped (cancelled or wrong status): nothing is left to serve here.
+                // An order was dropped (cancelled or wrong status): the page closes once its order is
+                // gone and no order of its trip is left to serve.
                 NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
-                if (billData == null && (order == null || order.mOrderId.equals(intent.getStringExtra(PARAMS_OID)))) {
+                if (billData == null && (order == null || OrderCache.getInstance().getOrder(order.mOrderId) == null
+                        && OrderCache.getInstance().getOrderCountByTravelId(order.travelId()) == 0)) {
                     finish();
                 }
                 return;
             }
-            if (!intent.getBooleanExtra("parameter_order_state_loading_bundle", true)) {
+            // A new step or served order (a carpool trip switches orders), or the end of loading.
+            if ("action_order_status_changed".equals(intent.getAction())
+                    || !intent.getBooleanExtra("parameter_order_state_loading_bundle", true)) {
                 refresh();
             }
         }

@@ -3,6 +3,7 @@ package com.peltelin.driver.order_serving.serving.servingcontroller.impl;
 import android.os.Bundle;
 
 import com.didi.sdk.business.api.LogFacade;
+import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.order_serving.serving.servingcontroller.IStateController;
 import com.peltelin.driver.order_serving.serving.statecontroller.IState;
 
@@ -33,7 +34,7 @@ public class ServingStateManager {
     /**
      * Leaves the current state and enters a new instance of the state registered for status; an
      * unregistered status leaves the current state in place. The serving key (the served order)
-     * goes to the log.
+     * goes to the log and, with the status, to the "action_order_status_changed" broadcast.
      */
     public void goToState(int status, Bundle bundle, String servingKey) {
         Class<? extends IState> stateClass = states.get(status);
@@ -52,6 +53,12 @@ public class ServingStateManager {
         currentState = next;
         LogFacade.getLogger().info("ServingStateManager enter status " + status + " key=" + servingKey);
         next.onEnter(bundle);
+        // The served order and its step changed: the page, its map and the status broadcast follow.
+        Bundle changed = new Bundle();
+        changed.putString("parameter_order_change_oid", servingKey);
+        changed.putInt("parameter_order_change_status", status);
+        BroadcastUtil.sendBroadcast("action_order_status_changed",
+                intent -> intent.putExtra("parameter_status_changed_bundle", changed));
     }
 
     /** The next registered status after status, or -1 when status is the last one. */
