@@ -123,9 +123,11 @@ public class OrderServingFacadeTest {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(receiver);
     }
 
+    /** O5: the unfinished order the check finds is taken into the cache and its serving page. */
     @Test
-    public void pendingOrderIsFoundAndCleared() throws Exception {
+    public void pendingOrderIsFoundResumedAndCleared() throws Exception {
         write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o3\",\"travel_id\":\"t3\"}}");
+        write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o3\",\"status\":2,\"travel_id\":\"t3\"}}");
         List<String> found = new ArrayList<>();
         PendingOrderProvider pending = service.getPendingOrderProvider();
 
@@ -148,6 +150,10 @@ public class OrderServingFacadeTest {
         await(() -> !found.isEmpty());
 
         assertEquals("o3", found.get(0));
+        await(() -> service.getOrderInfoProvider().containsOrder("o3"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderServingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("o3", next.getStringExtra(OrderServingActivity.PARAMS_OID));
         assertTrue(pending.hasPendingOrder());
         pending.clearPendingOrder();
         assertFalse(pending.hasPendingOrder());

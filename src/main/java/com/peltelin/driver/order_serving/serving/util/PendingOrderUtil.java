@@ -20,6 +20,8 @@ import ordermodel.OrderItem;
 
 import orderservice.OrderCallbacks;
 import orderservice.OrderFacade;
+import serviceloader.ServiceLoader;
+import servingapi.OrderServingService;
 
 /**
  * Checks the server for an unfinished order at startup, retrying failed requests, and broadcasts
@@ -144,6 +146,9 @@ public final class PendingOrderUtil {
                 @Override
                 public void onSuccess(OrderItem orderItem) {
                     setCheckingPending(false);
+                    // Still running: the serving service takes it into the order cache and its page.
+                    ServiceLoader.load(OrderServingService.class).get().getOrderFlowProvider()
+                            .flowServingOrder(orderItem.oid, orderItem.travelId);
                 }
 
                 @Override

@@ -58,7 +58,6 @@ public class PendingOrderUtilTest {
     @Test
     public void runningOrderIsFoundAndFetched() throws Exception {
         write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"travel_id\":\"t9\"}}");
-        write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"status\":4}}");
 
         PendingOrderUtil.checkPendingOrder(callback());
 
