@@ -19,6 +19,7 @@ import com.peltelin.driver.Launcher;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.other.recoverreport.ServingRecoverStorage;
 import com.peltelin.driver.standin.BackendStandIn;
+import com.didi.unifylogin.store.LoginStore;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;

@@ -18,6 +18,7 @@ import com.didi.sdk.tpush.TPushService;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.standin.BackendStandIn;
+import com.didi.unifylogin.store.LoginStore;
 
 import org.junit.After;
 import org.junit.Rule;
