@@ -7,7 +7,7 @@ import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didichuxing.omega.sdk.Omega
 import dc.UrlParamCache
-import lb.FusionSetting
+import lb.FusionSettingSupervisor
 import ra.FusionWebView
 import app.hybrid.JsValueCallback
 import app.hybrid.RenderGoneDetail
@@ -15,7 +15,7 @@ import zb.FusionUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-class FusionWebClient constructor(private val host: FusionSetting, private val runtimeInfo : FusionRuntimeInfo
+class FusionWebClient constructor(private val host: FusionSettingSupervisor, private val runtimeInfo : FusionRuntimeInfo
     ) : BaseFusionWebClient() {
 
     companion object {
@@ -128,7 +128,7 @@ class FusionWebClient constructor(private val host: FusionSetting, private val r
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            if (host.isInterceptEnabled()) {
+            if (host.isOfflineOpened()) {
                 webView?.loadUrl(url)
                 return false
             }
@@ -137,7 +137,7 @@ class FusionWebClient constructor(private val host: FusionSetting, private val r
     }
 
     override fun onReceivedIcon(view: FusionWebView?, url: String?, bitmap: Bitmap?) {
-        if (host.shouldRemind() && view != null) {
+        if (host.closeInterceptRemind && view != null) {
             view.getWebSettings()?.setBlockNetworkImage(true)
         }
         injectRecord.set(false)
@@ -149,7 +149,7 @@ class FusionWebClient constructor(private val host: FusionSetting, private val r
     }
 
     override fun onPageStarted(view: FusionWebView?, url: String?) {
-        if (host.shouldRemind() && view != null) {
+        if (host.closeInterceptRemind && view != null) {
             view.getWebSettings()?.setBlockNetworkImage(false)
         }
         if (injectRecord.compareAndSet(false, true)) {

@@ -11,4 +11,6 @@ public interface DownloadInfoDao {
     public void insert(DownloadInfo downloadInfo);
 
     public void update(DownloadInfo downloadInfo);
+
+    public void delete(DownloadInfo downloadInfo);
 }

@@ -79,6 +79,8 @@ public class TaskManager {
                 dao.update(info);
                 part.getCallback().onProgress(read);
             }
+            // A finished part's row goes, so a later download of the url starts afresh.
+            dao.delete(info);
             part.getCallback().onPartComplete();
         } catch (IOException e) {
             part.getCallback().onPartError(e, 3);

@@ -2,11 +2,15 @@ package d30;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.didi.onehybrid.container.FusionWebView;
 
 import com.didichuxing.security.hmverify.slider.HMSliderVerifyAct;
 import com.didichuxing.security.hmverify.slider.HMSliderVerifyData;
@@ -19,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,11 +32,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import sliderlistener.SliderVerifyListener;
+import ub.FusionBridge;
 import verify.SliderVerifyFacade;
 
 /**
  * I4: SliderVerifyFacade starts the slider captcha; the captcha server (the backend stand-in)
- * answers the app-id request.
+ * answers the app-id request, and the captcha page answers through the hybrid bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SliderVerifyTest {
@@ -110,6 +116,33 @@ public class SliderVerifyTest {
         assertEquals(HMSliderVerifyAct.class.getName(), intent.getComponent().getClassName());
         assertEquals("tok-1", intent.getStringExtra(HMSliderVerifyAct.EXTRA_TOKEN));
         assertEquals("tok-1", SliderVerify.tokens.get("app1_login"));
+    }
+
+    @Test
+    public void pageAnswerReachesTheCallerAndACloseIsACancel() throws Exception {
+        answer("{\"apiCode\":200,\"data\":{\"code\":100000,\"data\":\"tok-3\"}}");
+        Recorder passed = new Recorder();
+        SliderVerifyFacade.startVerify(param(), passed);
+        HMSliderVerifyAct page = Robolectric.buildActivity(HMSliderVerifyAct.class, awaitStarted()).setup().get();
+        FusionWebView webView = (FusionWebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        FusionWebView.JsEntry js = (FusionWebView.JsEntry) shadowOf(webView).getJavascriptInterface(FusionBridge.bridgeName);
+
+        js.invokeNative("{\"module\":\"DiSliderVerifyModule\",\"method\":\"verifyResult\","
+                + "\"arguments\":[{\"code\":0,\"message\":\"passed\"}]}");
+
+        assertEquals(0, passed.data.getCode());
+        assertEquals("passed", passed.data.getMessage());
+        assertTrue(page.isFinishing());
+
+        Recorder closed = new Recorder();
+        SliderVerifyFacade.startVerify(param(), closed);
+        Robolectric.buildActivity(HMSliderVerifyAct.class, awaitStarted()).setup().pause().stop().destroy();
+        assertEquals(ErrorCode.CODE_10003, closed.data.getCode());
+
+        Recorder again = new Recorder();
+        SliderVerifyFacade.startVerify(param(), again);
+        assertEquals("tok-3", awaitStarted().getStringExtra(HMSliderVerifyAct.EXTRA_TOKEN));
+        assertNull(again.data);
     }
 
     @Test

@@ -121,6 +121,26 @@ public class FileDownloaderTest {
     }
 
     @Test
+    public void newContentAtAFinishedUrlIsFetchedWhole() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadDao dao = new DownloadDao(context);
+        Result first = new Result();
+        downloader(context, dao).enqueue(new DownloadRequest.Builder()
+                .setUrl(URL).setMd5("md5-v1").setListener(first).build());
+        await(first);
+        ranges.clear();
+        Result second = new Result();
+        downloader(context, dao).enqueue(new DownloadRequest.Builder()
+                .setUrl(URL).setMd5("md5-v2").setListener(second).build());
+        await(second);
+
+        assertNotNull(String.valueOf(second.error), second.file);
+        assertEquals("md5-v2", second.file.getName());
+        assertArrayEquals(BODY, Files.readAllBytes(second.file.toPath()));
+        assertEquals(new java.util.HashSet<>(List.of("0-0", "0-9", "10-19")), new java.util.HashSet<>(ranges));
+    }
+
+    @Test
     public void storedPartsResumeOneByteBeforeTheirProgress() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         DownloadDao dao = new DownloadDao(context);

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 
 import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.container.FusionWebView;
-import com.kf.universal.base.hybrid.PayHybridModule;
+import com.didi.onehybrid.resource.ResourceCache;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -18,11 +21,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
 
 import hybrid.CallbackFunction;
 import hybrid.HybridMethod;
 
-/** W1: a page calls native modules through the bridge and gets answers back. */
+/**
+ * W1: a page calls native modules through the bridge and gets answers back; its loads and resource
+ * requests go to the project's web clients.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FusionBridgeTest {
 
@@ -43,10 +56,10 @@ public class FusionBridgeTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new FusionWebView(activity);
         js = (FusionWebView.JsEntry) shadowOf(webView).getJavascriptInterface(FusionBridge.bridgeName);
-        FusionEngine.sevenmjrxlzvq(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule.class);
         FusionEngine.sevenmjrxlzvq("Echo", EchoModule.class);
     }
 
+    /** PayHybridModule is exported by the app's start. */
     @Test
     public void pageSelectsCouponAndPayPageClosesWithIt() {
         js.invokeNative("{\"module\":\"PayHybridModule\",\"method\":\"selectedCoupon\","
@@ -57,6 +70,28 @@ public class FusionBridgeTest {
         assertEquals("c7", result.getStringExtra("para_coupons_select"));
         assertEquals(1, result.getIntExtra("para_select_best_combination", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageResourceInTheEngineCacheIsServedByTheProjectsClient() throws Exception {
+        String url = "https://h5.driver.example/pay/app.js";
+        File cached = ResourceCache.fileOf(RuntimeEnvironment.getApplication(), url);
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), "var paid = false;".getBytes(StandardCharsets.UTF_8));
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return null; }
+        };
+
+        WebResourceResponse answer = shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, request);
+
+        assertEquals("var paid = false;", new String(answer.getData().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals(Arrays.asList(url), webView.getFusionRuntimeInfo().getHits());
+        assertTrue(cached.delete());
     }
 
     @Test

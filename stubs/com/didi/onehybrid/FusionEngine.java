@@ -1,4 +1,4 @@
-// Stand-in for the hybrid engine (not served): exports native modules to pages and holds the global bridge hook.
+// Stand-in for the hybrid engine (not served): exports native modules to pages, holds the global bridge hook and settings, and answers web resources from its cache.
 package com.didi.onehybrid;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import java.util.Set;
 import com.didi.onehybrid.jsbridge.InvokeMessage;
 
 import cb.OfflineInterceptor;
+import com.didi.onehybrid.resource.ResourceCache;
 import lb.FusionBusinessSetting;
 import lb.OfflineBundleSetting;
 import lb.ResourceSetting;
@@ -39,11 +40,20 @@ public final class FusionEngine {
         }
     };
 
-    /** Global resource setting: nothing is intercepted or cached. */
+    private final ResourceCache resourceCache = new ResourceCache();
+
+    /** Told of each engine url a page loads, with its query parameters. */
+    public interface LoadEventListener {
+        void onLoadEvent(String url, Map<String, String> params);
+    }
+
+    private final LoadEventListener loadEventListener = (url, params) -> Log.d(TAG, "load " + url + " " + params);
+
+    /** Global resource setting: web resources may be answered from the engine's resource cache. */
     private final ResourceSetting resourceSetting = new ResourceSetting() {
         @Override
         public boolean shouldIntercept(HybridView view, String url) {
-            return false;
+            return url != null && (url.startsWith("http://") || url.startsWith("https://"));
         }
 
         @Override
@@ -58,7 +68,7 @@ public final class FusionEngine {
 
         @Override
         public OfflineInterceptor getOfflineInterceptor() {
-            return null;
+            return resourceCache;
         }
 
         @Override
@@ -156,9 +166,19 @@ public final class FusionEngine {
     }
 
     public static void attach(Context context) {
-        if (appContext == null && context != null) {
+        if (context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
+    }
+
+    /** The listener of the engine urls that pages load. */
+    public LoadEventListener sevenvcclib() {
+        return loadEventListener;
+    }
+
+    /** Reports a page's performance trace. */
+    public static void sevenghhjmhuqj(Object trace) {
+        Log.d(TAG, "trace " + trace);
     }
 
     /** The global hook run around every native call. */

@@ -394,7 +394,7 @@ public final class CameraConfigManager {
           throw new IllegalArgumentException("Bad rotation: " + displayRotation);
         }
     }
-    int ret = cameraController.getMinZoom();
+    int ret = cameraController.getSensorOrientation();
 
     // Adding 360 before the modulo keeps the result non-negative while ret is at least 0.
     rotation = (ret + FULL_ROTATION - rotation) % FULL_ROTATION;

@@ -1,4 +1,4 @@
-// Stand-in for the hybrid engine's runtime record (not served): keeps the page url, the calls and their error codes.
+// Stand-in for the hybrid engine's runtime record (not served): keeps the page url and load time, page facts, the calls and their error codes.
 package com.didi.onehybrid.devmode;
 
 import com.didi.onehybrid.jsbridge.InvokeMessage;
@@ -15,10 +15,25 @@ public class FusionRuntimeInfo {
     private final Map<String, String> errorCodes = new LinkedHashMap<>();
     private final List<String> hits = new ArrayList<>();
     private final List<String> misses = new ArrayList<>();
+    private final Map<String, Object> extras = new LinkedHashMap<>();
 
     /** The page this record belongs to. */
     public PageInfo sevenztaujmqix() {
         return pageInfo;
+    }
+
+    /** Facts about the page that its metrics script reports (scheme_dispatch, behavior_id, ...). */
+    public Map<String, Object> sevenzdswbyxta() {
+        return extras;
+    }
+
+    /** The engine's mark of a url that its client took over; nothing here reads it. */
+    public void sevengcrszp() {
+    }
+
+    /** The page now shows this url. */
+    public void seveniplyyn(String url) {
+        pageInfo.setUrl(url);
     }
 
     /** Records a call from JS. */
@@ -59,7 +74,13 @@ public class FusionRuntimeInfo {
 
     /** The url of the page. */
     public static class PageInfo {
+        private final long createdAt = System.currentTimeMillis();
         private String url;
+
+        /** When the page's web view was made. */
+        public long sevengrvhr() {
+            return createdAt;
+        }
 
         public void setUrl(String url) {
             this.url = url;

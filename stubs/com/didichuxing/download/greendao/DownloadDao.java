@@ -62,6 +62,11 @@ public class DownloadDao extends SQLiteOpenHelper implements DownloadInfoDao {
         getWritableDatabase().update(TABLE, values(info), "_id = ?", new String[]{String.valueOf(info.downloadId)});
     }
 
+    @Override
+    public synchronized void delete(DownloadInfo info) {
+        getWritableDatabase().delete(TABLE, "_id = ?", new String[]{String.valueOf(info.downloadId)});
+    }
+
     private static ContentValues values(DownloadInfo info) {
         ContentValues values = new ContentValues();
         values.put("url", info.url);

@@ -120,6 +120,8 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
 
         navigation.NavigationInitializer.init(a);
 
+        com.peltelin.driver.app.third.hybrid.HybridInitHelper.initialize(a);
+
         Schedulers.execute(new Runnable() {
             @Override
             public void run() {

@@ -62,6 +62,7 @@ class MessageAudioPlayer(var listener: AudioDataListener? = null) {
             }
 
             override fun onReceiveError(url: String?, netResponse: BaseNetResponse) {
+                AudioFileCache.getInstance().removeStatus(url)
                 mPlayVoiceListener?.onPlayError()
 
             }

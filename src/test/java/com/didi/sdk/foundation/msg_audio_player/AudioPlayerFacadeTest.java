@@ -105,6 +105,27 @@ public class AudioPlayerFacadeTest {
     }
 
     @Test
+    public void voiceThatWasMissingIsFetchedOnceItIsOnTheServer() throws Exception {
+        File missing = responses.newFile("voice2.amr.status");
+        Files.writeString(missing.toPath(), "404");
+        Interceptor interceptor = new Interceptor();
+        AudioPlayerFacade facade = AudioPlayerFacade.getInstance().setCallback(interceptor);
+        String url = base + "voice2.amr";
+
+        facade.play("m5", url, 3, null);
+        await(interceptor, 1);
+        assertEquals(1, interceptor.errors);
+        assertTrue(missing.delete());
+        Files.write(responses.newFile("voice2.amr").toPath(), new byte[]{9, 8, 7});
+        facade.play("m6", url, 3, null);
+        await(interceptor, 2);
+
+        assertEquals(1, interceptor.voices.size());
+        assertArrayEquals(new byte[]{9, 8, 7}, interceptor.voices.get(0));
+        assertEquals("m6", interceptor.msgIds.get(0));
+    }
+
+    @Test
     public void cachedVoiceIsPlayedByTheTtsServiceUntilItFinishes() {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         SpeechResManager.Companion.getInstance().init(RuntimeEnvironment.getApplication());
