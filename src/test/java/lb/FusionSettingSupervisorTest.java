@@ -98,7 +98,8 @@ public class FusionSettingSupervisorTest {
     public void withoutBusinessSettingsTheGlobalOnesAnswer() {
         FusionSettingSupervisor supervisor = new FusionSettingSupervisor(null, null, null, null);
 
-        assertFalse(supervisor.shouldIntercept(null, "https://h5.example/a.png"));
+        assertTrue(supervisor.shouldIntercept(null, "https://h5.example/a.png"));
+        assertFalse(supervisor.shouldIntercept(null, "file:///android_asset/a.png"));
         assertFalse(supervisor.shouldOverrideUrl(org.robolectric.RuntimeEnvironment.getApplication(), "tel:110"));
         assertEquals("", supervisor.getUserAgent());
         assertFalse(supervisor.isOfflineUrl("https://h5.example/"));
