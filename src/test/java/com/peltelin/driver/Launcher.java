@@ -3,6 +3,7 @@ package com.peltelin.driver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -20,6 +21,8 @@ import java.io.IOException;
 
 import java.util.List;
 
+import appcore.ActivityLifecycleManager;
+
 /** Starts the app as a device does: the manifest's launcher, then each activity it hands on to. */
 public final class Launcher {
 
@@ -28,6 +31,7 @@ public final class Launcher {
 
     /** Launches the app, with the backend stand-in up, and returns the activity that shows last. */
     public static Activity launch() throws ClassNotFoundException, IOException {
+        newActivityStack();
         BackendStandIn.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -42,6 +46,21 @@ public final class Launcher {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /**
+     * Gives the app's activity stack an empty start on this test's Application, as a new process
+     * has it: Robolectric makes an Application per test but keeps the statics, and the stack
+     * registers with the first Application only.
+     */
+    public static void newActivityStack() {
+        ActivityLifecycleManager stack = ActivityLifecycleManager.getInstance();
+        Application app = RuntimeEnvironment.getApplication();
+        app.unregisterActivityLifecycleCallbacks(stack.callbacks);
+        stack.callbacks = null;
+        stack.activities.clear();
+        ActivityLifecycleManager.setAppForeground(false);
+        stack.register(app);
     }
 
     /** The visible views of an activity, one line each: class, id name and text. */

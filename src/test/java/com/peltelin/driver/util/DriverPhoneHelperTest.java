@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.didi.sdk.business.view.BaseRawActivity;
+import com.peltelin.driver.Launcher;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
@@ -38,6 +39,7 @@ public class DriverPhoneHelperTest {
 
     @Before
     public void setUp() {
+        Launcher.newActivityStack();
         page = Robolectric.buildActivity(BaseRawActivity.class).setup().get();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.peltelin.driver.Launcher;
 import com.peltelin.driver.R;
 import com.peltelin.driver.other.lang.LanguageManager;
 
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,9 +28,7 @@ public class ToastUtilsTest {
 
     @Test
     public void toastIsPlainInBackgroundAndCustomInForeground() {
-        // The manager outlives each test's Application: register it on this one.
-        ActivityLifecycleManager.getInstance().callbacks = null;
-        ActivityLifecycleManager.getInstance().register(RuntimeEnvironment.getApplication());
+        Launcher.newActivityStack();
 
         ToastUtils.showShortInfo("");
         assertNull(ShadowToast.getLatestToast());

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.permission.HHPermissionConstants;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.home.MainActivity;
@@ -41,8 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import appcore.ActivityLifecycleManager;
-
 /**
  * Issue 25 (1, 2, 10): going online and offline over the home page that the launcher opens, the
  * backend stand-in answering with intercepts.
@@ -58,11 +57,6 @@ public class CarStatusInterceptTest {
 
     @Before
     public void setUp() throws Exception {
-        // The activity stack outlives each test's Application: register it on this one only.
-        ActivityLifecycleManager stack = ActivityLifecycleManager.getInstance();
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(stack.callbacks);
-        stack.callbacks = null;
-        stack.register(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         home = Launcher.launch();
         assertEquals(MainActivity.class, home.getClass());
@@ -73,6 +67,7 @@ public class CarStatusInterceptTest {
     public void tearDown() {
         OnlineStateBusinessService.getInstance().removeListener(listener);
         CarStatusManager.getInstance().setOnline(false);
+        BaseRawActivity.finishAllActivities();
     }
 
     @Test
