@@ -63,8 +63,8 @@ public class StartServicesTest {
     public static class RestartedApp extends HHDriverApplication {
         @Override
         public void onCreate() {
-            getSharedPreferences("business_env", MODE_PRIVATE).edit()
-                    .putString("uid", "42").putString("ticket", "ticket-1").commit();
+            LoginStore.getInstance().setPhoneNumber("13800000000");
+            LoginStore.getInstance().saveLoginInfo("ticket-1", "42", 0L, 0);
             ServingRecoverStorage.INSTANCE.setOids("o1");
             super.onCreate();
         }
@@ -106,6 +106,7 @@ public class StartServicesTest {
                     log.msg.startsWith("event hh_driver_terminate_app_bt") && log.msg.contains("oid=o1")));
         } finally {
             ServingRecoverStorage.INSTANCE.setOids("");
+            BusinessEnv.getInstance().logout(null);
         }
     }
 
