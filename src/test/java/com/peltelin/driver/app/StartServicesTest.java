@@ -63,8 +63,7 @@ public class StartServicesTest {
     public static class RestartedApp extends HHDriverApplication {
         @Override
         public void onCreate() {
-            getSharedPreferences("business_env", MODE_PRIVATE).edit()
-                    .putString("uid", "42").putString("ticket", "ticket-1").commit();
+            LoginStore.getInstance().saveLoginInfo("ticket-1", "42", 0L, 1);
             ServingRecoverStorage.INSTANCE.setOids("o1");
             super.onCreate();
         }
@@ -106,6 +105,7 @@ public class StartServicesTest {
                     log.msg.startsWith("event hh_driver_terminate_app_bt") && log.msg.contains("oid=o1")));
         } finally {
             ServingRecoverStorage.INSTANCE.setOids("");
+            LoginStore.getInstance().clear();
         }
     }
 
