@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.sdk.business.broadorder.BroadOrderActions;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
+import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.R;
@@ -84,6 +85,8 @@ public class HomeFragmentTest {
 
     @Test
     public void foundOrderShowsTheBannerWhichOpensItsServingPage() throws Exception {
+        // Serving pages that earlier tests left open would be the top page the serving page opens on.
+        BaseRawActivity.finishAllActivities();
         write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"travel_id\":\"t9\"}}");
         write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"status\":4}}");
         View banner = banner(home(Launcher.launch()));
