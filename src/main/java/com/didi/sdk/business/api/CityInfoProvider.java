@@ -6,11 +6,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,30 +37,26 @@ public class CityInfoProvider {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable refreshTask = this::refresh;
-    private final LocationListener locationListener = new LocationListener() {
+    private final DIDILocationListener locationListener = new DIDILocationListener() {
         @Override
-        public void onLocationChanged(Location fix) {
+        public void onLocationChanged(DIDILocation fix) {
             lastFix = fix;
             notifyFix(fix);
         }
 
         @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
+        public void onLocationError(int errorCode, ErrInfo errInfo) {
         }
 
         @Override
-        public void onProviderEnabled(String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider) {
+        public void onStatusUpdate(String name, int status, String desc) {
         }
     };
 
     private final List<LocationModels.LocationListener> locationListeners = new CopyOnWriteArrayList<>();
     private final List<LocationModels.LocateStateCallback> locateStateListeners = new CopyOnWriteArrayList<>();
     private CityUpdateOptions options;
-    private volatile Location lastFix;
+    private volatile DIDILocation lastFix;
     private boolean locating;
     private long refreshInterval = DEFAULT_REFRESH_INTERVAL;
 
@@ -86,12 +86,12 @@ public class CityInfoProvider {
     }
 
     public double getLatitude() {
-        Location fix = lastFix;
+        DIDILocation fix = lastFix;
         return fix == null ? 0.0 : fix.getLatitude();
     }
 
     public double getLongitude() {
-        Location fix = lastFix;
+        DIDILocation fix = lastFix;
         return fix == null ? 0.0 : fix.getLongitude();
     }
 
@@ -105,7 +105,7 @@ public class CityInfoProvider {
 
     /** The last fix, or null without one. */
     public LocationModels.Location getLocation() {
-        Location fix = lastFix;
+        DIDILocation fix = lastFix;
         return fix == null ? null : new LocationModels.Location(fix);
     }
 
@@ -127,7 +127,7 @@ public class CityInfoProvider {
 
     /** The provider of the last fix ("gps", "network", ...), or null without a fix. */
     public String getLocationSource() {
-        Location fix = lastFix;
+        DIDILocation fix = lastFix;
         return fix == null ? null : fix.getProvider();
     }
 
@@ -145,17 +145,23 @@ public class CityInfoProvider {
         return locating;
     }
 
-    /** Asks the device for location updates, when the app may locate. */
-    @SuppressLint("MissingPermission")
+    /** Asks the location SDK for updates, when the app may locate. */
     public void startLocate() {
-        LocationManager manager = locationManager();
-        if (manager == null || !mayLocate()) {
+        Context context = AppContextHolder.getInstance().getAppContext();
+        if (context == null || !mayLocate()) {
             return;
         }
-        manager.removeUpdates(locationListener);
-        for (String provider : manager.getProviders(true)) {
-            manager.requestLocationUpdates(provider, refreshInterval, 0f, locationListener, Looper.getMainLooper());
+        DIDILocationManager manager = DIDILocationManager.getInstance(context);
+        DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
+        // The SDK's slowest mode that is not slower than the refresh interval.
+        for (DIDILocationUpdateOption.IntervalMode mode : DIDILocationUpdateOption.IntervalMode.values()) {
+            if (mode.getValue() <= refreshInterval) {
+                option.setIntervalMode(mode);
+            }
         }
+        option.setModuleKey("city_info");
+        manager.removeLocationUpdates(locationListener);
+        manager.requestLocationUpdates(locationListener, option);
         if (!locating) {
             locating = true;
             for (LocationModels.LocateStateCallback listener : locateStateListeners) {
@@ -165,9 +171,9 @@ public class CityInfoProvider {
     }
 
     public void stopLocate() {
-        LocationManager manager = locationManager();
-        if (manager != null) {
-            manager.removeUpdates(locationListener);
+        Context context = AppContextHolder.getInstance().getAppContext();
+        if (context != null) {
+            DIDILocationManager.getInstance(context).removeLocationUpdates(locationListener);
         }
         if (locating) {
             locating = false;
@@ -199,15 +205,16 @@ public class CityInfoProvider {
             return;
         }
         for (String provider : manager.getProviders(true)) {
-            Location fix = manager.getLastKnownLocation(provider);
-            if (fix != null && (lastFix == null || fix.getTime() > lastFix.getTime())) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (lastFix == null || last.getTime() > lastFix.getTime())) {
+                DIDILocation fix = DIDILocation.fromLocation(last, provider, 0, System.currentTimeMillis());
                 lastFix = fix;
                 notifyFix(fix);
             }
         }
     }
 
-    private void notifyFix(Location fix) {
+    private void notifyFix(DIDILocation fix) {
         LocationModels.Location location = new LocationModels.Location(fix);
         LocationModels.LocationResult result = new LocationModels.LocationResult(location);
         for (LocationModels.LocationListener listener : locationListeners) {

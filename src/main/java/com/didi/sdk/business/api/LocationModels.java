@@ -2,17 +2,19 @@ package com.didi.sdk.business.api;
 
 import android.location.LocationManager;
 
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+
 /**
  * The location types of the business API: a device fix as the app sees it, and the listeners told
  * of new fixes and of locating starting and stopping.
  */
 public interface LocationModels {
 
-    /** A device fix: place, time and the provider that made it. */
+    /** A fix of the location SDK: place, time and the provider that made it. */
     class LocationInfo {
-        protected final android.location.Location fix;
+        protected final DIDILocation fix;
 
-        public LocationInfo(android.location.Location fix) {
+        public LocationInfo(DIDILocation fix) {
             this.fix = fix;
         }
 
@@ -57,7 +59,7 @@ public interface LocationModels {
 
     /** The current location, as {@link CityInfoProvider#getLocation()} gives it. */
     class Location extends LocationInfo {
-        public Location(android.location.Location fix) {
+        public Location(DIDILocation fix) {
             super(fix);
         }
     }
@@ -70,10 +72,9 @@ public interface LocationModels {
             this.location = location;
         }
 
-        /** The device fix, as the location SDK's {@link com.didichuxing.bigdata.dp.locsdk.DIDILocation}. */
+        /** The location SDK's {@link DIDILocation}. */
         public Object getLocation() {
-            return com.didichuxing.bigdata.dp.locsdk.DIDILocation.fromLocation(location.fix, location.fix.getProvider(), 0,
-                    System.currentTimeMillis());
+            return location.fix;
         }
     }
 

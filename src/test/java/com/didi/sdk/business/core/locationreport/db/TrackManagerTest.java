@@ -102,7 +102,7 @@ public class TrackManagerTest {
         fix.setLongitude(116.4);
 
         TrackManager.TrackSaver.locationListener.onLocationReceived(
-                new LocationModels.LocationResult(new LocationModels.Location(fix)));
+                new LocationModels.LocationResult(new LocationModels.Location(DIDILocation.fromLocation(fix, "gps", 0, System.currentTimeMillis()))));
 
         List<Track> tracks = TrackManager.loadUnreportedTracksAsync().get();
         assertEquals(1, tracks.size());

@@ -1,0 +1,116 @@
+package com.didi.sdk.business.api;
+
+import static com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImplTest.gpsFix;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.business.core.locationreport.CollectInfo;
+import com.didi.sdk.business.core.locationreport.CollectLocationInfoManager;
+import com.didi.sdk.business.core.locationreport.db.Track;
+import com.didi.sdk.business.core.locationreport.db.TrackManager;
+import com.didi.sdk.business.core.locationreport.upload.CollectInfoUploadTask;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
+import com.peltelin.driver.Launcher;
+import com.peltelin.driver.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import app.push.PushManager;
+
+/** L1: from the app start, signed in and online, a host GPS fix reaches the app once, through the location SDK. */
+@RunWith(RobolectricTestRunner.class)
+public class CityInfoProviderTest {
+
+    @Rule
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
+
+    /**
+     * Earlier tests leave the SDK bound to their own application's location service, and
+     * activities started: this start brings the app to the foreground.
+     */
+    @Before
+    public void setUp() throws Exception {
+        Field facade = DIDILocationManager.class.getDeclaredField("instance");
+        facade.setAccessible(true);
+        facade.set(null, null);
+        DIDILocationManagerImpl.instance = null;
+        GpsManager.getInstance().context = null;
+        GpsManager.getInstance().init(RuntimeEnvironment.getApplication());
+        for (String name : new String[]{"startedActivities", "state"}) {
+            Field field = AppStateMonitor.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setInt(AppStateMonitor.getInstance(), name.equals("state") ? AppStateMonitor.STATE_BACKGROUND : 0);
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CityInfoProvider.getInstance().stopLocate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PushManager.getInstance().stopPush();
+        TrackManager.clearCache();
+        OnlineStateBusinessService.getInstance().endOff(OnlineStateBusinessServiceProvider.EndOffParams.create());
+        BackendStandIn.await(() -> !OnlineStateBusinessService.getInstance().isOnline());
+        CollectLocationInfoManager.getInstance().timeCounter.cancel();
+    }
+
+    @Test
+    public void hostFixReachesTheReportOnceThroughTheSdk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Launcher.launch();
+        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        Files.writeString(new File(responses.getRoot(), "dSetOnlineStatus").toPath(), BackendStandIn.EMPTY_ENVELOPE);
+        OnlineStateBusinessService.getInstance().startOff();
+        BackendStandIn.await(() -> OnlineStateBusinessService.getInstance().isOnline());
+        // Power save ends a second after the app comes to the foreground, and the location report
+        // starts saving a second after locating starts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(CityInfoProvider.getInstance().isLocating());
+
+        LocationManager host = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(host).simulateLocation(gpsFix(39.9, 116.4));
+        shadowOf(Looper.getMainLooper()).idle();
+        TrackManager.getExecutor().submit(() -> null).get();
+
+        assertTrue(DIDILocationManagerImpl.instance.isRunning());
+        assertEquals(39.9, LocationStorage.getInstance().getCurrentLocation().getLatitude(), 1e-9);
+        assertEquals("gps", CityInfoProvider.getInstance().getLocationSource());
+        List<Track> stored = TrackManager.loadUnreportedTracks();
+        assertEquals(1, stored.size());
+        assertEquals(39.9, stored.get(0).locationData.latitude, 1e-9);
+
+        PushManager.getInstance().startPush();
+        CollectInfoUploadTask upload = new CollectInfoUploadTask();
+        Bundle args = new Bundle();
+        args.putSerializable("param_collect_info", new CollectInfo());
+        upload.execute(app, args);
+        assertEquals(1, upload.tracks.size());
+        assertEquals(0, TrackManager.loadUnreportedTracks().size());
+    }
+}
