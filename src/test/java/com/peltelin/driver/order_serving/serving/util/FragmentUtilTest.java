@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,8 +32,11 @@ public class FragmentUtilTest {
     @Rule
     public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
+    private ActivityController<OrderServingActivity> page;
+
     @After
     public void tearDown() {
+        page.pause().stop().destroy();
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
     }
@@ -48,7 +52,8 @@ public class FragmentUtilTest {
         OrderCache.getInstance().addOrder(order);
         OrderCache.getInstance().setCurrentOrder(order);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class);
-        OrderServingActivity activity = Robolectric.buildActivity(OrderServingActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(OrderServingActivity.class, intent).setup();
+        OrderServingActivity activity = page.get();
         assertFalse(FragmentUtil.isGoPickShowing(activity));
 
         FragmentUtil.showChargeEnd(activity, order);
