@@ -11,11 +11,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.didi.map.outer.map.MapView;
 import com.didi.sdk.business.api.LogFacade;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.modifydeparture.api.ModifyDepartureBiz;
+import com.peltelin.driver.order_serving.modifydeparture.model.ModifyDepartureResultModel;
+import com.peltelin.driver.order_serving.serving.component.map.presenter.FlowMapPresenter;
+import com.peltelin.driver.order_serving.serving.component.map.view.FlowMapView;
+import com.peltelin.driver.order_serving.serving.component.recommendpsg.presenter.RecommendPsgPresenter;
+import com.peltelin.driver.order_serving.serving.component.recommendpsg.view.RecommendPsgView;
+import com.peltelin.driver.order_serving.serving.component.scenecard.presenter.SceneCardPresenter;
+import com.peltelin.driver.order_serving.serving.component.scenecard.view.SceneCardView;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.statecontroller.IState;
@@ -37,6 +47,10 @@ public class OrderServingActivity extends BaseRawActivity {
     private Button bottomButton;
     /** Set once end charge has answered: the button then finishes the order. */
     private Bundle billData;
+    // The serving parts: the map with the order's route, the recommended-passenger and scene cards.
+    private FlowMapPresenter flowMapPresenter;
+    private RecommendPsgPresenter recommendPsgPresenter;
+    private SceneCardPresenter sceneCardPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +60,7 @@ public class OrderServingActivity extends BaseRawActivity {
         stateView = findViewById(R.id.serving_state);
         bottomButton = findViewById(R.id.serving_bottom_btn);
         bottomButton.setOnClickListener(v -> onBottomClick());
+        createServingParts(savedInstanceState);
         try {
             servingClient.applyOrderFilter(getIntent());
         } catch (Exception e) {
@@ -57,6 +72,7 @@ public class OrderServingActivity extends BaseRawActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_order_state_loading");
         filter.addAction("action_order_status_delete");
+        filter.addAction("action_departure_modified_by_passenger");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
@@ -66,13 +82,37 @@ public class OrderServingActivity extends BaseRawActivity {
         if (!isFinishing()) {
             servingClient.attachServing(getIntent(), this);
             refresh();
+            startServingParts();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        flowMapPresenter.onStart();
+        sceneCardPresenter.onStart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         servingClient.onServingResume();
+        flowMapPresenter.onResume();
+        sceneCardPresenter.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        flowMapPresenter.onPause();
+        sceneCardPresenter.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        flowMapPresenter.onStop();
+        sceneCardPresenter.onStop();
+        super.onStop();
     }
 
     @Override
@@ -85,7 +125,60 @@ public class OrderServingActivity extends BaseRawActivity {
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         servingClient.onServingDestroy();
+        flowMapPresenter.onDestroy();
+        recommendPsgPresenter.onDestroy();
+        sceneCardPresenter.onDestroy();
         super.onDestroy();
+    }
+
+    private void createServingParts(Bundle savedInstanceState) {
+        flowMapPresenter = new FlowMapPresenter(this);
+        flowMapPresenter.setView(new FlowMapView((MapView) findViewById(R.id.serving_map)));
+        flowMapPresenter.onCreate(savedInstanceState);
+        recommendPsgPresenter = new RecommendPsgPresenter(this);
+        recommendPsgPresenter.setView((RecommendPsgView) findViewById(R.id.serving_recommend_psg));
+        recommendPsgPresenter.bindView();
+        SceneCardView sceneCardView = findViewById(R.id.serving_scene_card);
+        sceneCardPresenter = new SceneCardPresenter(this);
+        sceneCardPresenter.setView(sceneCardView);
+        sceneCardView.setPresenter(sceneCardPresenter);
+        sceneCardPresenter.onCreate(savedInstanceState);
+    }
+
+    /** The map routes the order from its status; the cards of the order are asked for. */
+    private void startServingParts() {
+        NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+        if (order == null) {
+            return;
+        }
+        flowMapPresenter.refreshRoute();
+        recommendPsgPresenter.requestRecommend(order.mOrderId);
+        sceneCardPresenter.requestSceneCard(order.mOrderId);
+    }
+
+    /**
+     * The passenger moved the pick-up point: the change the notice names (update_id) is asked for
+     * and its answer moves the map's pick-up point. A notice that carries the answer itself goes to
+     * the map as it is.
+     */
+    private void requestDepartureChange(String updateId) {
+        NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+        if (updateId == null || order == null) {
+            return;
+        }
+        new ModifyDepartureBiz().updateDeparture(updateId, order.mOrderId, new NetRequestCallback<ModifyDepartureResultModel>() {
+            @Override
+            public void onReceiveResponse(String id, ModifyDepartureResultModel model) {
+                if (model != null && model.errno == 0) {
+                    flowMapPresenter.handleDepartureModified(model);
+                }
+            }
+
+            @Override
+            public void onReceiveError(String id, BaseNetResponse error) {
+                LogFacade.getLogger().info("OrderServingActivity departure change failed");
+            }
+        });
     }
 
     /** Opens a serving fragment (such as the bill) over this page. */
@@ -173,6 +266,10 @@ public class OrderServingActivity extends BaseRawActivity {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if ("action_departure_modified_by_passenger".equals(intent.getAction())) {
+                requestDepartureChange(intent.getStringExtra("update_id"));
+                return;
+            }
             if ("action_order_status_delete".equals(intent.getAction())) {
                 // The order was dropped (cancelled or wrong status): nothing is left to serve here.
                 NOrderInfo order = OrderCache.getInstance().getCurrentOrder();

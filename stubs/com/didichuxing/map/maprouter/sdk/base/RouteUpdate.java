@@ -4,13 +4,18 @@ package com.didichuxing.map.maprouter.sdk.base;
 public class RouteUpdate {
     public final RoutePoint point;
     public final int updateType;
+    /** Made with a type: a destination change; without: a departure change. */
+    public final boolean typed;
 
     public RouteUpdate(RoutePoint point) {
-        this(point, 0);
+        this.point = point;
+        this.updateType = 0;
+        this.typed = false;
     }
 
     public RouteUpdate(RoutePoint point, int updateType) {
         this.point = point;
         this.updateType = updateType;
+        this.typed = true;
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -18,6 +20,8 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.order_serving.ServingOmegaUtil;
+import com.peltelin.driver.order_serving.serving.component.drunkreport.DrunkReportHelper;
+import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportInfo;
 import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
 import com.didi.sdk.foundation.net.NetRequestCallbackAdapter;
 import com.peltelin.driver.order_serving.serving.model.CommonNOrderInfo;
@@ -49,6 +53,26 @@ public abstract class BaseWaitPassengerState extends BaseState {
         }
         super.onEnter(bundle);
         registerInterruptReceiver();
+        requestWhenWaitPassenger();
+    }
+
+    /** Asks for the drunk-report question of the order; an answer shows it on the page's drunk-report card. */
+    public void requestWhenWaitPassenger() {
+        DrunkReportHelper.Companion.requestWhenWaitPassenger(OrderCache.getInstance().getCurrentOrder().mOrderId,
+                new DrunkReportHelper.RequestReportInfoCallback() {
+                    @Override
+                    public void onRequestSucceeded(DrunkReportInfo.Data info) {
+                        TextView card = controller.getContext().findViewById(R.id.serving_drunk_report);
+                        if (card != null) {
+                            card.setText(info.title);
+                            card.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailed() {
+                    }
+                });
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.didi.map.outer.map.MapView;
 import com.didichuxing.map.maprouter.sdk.base.MapRouter;
 import com.didichuxing.map.maprouter.sdk.base.PickupRouteCallback;
 import com.didichuxing.map.maprouter.sdk.base.RoutePassPoint;
@@ -50,7 +51,7 @@ public class FlowMapPresenterTest {
         OrderCache.getInstance().addOrder(order);
         OrderCache.getInstance().setCurrentOrder(order);
         presenter = new FlowMapPresenter(RuntimeEnvironment.getApplication());
-        presenter.setView(new FlowMapView());
+        presenter.setView(new FlowMapView(new MapView(RuntimeEnvironment.getApplication())));
         presenter.onCreate(null);
     }
 

@@ -1,0 +1,129 @@
+package com.peltelin.driver.order_serving;
+
+import static com.peltelin.driver.standin.BackendStandIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.didi.map.outer.map.DidiMapExt;
+import com.didi.map.outer.map.MapView;
+import com.didi.sdk.foundation.net.NetInitializer;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import serviceloader.ServiceLoader;
+import servingapi.OrderServingService;
+
+/** O4, O6: the serving page, opened through the registered service, creates its map and cards. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderServingPartsTest {
+
+    @Rule
+    public BackendStandIn.Responses responses = new BackendStandIn.Responses();
+
+    private ActivityController<OrderServingActivity> page;
+
+    @Before
+    public void setUp() throws Exception {
+        NetInitializer.init(RuntimeEnvironment.getApplication(), null);
+        write("toggles.json", "{\"hh_driver_recommend_passenger\": {\"allow\": true}}");
+        System.setProperty(Apollo.SETTINGS_FILE_PROPERTY, new File(responses.getRoot(), "toggles.json").getPath());
+    }
+
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+        System.clearProperty(Apollo.SETTINGS_FILE_PROPERTY);
+        OrderCache.getInstance().clearOrders();
+        OrderCache.getInstance().setCurrentOrder(null);
+    }
+
+    @Test
+    public void mapShowsTheRouteOfTheOrder() throws Exception {
+        open(1);
+
+        assertEquals("[Gate A 30.1,120.1, Station 30.2,120.2]", markers().toString());
+    }
+
+    @Test
+    public void departureChangeOfThePassengerMovesThePickupPoint() throws Exception {
+        write("dUpdateDeparture", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"lat\":30.15,\"lng\":120.15,\"address\":\"Gate B\"}}");
+        open(1);
+
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("action_departure_modified_by_passenger").putExtra("update_id", "u1"));
+
+        await(() -> markers().get(0).startsWith("Gate B"));
+        assertEquals("[Gate B 30.15,120.15, Station 30.2,120.2]", markers().toString());
+    }
+
+    @Test
+    public void cardsShowTheirAnswers() throws Exception {
+        write("dGetRecommendPassenger", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"show_type\":1,\"message\":\"Passenger near the end\"}}");
+        write("dGetSceneCard", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"title\":\"Airport\",\"content\":\"Use gate 3\"}}");
+        OrderServingActivity activity = open(4);
+
+        TextView recommend = activity.findViewById(R.id.serving_recommend_psg);
+        TextView scene = activity.findViewById(R.id.serving_scene_card);
+        await(() -> recommend.getVisibility() == View.VISIBLE && scene.getVisibility() == View.VISIBLE);
+        assertEquals("Passenger near the end", recommend.getText().toString());
+        assertEquals("Airport\nUse gate 3", scene.getText().toString());
+    }
+
+    @Test
+    public void waitStateAsksForTheDrunkReportQuestion() throws Exception {
+        write("dGetDrunkReportInfo", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"question_id\":\"q1\",\"title\":\"Is the passenger drunk?\"}}");
+        OrderServingActivity activity = open(2);
+
+        TextView card = activity.findViewById(R.id.serving_drunk_report);
+        await(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals("Is the passenger drunk?", card.getText().toString());
+    }
+
+    /** Opens the serving page of order o5 at the status as the app does, through the registered service. */
+    private OrderServingActivity open(int status) throws Exception {
+        write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o5\",\"status\":" + status + ","
+                + "\"from_name\":\"Gate A\",\"from_lat\":30.1,\"from_lng\":120.1,"
+                + "\"to_name\":\"Station\",\"to_lat\":30.2,\"to_lng\":120.2}}");
+        OrderServingService service = ServiceLoader.load(OrderServingService.class).get();
+        service.getOrderFlowProvider().flowServingOrder("o5");
+        await(() -> service.getOrderInfoProvider().containsOrder("o5"));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        page = Robolectric.buildActivity(OrderServingActivity.class, intent).setup();
+        return page.get();
+    }
+
+    /** The markers on the page's map: name and position. */
+    private List<String> markers() {
+        MapView mapView = page.get().findViewById(R.id.serving_map);
+        return ((DidiMapExt) mapView.getMap()).getAddedMarkers().stream()
+                .map(m -> m.getTag() + " " + m.getPosition().latitude + "," + m.getPosition().longitude)
+                .collect(Collectors.toList());
+    }
+
+    private void write(String name, String content) throws Exception {
+        Files.writeString(new File(responses.getRoot(), name).toPath(), content);
+    }
+}
