@@ -15,12 +15,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.standin.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,11 +36,18 @@ public class DriverPhoneHelperTest {
     @Rule
     public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
+    private ActivityController<BaseRawActivity> controller;
     private BaseRawActivity page;
 
     @Before
     public void setUp() {
-        page = Robolectric.buildActivity(BaseRawActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseRawActivity.class).setup();
+        page = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test
