@@ -16,12 +16,14 @@ import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.standin.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +37,19 @@ public class DriverPhoneHelperTest {
     @Rule
     public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
+    private ActivityController<BaseRawActivity> controller;
     private BaseRawActivity page;
 
     @Before
     public void setUp() {
         Launcher.newActivityStack();
-        page = Robolectric.buildActivity(BaseRawActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseRawActivity.class).setup();
+        page = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test
