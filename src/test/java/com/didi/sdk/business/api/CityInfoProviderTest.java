@@ -19,6 +19,7 @@ import com.didi.sdk.business.core.locationreport.CollectLocationInfoManager;
 import com.didi.sdk.business.core.locationreport.db.Track;
 import com.didi.sdk.business.core.locationreport.db.TrackManager;
 import com.didi.sdk.business.core.locationreport.upload.CollectInfoUploadTask;
+import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
@@ -84,7 +85,8 @@ public class CityInfoProviderTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Launcher.launch();
-        BusinessEnv.getInstance().login("uid", "13800000000", "t");
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("t", "uid", 0L, 0);
         Files.writeString(new File(responses.getRoot(), "dSetOnlineStatus").toPath(), BackendStandIn.EMPTY_ENVELOPE);
         OnlineStateBusinessService.getInstance().startOff();
         BackendStandIn.await(() -> OnlineStateBusinessService.getInstance().isOnline());

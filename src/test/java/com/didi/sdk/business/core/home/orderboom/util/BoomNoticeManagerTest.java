@@ -11,6 +11,7 @@ import android.provider.CalendarContract;
 import com.didi.sdk.business.api.AppContextHolder;
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo;
 import com.didi.sdk.foundation.net.NetInitializer;
+import com.peltelin.driver.Launcher;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.Before;
@@ -37,6 +38,7 @@ public class BoomNoticeManagerTest {
 
     @Before
     public void setUp() {
+        Launcher.newActivityStack();
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
     }
