@@ -1,5 +1,10 @@
 package com.peltelin.driver.app.third.audiorecorder;
 
+import android.Manifest;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +44,11 @@ public class AudioRecorderInitHelperTest {
     public BackendStandIn.Responses responses = new BackendStandIn.Responses();
 
     private final AudioRecordService recorder = AudioRecordService.getInstance();
+
+    @Before
+    public void locationPermitted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
 
     @After
     public void tearDown() {

@@ -89,8 +89,12 @@ public class HomeFragmentTest {
         BaseRawActivity.finishAllActivities();
         write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"travel_id\":\"t9\"}}");
         write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"status\":4}}");
-        View banner = banner(home(Launcher.launch()));
+        // The found order also resumes its serving page at start (issue 26.7): the banner is the home's.
+        Launcher.launch();
+        View banner = banner(home(Robolectric.buildActivity(MainActivity.class).setup().get()));
         await(() -> banner.getVisibility() == View.VISIBLE);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
 
         banner.performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
