@@ -289,7 +289,7 @@ public class NaviSdkWrapper {
 
  public int getNaviBarHeight() {
   if (navi != null) {
-   navi.getNaviBarHight();
+   return navi.getNaviBarHight();
   }
   return 0;
  }

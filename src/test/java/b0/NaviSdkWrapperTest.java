@@ -63,6 +63,14 @@ public class NaviSdkWrapperTest {
     }
 
     @Test
+    public void naviBarHeightIsTheEnginesValue() {
+        NaviSdkWrapper wrapper = new NaviSdkWrapper(RuntimeEnvironment.getApplication(), new Map());
+        wrapper.setNaviBarHeightAndBottom(120, 40);
+
+        assertEquals(120, wrapper.getNaviBarHeight());
+    }
+
+    @Test
     public void requestWithoutEndPointStartsNothing() {
         NaviSdkWrapper wrapper = new NaviSdkWrapper(RuntimeEnvironment.getApplication(), new Map());
         NaviSdkWrapper.RouteRequest request = new NaviSdkWrapper.RouteRequest(new LatLng(39.90, 116.40), null);

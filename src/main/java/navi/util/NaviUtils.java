@@ -685,7 +685,7 @@ public final class NaviUtils {
         String[] arrivalTimeText = new String[2];
         arrivalTimeText[0] = baseText;
         Calendar currTime = Calendar.getInstance();
-        currTime.add(Calendar.MINUTE, (timeInSeconds));
+        currTime.add(Calendar.SECOND, (timeInSeconds));
         arrivalTimeText[1] = timeFormat.format(currTime.getTime());
 
         Calendar todayCal = Calendar.getInstance();

@@ -1,5 +1,6 @@
 package camera.overlay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 
 import navigation.CameraDescriptor;
 
@@ -37,7 +39,7 @@ public class CameraOverlayTest {
         map.fitBounds(new LatLngBounds(new LatLng(39.0, 116.0), new LatLng(40.0, 117.0)));
         NaviMapView host = (NaviMapView) Proxy.newProxyInstance(NaviMapView.class.getClassLoader(),
                 new Class<?>[]{NaviMapView.class}, (proxy, method, args) ->
-                        method.getName().equals("getSynoNix") ? map : null);
+                        method.getName().equals("getSynoNix") ? map : method.getName().equals("isRouteVisible") ? true : null);
         overlay = new CameraOverlay(host);
     }
 
@@ -50,6 +52,24 @@ public class CameraOverlayTest {
                 BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888))));
         overlay.addEntry(descriptor, marker);
         return marker;
+    }
+
+    @Test
+    public void camerasOnTheRouteGetMarkersWithTheirIcons() {
+        CameraDescriptor redLight = new CameraDescriptor();
+        redLight.mapPoint = new LatLng(39.5, 116.5);
+        redLight.eyeType = 1;
+        CameraDescriptor speedLimit = new CameraDescriptor();
+        speedLimit.mapPoint = new LatLng(39.6, 116.6);
+        speedLimit.eyeType = 3;
+        speedLimit.speed = 60;
+
+        overlay.onItemsUpdated(Arrays.asList(redLight, speedLimit));
+
+        assertEquals(2, overlay.entries.size());
+        assertEquals("camera_red_light.png", overlay.entries.get(0).descriptor.fileName);
+        assertEquals("camera_speed_60.png", overlay.entries.get(1).descriptor.fileName);
+        assertTrue(overlay.entries.get(1).marker.isVisible());
     }
 
     @Test

@@ -29,7 +29,6 @@ import app.navigation.route.Route;
 import app.navigation.route.RoutePoint;
 import navigation.NaviEvents;
 import navigation.RouteInfo2;
-import navurl.NavUrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteRequesterTest {
@@ -55,8 +54,7 @@ public class RouteRequesterTest {
         }
     };
 
-    private RouteParams params(String endName) throws IOException {
-        NavUrlConfig.routeUrl = BackendStandIn.start() + "navi/v1/route/";
+    private RouteParams params(String endName) {
         RouteParams params = new RouteParams();
         params.startPoint = new RouteParams.Point(39.90, 116.40, "A");
         params.endPoint = new RouteParams.Point(39.92, 116.42, endName);

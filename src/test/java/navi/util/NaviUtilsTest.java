@@ -8,6 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 @RunWith(RobolectricTestRunner.class)
 public class NaviUtilsTest {
 
@@ -32,6 +35,16 @@ public class NaviUtilsTest {
         assertEquals("1", NaviUtils.formatTimeValue(0));
         assertEquals("15", NaviUtils.formatTimeNumber(135, true));
         assertEquals("2", NaviUtils.formatTimeNumber(135, false));
+    }
+
+    @Test
+    public void estimatedArrivalIsTheGivenSecondsFromNow() {
+        Calendar arrival = Calendar.getInstance();
+        arrival.add(Calendar.MINUTE, 10);
+
+        String[] text = NaviUtils.buildEstimatedArrival("", 600);
+
+        assertEquals(new SimpleDateFormat("HH:mm").format(arrival.getTime()), text[1]);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.didi.hawaii.net;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,7 +36,13 @@ public final class NetUtil {
         return execute(new Request.Builder().url(url).post(RequestBody.create(OCTET_STREAM, postData)).build());
     }
 
+    /** A setting {@code host.<name>} for the url's host sends the request to the base it names instead. */
     private static NetResponse execute(Request request) throws IOException {
+        HttpUrl pointed = HttpUrl.parse(System.getProperty("host." + request.url().host(), ""));
+        if (pointed != null) {
+            request = request.newBuilder().url(request.url().newBuilder()
+                    .scheme(pointed.scheme()).host(pointed.host()).port(pointed.port()).build()).build();
+        }
         try (Response response = CLIENT.newCall(request).execute()) {
             return new NetResponse(response.code(), response.body() == null ? null : response.body().bytes());
         }

@@ -27,13 +27,13 @@ import java.util.function.BooleanSupplier;
  * the HTTP status of that path. It computes nothing.
  *
  * <p>Starting it points the backend hosts of the code (system properties {@code host.<key>}, read
- * by HostConfig) at it.
+ * by HostConfig) and the map server the route url names (read by the map SDK's HTTP stand-in) at it.
  */
 public final class BackendStandIn {
 
     public static final String RESPONSES_PROPERTY = "backend.responses";
     public static final String EMPTY_ENVELOPE = "{\"errno\":0,\"errmsg\":\"\"}";
-    private static final String[] HOST_KEYS = {"api", "invite", "pay", "mas", "omega"};
+    private static final String[] HOST_KEYS = {"api", "invite", "pay", "mas", "omega", "map-api.provider.example"};
 
     private static HttpServer server;
 
