@@ -15,6 +15,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -160,6 +161,8 @@ public class CityInfoProvider {
             }
         }
         option.setModuleKey("city_info");
+        // Fused location in all scenes, where its toggle allows, from the locate start on.
+        DIDILocationManagerImpl.getInstance(context).startFlp();
         manager.removeLocationUpdates(locationListener);
         manager.requestLocationUpdates(locationListener, option);
         if (!locating) {
@@ -174,6 +177,7 @@ public class CityInfoProvider {
         Context context = AppContextHolder.getInstance().getAppContext();
         if (context != null) {
             DIDILocationManager.getInstance(context).removeLocationUpdates(locationListener);
+            DIDILocationManagerImpl.getInstance(context).stopFlp();
         }
         if (locating) {
             locating = false;

@@ -2,10 +2,12 @@ package com.didi.sdk.business.api;
 
 import static com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImplTest.gpsFix;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
@@ -20,6 +22,10 @@ import com.didi.sdk.business.core.locationreport.db.Track;
 import com.didi.sdk.business.core.locationreport.db.TrackManager;
 import com.didi.sdk.business.core.locationreport.upload.CollectInfoUploadTask;
 import com.didi.unifylogin.store.LoginStore;
+import com.didi.vdr.v2p.DidiVDRLocationProvider;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.bigdata.dp.locsdk.Config;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
@@ -27,10 +33,13 @@ import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.standin.BackendStandIn;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,14 +50,21 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import app.positioning.GnssMonitor;
+import app.positioning.VdrLocationProvider;
+import app.power.PowerScene;
 import app.push.PushManager;
+import appcore.ActivityLifecycleManager;
 
-/** L1: from the app start, signed in and online, a host GPS fix reaches the app once, through the location SDK. */
+/** L1, L2: from the app start, signed in and online, a host GPS fix reaches the app once, through the location SDK and, with all-scene fusion, its fused engine. */
 @RunWith(RobolectricTestRunner.class)
 public class CityInfoProviderTest {
 
     @Rule
     public BackendStandIn.Responses responses = new BackendStandIn.Responses();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     /**
      * Earlier tests leave the SDK bound to their own application's location service, and
@@ -80,10 +96,9 @@ public class CityInfoProviderTest {
         CollectLocationInfoManager.getInstance().timeCounter.cancel();
     }
 
-    @Test
-    public void hostFixReachesTheReportOnceThroughTheSdk() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    /** From the launcher, a signed-in driver goes online. */
+    private void goOnline() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Launcher.launch();
         LoginStore.getInstance().setPhoneNumber("13800000000");
         LoginStore.getInstance().saveLoginInfo("t", "uid", 0L, 0);
@@ -94,6 +109,12 @@ public class CityInfoProviderTest {
         // starts saving a second after locating starts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(CityInfoProvider.getInstance().isLocating());
+    }
+
+    @Test
+    public void hostFixReachesTheReportOnceThroughTheSdk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        goOnline();
 
         LocationManager host = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(host).simulateLocation(gpsFix(39.9, 116.4));
@@ -114,5 +135,44 @@ public class CityInfoProviderTest {
         upload.execute(app, args);
         assertEquals(1, upload.tracks.size());
         assertEquals(0, TrackManager.loadUnreportedTracks().size());
+    }
+
+    /** L2: with fusion in all scenes, going online runs the fused engine, whose fixes reach the app; power save stops it. */
+    @Test
+    public void allSceneFusionRunsWhileOnlineAndStopsInPowerSave() throws Exception {
+        File settings = folder.newFile("toggles.json");
+        Files.writeString(settings.toPath(), "{\"locsdk_flp_enabled\": {\"allow\": true}, \"flpsdk_all_scene\": {\"allow\": true}}");
+        System.setProperty(Apollo.SETTINGS_FILE_PROPERTY, settings.getPath());
+        VdrLocationProvider.INSTANCE = null;
+        try {
+            goOnline();
+            LocationManager host = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(host).simulateLocation(gpsFix(39.91234567, 116.41234567));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            DidiVDRLocationProvider vdr = (DidiVDRLocationProvider) VdrLocationProvider.INSTANCE;
+            assertTrue(vdr.isRunning());
+            assertTrue(GnssMonitor.getInstance().running);
+            assertEquals(DIDILocation.SOURCE_FLP, LocationStorage.getInstance().getCurrentLocation().getSource());
+            // The VDR engine keeps 6 decimals of the position.
+            assertEquals(39.912345, CityInfoProvider.getInstance().getLatitude(), 1e-9);
+
+            OnlineStateBusinessService.getInstance().endOff(OnlineStateBusinessServiceProvider.EndOffParams.create());
+            BackendStandIn.await(() -> !OnlineStateBusinessService.getInstance().isOnline());
+            // The driver leaves the app: its pages stop.
+            for (Activity page : ActivityLifecycleManager.getInstance().getActivityList()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnStop(page);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * PowerScene.DELAY_MS));
+
+            assertFalse(CityInfoProvider.getInstance().isLocating());
+            assertFalse(vdr.isRunning());
+            assertFalse(GnssMonitor.getInstance().running);
+            assertFalse(Config.isUseFlp());
+        } finally {
+            CityInfoProvider.getInstance().stopLocate();
+            System.clearProperty(Apollo.SETTINGS_FILE_PROPERTY);
+            VdrLocationProvider.INSTANCE = null;
+        }
     }
 }
