@@ -2,85 +2,64 @@ package app.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
-import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
-import android.view.SurfaceHolder;
+import android.os.Looper;
+
+import com.didi.sdk.foundation.qrscan.CaptureExtendActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 
-import java.util.List;
+import java.util.Arrays;
 
 /**
- * Job X2: the scan frame is a 290dp square centred on the screen, 80dp from the top, built once;
- * frames are turned by the camera sensor's orientation.
+ * Job X2: the scan page turns the camera's frames by the sensor's orientation and decodes the QR
+ * code in its scan frame, a 290dp square centred on the screen, 80dp from the top, built once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CameraConfigManagerTest {
 
-    /** The device's camera, whose sensor is turned by the given degrees. */
-    private static final class DeviceCamera extends CameraController {
-        private final int sensorOrientation;
-
-        DeviceCamera(int sensorOrientation) {
-            super(0);
-            this.sensorOrientation = sensorOrientation;
-            camera = Camera.open();
+    /** A 640x480 preview frame (NV21, the camera's preview size) of white with a QR code at 95,110. */
+    private static byte[] frameWithQrCode(String text) throws Exception {
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 260, 260);
+        for (int y = 0; y < 260; y++) {
+            for (int x = 0; x < 260; x++) {
+                frame[(110 + y) * 640 + 95 + x] = code.get(x, y) ? 0 : (byte) 255;
+            }
         }
-
-        @Override public int getSensorOrientation() { return sensorOrientation; }
-        @Override public int getMinZoom() { return 0; }
-        @Override public void release() { camera.release(); }
-        @Override public void close() { }
-        @Override public void setPreviewSize(int width, int height) { }
-        @Override public void setPreviewDisplay(SurfaceHolder holder) { }
-        @Override public void setPreviewTexture(SurfaceTexture texture) { }
-        @Override public void startPreview() { }
-        @Override public void stopPreview() { }
-        @Override public void takePicture() { }
-        @Override public boolean isOpen() { return true; }
-        @Override public boolean isSmoothZoomSupported() { return false; }
-        @Override public int getMaxZoom() { return 0; }
-        @Override public int getZoom() { return 0; }
-        @Override public void setZoom(int value) { }
-        @Override public void setDisplayOrientation(int degrees) { }
-        @Override public void setMeteringEnabled(boolean isEnabled) { }
-        @Override public boolean setFocusAreas(List<FocusArea> focusAreas) { return false; }
-        @Override public void setPictureSize(int width, int height) { }
-        @Override public CameraSize getPictureSize() { return null; }
-        @Override public void setPreviewCallback(Camera.PreviewCallback previewCallback) { }
-        @Override public int getPreviewFormat() { return 0; }
-        @Override public void startAutoFocus(AutoFocusCallback cb, boolean isSmoothFocus) { }
-        @Override public void cancelAutoFocus() { }
-        @Override public boolean isAutoFocusSupported() { return false; }
-        @Override public Capabilities getCapabilities() { return null; }
-        @Override public void setFocusMode(String mode) { }
-        @Override public String getFocusMode() { return null; }
-        @Override public void setFlashEnabled(boolean enabled) { }
-        @Override public String getFlashMode() { return null; }
-        @Override public CameraSize getPreviewSize() { return null; }
-        @Override public void setColorEffect(String effect) { }
-        @Override public String getColorEffect() { return null; }
-        @Override public boolean setExposureCompensation(float ev) { return false; }
-        @Override public void setFaceDetectionListener(SuccessCallback listener) { }
+        return frame;
     }
 
     @Test
-    public void sensorTurnedNinetyTurnsTheScannedFramesNinety() {
-        CameraConfigManager manager = new CameraConfigManager(RuntimeEnvironment.getApplication());
-        DeviceCamera camera = new DeviceCamera(90);
+    public void scanPageWithTheSensorTurnedNinetyDecodesTheQrCodeInTheFrame() throws Exception {
+        Camera.CameraInfo sensorTurnedNinety = new Camera.CameraInfo();
+        sensorTurnedNinety.orientation = 90;
+        ShadowCamera.addCameraInfo(0, sensorTurnedNinety);
+        CaptureExtendActivity page = Robolectric.buildActivity(CaptureExtendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaptureExtendActivity.class)).setup().get();
 
-        manager.initFromCamera(camera);
-        camera.release();
+        shadowOf(page.cameraController.getCamera()).invokePreviewCallback(frameWithQrCode("driver-qr-1"));
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(90, manager.cameraOrientation);
-        assertEquals(90, manager.displayOrientation);
+        assertTrue(page.isFinishing());
+        assertEquals("driver-qr-1",
+                shadowOf(page).getResultIntent().getStringExtra(CaptureExtendActivity.EXTRA_RESULT));
     }
 
     @Test
