@@ -85,10 +85,10 @@ public class HomeMsgHelper {
     public static void doDisappear(final HomeMsg.DisappearStrategy strategy, final HomeMsg msg, final Callback callback) {
         HomeMsg targetMsg = HomeMsgDb.findById(strategy.mDisappearMsgId);
         if (targetMsg != null) {
-            // Type 1 removes the incoming message itself, not the target; type 2 marks the stored
-            // target with cancel state 2 and writes it back.
+            // Type 1 removes the stored target; type 2 marks the stored target with cancel state 2
+            // and writes it back.
             if (strategy.mDisappearType == 1) {
-                HomeMsgDb.getInstance().remove(msg);
+                HomeMsgDb.getInstance().remove(targetMsg);
             } else if (strategy.mDisappearType == 2) {
                 targetMsg.mCouldCancel = 2;
                 HomeMsgDb.getInstance().insert(targetMsg);

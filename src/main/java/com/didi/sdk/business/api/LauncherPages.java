@@ -1,67 +1,34 @@
 package com.didi.sdk.business.api;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.splash.SplashActivity;
 
-import java.util.ArrayList;
-import java.util.List;
+import appcore.ActivityLifecycleManager;
 
 /**
- * Keeps the app's pages (activities) in the order they were created, from the moment it is first
- * used, so the top page can be looked up.
+ * The app's pages: the top one, the launcher page and the page opened after it.
  */
 public class LauncherPages {
     private static volatile LauncherPages instance;
-
-    private final List<Activity> pages = new ArrayList<>();
 
     public static LauncherPages getInstance() {
         if (instance == null) {
             synchronized (LauncherPages.class) {
                 if (instance == null) {
-                    instance = new LauncherPages(HHDriverApplication.getInstance());
+                    instance = new LauncherPages();
                 }
             }
         }
         return instance;
     }
 
-    private LauncherPages(Application application) {
-        application.registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                synchronized (pages) {
-                    pages.add(activity);
-                }
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                synchronized (pages) {
-                    pages.remove(activity);
-                }
-            }
-        });
-    }
-
-    /** The newest page that is not finishing, or null. */
+    /** The app's top page (the activity stack of {@link ActivityLifecycleManager}), or null. */
     public Activity getTopPage() {
-        synchronized (pages) {
-            for (int i = pages.size() - 1; i >= 0; i--) {
-                Activity page = pages.get(i);
-                if (!page.isFinishing()) {
-                    return page;
-                }
-            }
-        }
-        return null;
+        return ActivityLifecycleManager.getInstance().getTopActivity();
     }
 
     /** The top page if it is a FragmentActivity, else null. */

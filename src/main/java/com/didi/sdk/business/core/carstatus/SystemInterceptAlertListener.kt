@@ -27,7 +27,7 @@ internal class SystemInterceptAlertListener(private val confirmButtonInfo: Dialo
                 if (resultCallback != null) {
                     // The callback is notified before the route opens, so it runs even if routing
                     // leaves this screen.
-                    resultCallback.onConfirm(null,null,null)
+                    resultCallback.onCancel(null,null,null)
                 }
             if (!TextUtil.isEmpty(cancelButtonInfo.url)) {
                 RouteManager.instance().openUrl(activity, cancelButtonInfo.url)
@@ -42,7 +42,7 @@ internal class SystemInterceptAlertListener(private val confirmButtonInfo: Dialo
                 // As with cancel, the callback runs first. The URL route opens only when the URL
                 // is not empty.
                 if (resultCallback != null) {
-                    resultCallback.onCancel(null, null, null)
+                    resultCallback.onConfirm(null, null, null)
                 }
 
             if (!TextUtil.isEmpty(confirmButtonInfo.url)) {

@@ -35,6 +35,7 @@ public class KfDialog implements DialogHandle {
 
     private final Dialog dialog;
     private final GradientDialogBinding binding;
+    private ButtonListener buttonListener;
 
     public KfDialog(Context context) {
         dialog = new Dialog(context);
@@ -46,11 +47,17 @@ public class KfDialog implements DialogHandle {
             if (listener != null) {
                 listener.onNegativeClick();
             }
+            if (buttonListener != null) {
+                buttonListener.onConfirm();
+            }
             dismiss();
         });
         binding.positiveButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.cancel();
+            }
+            if (buttonListener != null) {
+                buttonListener.cancel();
             }
             dismiss();
         });
@@ -61,6 +68,11 @@ public class KfDialog implements DialogHandle {
     /** Remembers the dialog on screen now (null when none). */
     protected static void setCurrentDialog(KfDialog dialog) {
         currentDialog = dialog;
+    }
+
+    /** Tells the listener of the clicks: the left button its onConfirm, the right one its cancel. */
+    public void setButtonListener(ButtonListener listener) {
+        buttonListener = listener;
     }
 
     public void setTitleText(String title) {

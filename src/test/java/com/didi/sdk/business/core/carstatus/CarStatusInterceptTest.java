@@ -119,6 +119,43 @@ public class CarStatusInterceptTest {
     }
 
     @Test
+    public void startOffRefusalDialogConfirmedGoesOnline() throws Exception {
+        write("{\"errno\":30003,\"errmsg\":\"\",\"data\":{\"type\":0,\"hook_info\":{\"title\":\"Rest reminder\","
+                + "\"content\":\"You drove 4 hours\",\"button\":[{\"text\":\"Later\",\"type\":2},{\"text\":\"Go online\",\"type\":1}]}}}");
+
+        CarStatusManager.getInstance().requestStartOff();
+        listener.await();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertSame(home, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        assertEquals("Rest reminder", ((TextView) dialog.findViewById(com.didi.sdk.business.view.R.id.titleView)).getText().toString());
+        TextView confirm = dialog.findViewById(com.didi.sdk.business.view.R.id.negativeButton);
+        assertEquals("Go online", confirm.getText().toString());
+
+        write("{\"errno\":0,\"errmsg\":\"\"}");
+        listener.startOff = null;
+        confirm.performClick();
+        listener.await();
+
+        assertEquals(Boolean.TRUE, listener.startOff);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void startOffAuthDialogRightButtonOpensItsUrl() throws Exception {
+        write("{\"errno\":30004,\"errmsg\":\"\",\"auth_data\":{\"msg\":\"Verify your licence\",\"btn_left\":\"Later\","
+                + "\"btn_right\":\"Verify\",\"left_url\":\"https://h5.driver.example/later\",\"right_url\":\"https://h5.driver.example/verify\"}}");
+
+        CarStatusManager.getInstance().requestStartOff();
+        listener.await();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Verify your licence", ((TextView) dialog.findViewById(com.didi.sdk.business.view.R.id.contentView)).getText().toString());
+        dialog.findViewById(com.didi.sdk.business.view.R.id.positiveButton).performClick();
+
+        assertEquals("https://h5.driver.example/verify", shadowOf(home).getNextStartedActivity().getDataString());
+        assertFalse(CarStatusManager.getInstance().isOnline());
+    }
+
+    @Test
     public void startOffWithLocationSwitchedOffFailsWithItsMessage() throws Exception {
         LocationManager location = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setLocationEnabled(false);

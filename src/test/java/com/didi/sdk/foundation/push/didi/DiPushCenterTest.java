@@ -2,6 +2,7 @@ package com.didi.sdk.foundation.push.didi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.tpush.TPushService;
 import com.didi.unifylogin.store.LoginStore;
+import com.peltelin.driver.standin.BackendStandIn;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.After;
@@ -130,5 +132,18 @@ public class DiPushCenterTest {
 
         assertNotNull(HomeMsgDb.findById("mk1"));
         assertEquals("42", HomeMsgDb.findById("mk1").mUid);
+    }
+
+    /** Issue 25 (6): a marketing push that makes m1 disappear takes m1 down and is not saved itself. */
+    @Test
+    public void disappearPushTakesDownItsTarget() throws Exception {
+        deliver(PushMessageType.kPushMessageTypeMarketingMsgReq, "{\"msg_id\":\"m1\",\"msg_type\":2,\"text\":\"offer\"}");
+        BackendStandIn.await(() -> HomeMsgDb.findById("m1") != null);
+
+        deliver(PushMessageType.kPushMessageTypeMarketingMsgReq, "{\"msg_id\":\"d1\",\"msg_type\":2,"
+                + "\"disappear_strategy\":{\"disappear_type\":1,\"disappear_msg_id\":\"m1\"}}");
+        BackendStandIn.await(() -> HomeMsgDb.findById("m1") == null);
+
+        assertNull(HomeMsgDb.findById("d1"));
     }
 }

@@ -2,6 +2,13 @@ package com.didi.sdk.foundation.push.didi.listener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
@@ -9,6 +16,7 @@ import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.tpush.TPushService;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.Launcher;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
@@ -16,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.push.PushManager;
@@ -77,5 +86,25 @@ public class HhDmcDiPushListenerInnerTest {
             return ShadowLog.getLogsForTag("TrackApi").stream().anyMatch(log ->
                     log.msg.startsWith("event hh_tech_serving_no_location_push_resp_ck") && log.msg.contains("oid=o5"));
         });
+    }
+
+    /** The arrival-intercept result (991008) of the current order shows its notice over the app's top page. */
+    @Test
+    public void arrivalInterceptPushShowsItsNoticeOverTheTopPage() throws Exception {
+        Activity home = Launcher.launch();
+        NOrderInfo current = order("o9");
+        current.mArrivedIntercept = 1;
+        OrderCache.getInstance().setCurrentOrder(current);
+
+        BackendStandIn.await(() -> {
+            deliver("{\"type\":991008,\"data\":{\"oid\":\"o9\",\"status\":1,"
+                    + "\"json\":\"{\\\"title\\\":\\\"Wait here\\\",\\\"content\\\":\\\"The passenger is coming\\\"}\"}}");
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertNotNull(((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("DialogServiceProvider"));
+        assertEquals("The passenger is coming", ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        home.finish();
+        OrderCache.getInstance().setCurrentOrder(null);
     }
 }
