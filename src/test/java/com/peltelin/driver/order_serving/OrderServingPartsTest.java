@@ -4,10 +4,13 @@ import static com.peltelin.driver.standin.BackendStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.map.outer.map.DidiMapExt;
@@ -27,9 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -92,14 +97,25 @@ public class OrderServingPartsTest {
         assertEquals("Airport\nUse gate 3", scene.getText().toString());
     }
 
+    /** The wait state asks the drunk-report question; the driver's answer is reported and its result shown. */
     @Test
     public void waitStateAsksForTheDrunkReportQuestion() throws Exception {
         write("dGetDrunkReportInfo", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"question_id\":\"q1\",\"title\":\"Is the passenger drunk?\"}}");
+        write("dDrunkReport", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"result_text\":\"Reported\"}}");
         OrderServingActivity activity = open(2);
 
         TextView card = activity.findViewById(R.id.serving_drunk_report);
         await(() -> card.getVisibility() == View.VISIBLE);
         assertEquals("Is the passenger drunk?", card.getText().toString());
+
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Yes", question.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "Reported".equals(card.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, card.getVisibility());
     }
 
     /** Opens the serving page of order o5 at the status as the app does, through the registered service. */

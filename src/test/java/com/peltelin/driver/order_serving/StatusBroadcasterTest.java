@@ -62,7 +62,7 @@ public class StatusBroadcasterTest {
         LocalBroadcastManager.getInstance(app).unregisterReceiver(listener);
     }
 
-    /** Arrival and begin charge on the serving page go out with the order and its new status. */
+    /** Arrival and begin charge on the serving page go out with the order and its new status, once each. */
     @Test
     public void servedOrderStatusChangesGoOut() throws Exception {
         NetInitializer.init(app, null);
@@ -72,6 +72,14 @@ public class StatusBroadcasterTest {
         OrderCache.getInstance().addOrder(order);
         OrderCache.getInstance().setCurrentOrder(order);
         Files.writeString(new File(responses.getRoot(), "dBeginCharge").toPath(), "{\"errno\":0,\"errmsg\":\"\"}");
+        List<Integer> changes = new ArrayList<>();
+        BroadcastReceiver changed = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                changes.add(intent.getBundleExtra("parameter_status_changed_bundle").getInt("parameter_order_change_status"));
+            }
+        };
+        LocalBroadcastManager.getInstance(app).registerReceiver(changed, new IntentFilter("action_order_status_changed"));
         ActivityController<OrderServingActivity> page = Robolectric.buildActivity(OrderServingActivity.class).setup();
         try {
             Button button = page.get().findViewById(R.id.serving_bottom_btn);
@@ -79,7 +87,10 @@ public class StatusBroadcasterTest {
             BackendStandIn.await(() -> wentOut("o1", 2));
             button.performClick();
             BackendStandIn.await(() -> wentOut("o1", 4));
+            // The app's own status-change broadcast, whatever listens to it, is sent once for arrival.
+            assertEquals(1, changes.stream().filter(status -> status == 2).count());
         } finally {
+            LocalBroadcastManager.getInstance(app).unregisterReceiver(changed);
             page.pause().stop().destroy();
             OrderCache.getInstance().clearOrders();
             OrderCache.getInstance().setCurrentOrder(null);

@@ -385,7 +385,6 @@ public final class OrderCache {
         orderInfo.mStatus = serverState;
 
         AudioRecordServingCacheManager.INSTANCE.updateOrderInfo(orderId, orderInfo);
-        ServingUtil.notifyOrderStatusChanged(orderId, serverState);
 
     }
 

@@ -2,7 +2,6 @@ package com.peltelin.driver.order_serving.serving.util;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -129,20 +128,6 @@ public final class ServingUtil {
         LogFacade.getInstance().debug("OrderManager: notifyOrderChanged " + orderId);
         Intent intent = new Intent("action_order_status_delete");
         intent.putExtra("params_oid", orderId);
-        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);
-    }
-
-    /**
-     * 订单状态变化，对外通知
-     * @param orderId 订单ID
-     * @param status 新的订单状态
-     */
-    public static void notifyOrderStatusChanged(String orderId, int status) {
-        Bundle bundle = new Bundle();
-        bundle.putString("parameter_order_change_oid", orderId);
-        bundle.putInt("parameter_order_change_status", status);
-        Intent intent = new Intent("action_order_status_changed");
-        intent.putExtra("parameter_status_changed_bundle", bundle);
         LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);
     }
 

@@ -3,15 +3,27 @@ package com.peltelin.driver.order_serving.serving.util;
 import static com.peltelin.driver.standin.BackendStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.net.NetInitializer;
+import com.peltelin.driver.Launcher;
+import com.peltelin.driver.home.MainActivity;
+import com.peltelin.driver.home.banner.HomeBanner;
+import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
@@ -19,6 +31,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -89,6 +102,42 @@ public class PendingOrderUtilTest {
         assertEquals("error", outcomes.get(0));
         assertEquals(Integer.valueOf(-1), broadcasts.get(0));
         assertFalse(PendingOrderUtil.isCheckingPending());
+    }
+
+    /**
+     * At the app's start the found order resumes its serving page; a later home start finds it
+     * again, and as the app holds it, the home's banner offers it and no page opens on its own.
+     */
+    @Test
+    public void foundOrderResumesAtStartAndLaterWaitsOnTheBanner() throws Exception {
+        BaseRawActivity.finishAllActivities();
+        write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"travel_id\":\"t9\"}}");
+        write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"status\":4}}");
+        try {
+            Activity shown = Launcher.launch();
+            await(() -> OrderCache.getInstance().getOrder("o9") != null);
+            Intent resumed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue(shown instanceof OrderServingActivity || resumed != null
+                    && OrderServingActivity.class.getName().equals(resumed.getComponent().getClassName()));
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            }
+
+            Robolectric.buildActivity(MainActivity.class).setup();
+            await(() -> !PendingOrderUtil.isCheckingPending());
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(HomeBanner.pendingOrderShown.getValue());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            // Later tests open their pages on no page of this one.
+            BaseRawActivity.finishAllActivities();
+            Launcher.newActivityStack();
+            PendingOrderUtil.clearPendingOrder();
+            OrderCache.getInstance().clearOrders();
+            OrderCache.getInstance().setCurrentOrder(null);
+        }
     }
 
     private PendingOrderUtil.PendingOrderCheckCallback callback() {

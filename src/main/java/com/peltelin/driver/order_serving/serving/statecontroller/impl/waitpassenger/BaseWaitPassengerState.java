@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.LogFacade;
 import com.didi.sdk.business.api.RouteConfig;
 import com.didi.sdk.business.api.RouteManager;
@@ -22,6 +23,7 @@ import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManage
 import com.peltelin.driver.order_serving.ServingOmegaUtil;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.DrunkReportHelper;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportInfo;
+import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportResult;
 import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
 import com.peltelin.driver.order_serving.serving.biz.TravelBaseResponseListener;
 import com.peltelin.driver.order_serving.serving.model.CommonNOrderInfo;
@@ -56,9 +58,13 @@ public abstract class BaseWaitPassengerState extends BaseState {
         requestWhenWaitPassenger();
     }
 
-    /** Asks for the drunk-report question of the order; an answer shows it on the page's drunk-report card. */
+    /**
+     * Asks for the drunk-report question of the order; an answer shows it on the page's drunk-report
+     * card, whose click asks the driver for the answer.
+     */
     public void requestWhenWaitPassenger() {
-        DrunkReportHelper.Companion.requestWhenWaitPassenger(OrderCache.getInstance().getCurrentOrder().mOrderId,
+        final String orderId = OrderCache.getInstance().getCurrentOrder().mOrderId;
+        DrunkReportHelper.Companion.requestWhenWaitPassenger(orderId,
                 new DrunkReportHelper.RequestReportInfoCallback() {
                     @Override
                     public void onRequestSucceeded(DrunkReportInfo.Data info) {
@@ -66,6 +72,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
                         if (card != null) {
                             card.setText(info.title);
                             card.setVisibility(View.VISIBLE);
+                            card.setOnClickListener(v -> askDrunkReport(card, orderId, info));
                         }
                     }
 
@@ -73,6 +80,42 @@ public abstract class BaseWaitPassengerState extends BaseState {
                     public void onRequestFailed() {
                     }
                 });
+    }
+
+    /**
+     * The question with its answer buttons: yes (the confirming button, type 1) or no (the
+     * cancelling one, type 2) is reported as the answer type; the result shows on the card for a
+     * few seconds.
+     */
+    public void askDrunkReport(final TextView card, final String orderId, final DrunkReportInfo.Data info) {
+        Context context = controller.getContext();
+        DialogServiceProvider.DialogInfo dialog = new DialogServiceProvider.DialogInfo.Builder()
+                .title(info.title)
+                .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
+                        .text(context.getString(R.string.hh_serving_drunk_report_yes))
+                        .setType(DialogServiceProvider.BUTTON_TYPE_CONFIRM).build())
+                .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
+                        .text(context.getString(R.string.hh_serving_drunk_report_no))
+                        .setType(DialogServiceProvider.BUTTON_TYPE_CANCEL).build())
+                .build();
+        DialogServiceProvider.show(context, dialog, (type, index, message) -> {
+            if (type == DialogServiceProvider.BUTTON_TYPE_NONE) {
+                return;
+            }
+            DrunkReportHelper.Companion.report(orderId, info.questionId, String.valueOf(type), new DrunkReportHelper.ReportCallback() {
+                @Override
+                public void onReportSucceeded(DrunkReportResult.Data result) {
+                    card.setText(result.resultText);
+                    card.postDelayed(() -> card.setVisibility(View.GONE),
+                            DrunkReportHelper.REPORT_RESULT_SHOW_DURATION_IN_SECOND * 1000L);
+                }
+
+                @Override
+                public void onReportFailed() {
+                    ToastUtils.showShortInfoRes(R.string.hh_main_driver_sdk_local_err_network);
+                }
+            });
+        });
     }
 
     @Override
