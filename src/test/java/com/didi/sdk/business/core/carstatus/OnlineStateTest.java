@@ -18,6 +18,7 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.OnlineStateListener;
 import com.didi.sdk.foundation.net.NetInitializer;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.peltelin.driver.Launcher;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import org.junit.After;
@@ -65,6 +66,7 @@ public class OnlineStateTest {
 
     @Before
     public void setUp() {
+        Launcher.newActivityStack();
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         OnlineStateBusinessService.getInstance().addListener(listener);
