@@ -72,7 +72,11 @@ public abstract class BaseWaitPassengerState extends BaseState {
                         if (card != null) {
                             card.setText(info.title);
                             card.setVisibility(View.VISIBLE);
-                            card.setOnClickListener(v -> askDrunkReport(card, orderId, info));
+                            ServingOmegaUtil.trackDrunkCardSwitch(orderId);
+                            card.setOnClickListener(v -> {
+                                ServingOmegaUtil.trackDrunkCardClick(orderId);
+                                askDrunkReport(card, orderId, info);
+                            });
                         }
                     }
 
@@ -98,9 +102,15 @@ public abstract class BaseWaitPassengerState extends BaseState {
                         .text(context.getString(R.string.hh_serving_drunk_report_no))
                         .setType(DialogServiceProvider.BUTTON_TYPE_CANCEL).build())
                 .build();
+        ServingOmegaUtil.Companion.trackConfirmCardSwitch(orderId);
         DialogServiceProvider.show(context, dialog, (type, index, message) -> {
             if (type == DialogServiceProvider.BUTTON_TYPE_NONE) {
                 return;
+            }
+            if (type == DialogServiceProvider.BUTTON_TYPE_CONFIRM) {
+                ServingOmegaUtil.Companion.trackPasDrunkConfirmYes(orderId);
+            } else {
+                ServingOmegaUtil.Companion.trackPasDrunkConfirmNo(orderId);
             }
             DrunkReportHelper.Companion.report(orderId, info.questionId, String.valueOf(type), new DrunkReportHelper.ReportCallback() {
                 @Override
