@@ -95,6 +95,10 @@ public class LocationSwitchManager {
         return this.orderState;
     }
 
+    public void setOrderState(OrderInfo orderState) {
+        this.orderState = orderState;
+    }
+
     public NaviEvents.Listener getNaviListener() {
         return this.naviListener;
     }

@@ -78,6 +78,10 @@ public class DidiMapExt implements DidiMap {
         return polyline;
     }
 
+    public List<sevenmihyhp_2> getPolylines() {
+        return new ArrayList<>(polylines);
+    }
+
     /**
      * The zoom level at which the rectangle last fitted fills the view's width (256-pixel tiles);
      * 0, the whole world, when nothing was fitted.

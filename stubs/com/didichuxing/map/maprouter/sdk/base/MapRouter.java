@@ -1,24 +1,59 @@
-// Stand-in for the map router SDK (not served): keeps what the app sets on it; routes come from the points it is given and are drawn on its map as markers joined by a straight line.
+// Stand-in for the map router SDK (not served): keeps what the app sets on it; routes come from the points it is given and are drawn on its map as markers joined by a straight line; a navigated route is planned and followed through the app's navigation classes, fed by the location SDK's fixes.
 package com.didichuxing.map.maprouter.sdk.base;
+
+import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import app.navi.route.LocationSnapshot;
 import app.navi.route.RequestParams;
+import app.navi.route.RouteDelegate;
 import app.navi.route.RouteNotice;
+import app.navi.route.RouteSearchError;
+import app.navigation.core.LocationHandler;
+import app.navigation.core.NavHost;
+import app.navigation.core.NavigationManager;
+import app.navigation.route.Route;
+import app.order.OrderInfo;
+import app.pellavan.LocationSwitchManager;
+
+import b0.NaviSdkWrapper;
+
+import camera.overlay.CameraOverlay;
+import camera.overlay.CameraSpeedOverlay;
 
 import callback.RawMessageCallback;
 
 import com.didi.common.map.model.LatLng;
+import com.didi.common.navigation.internal.navi.StraightRoute;
+import com.didi.hawiinav.core.engine.car.sevenzuthmfa_2;
 import com.didi.map.outer.map.DidiMap;
+import com.didi.map.outer.map.DidiMapExt;
+import com.didi.map.outer.model.MapOverlay;
 import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.sevenmihyhp_2;
 import com.didi.navi.core.model.NavSpeedInfo;
+import com.didi.navi.outer.navigation.CarNaviEngine;
+import com.didi.navi.outer.navigation.NaviMapRenderer;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import e0.RouteResultCallback;
+import navigation.LocationInfo2;
+import navigation.NaviEvents;
+import pritetia.PriteTiaInfoHolder;
+import pritetia.TrafficIconOverlay;
+import provider.LocationSource;
+import s2.RouteTracker;
 
 public final class MapRouter {
 
@@ -85,9 +120,98 @@ public final class MapRouter {
         private RoutePoint destination;
         private RouteUpdate lastUpdate;
         private byte[] pushData;
+        /** Metres from the end of a navigated route at which the car has arrived. */
+        private static final int ARRIVAL_RADIUS = 30;
+        private Context context;
+        private NaviSdkWrapper navi;
+        private final NavigationManager navigation = new NavigationManager();
+        private final LocationHandler locationHandler = new LocationHandler();
+        private RouteTracker tracker;
+        private LocationSwitchManager locationSwitch;
+        private CameraOverlay cameraOverlay;
+        private CameraSpeedOverlay cameraSpeedOverlay;
+        private TrafficIconOverlay trafficIconOverlay;
+        private NaviContract navigated;
+        private RouteDelegate route;
+        private LatLng carPosition;
+        private sevenmihyhp_2 routeLine;
+        private boolean locating;
 
+        private final DIDILocationListener fixes = new DIDILocationListener() {
+            @Override
+            public void onLocationChanged(DIDILocation location) {
+                LocationInfo2 info = new LocationInfo2();
+                info.latitude = location.getLatitude();
+                info.longitude = location.getLongitude();
+                info.accuracy = location.getAccuracy();
+                info.bearing = location.getBearing();
+                info.speed = location.getSpeed();
+                info.time = location.getTime();
+                info.provider = location.getProvider() == null ? "" : location.getProvider();
+                info.name = info.provider;
+                locationHandler.onLocationUpdate(info, 0, "");
+                locationSwitch.onLocationUpdate(info);
+            }
+
+            @Override
+            public void onLocationError(int errorCode, ErrInfo errInfo) {
+            }
+
+            @Override
+            public void onStatusUpdate(String name, int status, String desc) {
+                navi.onStatusUpdate(name, status, desc);
+            }
+        };
+
+        /** The host of the navigation: its fixes come through the location handler. */
+        private final NavHost host = new NavHost() {
+            @Override
+            public sevenzuthmfa_2 getEngineConfig() {
+                return new sevenzuthmfa_2();
+            }
+
+            @Override
+            public boolean isLocationEnabled() {
+                return locating;
+            }
+
+            @Override
+            public LocationSource getLocationListener() {
+                return locationHandler;
+            }
+        };
+
+        private final NaviEvents.Listener naviListener = new NaviEvents.Listener() {
+            @Override
+            public void onStateChanged(int state) {
+            }
+
+            @Override
+            public void setNaviStatus(int status) {
+            }
+
+            @Override
+            public void notifyWarning(int type, String message) {
+            }
+        };
+
+        /** A map in a view also navigates: its view and engine hosts, overlays and track are made here. */
         Presenter(DidiMap map) {
             this.map = map;
+            if (map == null || map.getMapView() == null) {
+                return;
+            }
+            context = map.getMapView().getContext().getApplicationContext();
+            navi = new NaviSdkWrapper(context, new com.didi.common.map.Map(context));
+            NaviMapRenderer naviMapView = new NaviMapRenderer((DidiMapExt) map);
+            CarNaviEngine engine = new CarNaviEngine(context);
+            locationSwitch = new LocationSwitchManager(naviMapView, engine, naviListener);
+            cameraOverlay = new CameraOverlay(naviMapView);
+            cameraSpeedOverlay = new CameraSpeedOverlay(naviMapView);
+            trafficIconOverlay = new TrafficIconOverlay(naviMapView, engine, context, new PriteTiaInfoHolder());
+            tracker = new RouteTracker(new MapOverlay(map));
+            navigation.init(host, context);
+            locationHandler.setObserver(this::follow);
         }
 
         public void setContract(Contract contract) {
@@ -95,6 +219,137 @@ public final class MapRouter {
             this.start = contract != null ? contract.getStartPoint() : null;
             this.destination = contract != null ? contract.getEndPoint() : null;
             draw();
+            stopNavigation();
+            if (contract instanceof NaviContract && navi != null) {
+                navigated = (NaviContract) contract;
+                startLocating();
+                if (carPosition != null) {
+                    plan();
+                }
+            }
+        }
+
+        /** The point the navigated route leads to: the pick-up point on the way to the passenger, else the destination. */
+        private RoutePoint target() {
+            return navigated instanceof PickupRouteCallback ? start : destination;
+        }
+
+        /** Plans from the car to the target and, with the route found, navigates it. */
+        private void plan() {
+            NaviSdkWrapper.RouteRequest request = new NaviSdkWrapper.RouteRequest(carPosition, target().latLng);
+            request.orderId = orderId;
+            request.orderStatus = orderStatus;
+            navi.calculateRoute(request, new RouteResultCallback() {
+                @Override
+                public void onBeginToSearch() {
+                }
+
+                @Override
+                public void onFinishToSearch(ArrayList<RouteDelegate> routes, RouteSearchError error) {
+                    if (routes.isEmpty()) {
+                        if (navigated instanceof PickupRouteCallback) {
+                            ((PickupRouteCallback) navigated).onRouteError(String.valueOf(error));
+                        }
+                        return;
+                    }
+                    startNavigation(routes.get(0));
+                }
+            });
+        }
+
+        private void startNavigation(RouteDelegate planned) {
+            if (!navi.startNavi(planned)) {
+                return;
+            }
+            route = planned;
+            List<LatLng> points = planned.getRouteInfo().getRoutePoints();
+            Route engineRoute = new Route(planned.getRouteInfo().getTime(), planned.getRouteInfo().getDistance());
+            List<com.didi.map.outer.model.LatLng> line = new ArrayList<>();
+            for (LatLng point : points) {
+                line.add(new com.didi.map.outer.model.LatLng(point.latitude, point.longitude));
+            }
+            engineRoute.pathPoints.addAll(line);
+            navigation.startNav(engineRoute, false);
+            routeLine = map.j0(new PolylineOptions().o(line));
+            cameraOverlay.setEnabled(true);
+            cameraSpeedOverlay.setEnabled(true);
+            trafficIconOverlay.onRouteRefresh();
+            navigated.onNaviStart();
+        }
+
+        /** A fix the location handler took: the car moves on, the track grows, progress and arrival are told. */
+        private void follow(location.LocationResult fix) {
+            carPosition = new LatLng(fix.latitude, fix.longitude);
+            if (navigated == null) {
+                return;
+            }
+            if (route == null) {
+                plan();
+                return;
+            }
+            LocationSnapshot snapshot = new LocationSnapshot();
+            snapshot.latitude = fix.latitude;
+            snapshot.longitude = fix.longitude;
+            snapshot.bearing = fix.bearing;
+            snapshot.speed = fix.speed;
+            snapshot.timestamp = fix.timestamp;
+            snapshot.valid = true;
+            navi.updateLocation(snapshot, 0, "gps");
+            tracker.updatePosition(new com.didi.map.outer.model.LatLng(fix.latitude, fix.longitude), fix.bearing);
+            int remain = (int) Math.round(StraightRoute.distance(navi.getCarPosition(), route.getRouteInfo().getDestination()));
+            navigated.onRemainDistance(remain);
+            navigated.onEtaUpdated(navi.getTotalRemainTime(), remain);
+            if (remain <= ARRIVAL_RADIUS) {
+                NaviContract arrived = navigated;
+                stopNavigation();
+                arrived.onNaviEnd();
+            }
+        }
+
+        private void startLocating() {
+            if (!locating) {
+                DIDILocationManager manager = DIDILocationManager.getInstance(context);
+                DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
+                option.setTag("maprouter");
+                option.setIntervalMode(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
+                locating = manager.requestLocationUpdates(fixes, option) == 0;
+            }
+        }
+
+        private void stopNavigation() {
+            if (navi == null) {
+                return;
+            }
+            if (route != null) {
+                navi.stopNavi();
+                navigation.stopNav();
+                routeLine.sevenvpzbvqkxr();
+                cameraOverlay.setEnabled(false);
+                cameraSpeedOverlay.setEnabled(false);
+            }
+            route = null;
+            navigated = null;
+            locationSwitch.exitSwitch();
+        }
+
+        /** Ends navigating and locating and takes the overlays off the map. */
+        public void onDestroy() {
+            stopNavigation();
+            if (locating) {
+                DIDILocationManager.getInstance(context).removeLocationUpdates(fixes);
+                locating = false;
+            }
+            if (cameraOverlay != null) {
+                cameraOverlay.onDestroy();
+                cameraSpeedOverlay.onDestroy();
+                trafficIconOverlay.destroy();
+                navi.destroy();
+            }
+        }
+
+        /** The location state the location switch entered (LocationSwitchManager.STATE_*); -1 none. */
+        public int getLocationState() {
+            return locationSwitch == null ? -1 : locationSwitch.getCurrentState();
         }
 
         public Contract getContract() {
@@ -109,6 +364,7 @@ public final class MapRouter {
             contract = null;
             lastUpdate = null;
             draw();
+            stopNavigation();
             if (callback != null) {
                 callback.onResult();
             }
@@ -123,6 +379,7 @@ public final class MapRouter {
                 start = update.point;
             }
             draw();
+            replan();
         }
 
         public RouteUpdate getLastUpdate() {
@@ -132,6 +389,17 @@ public final class MapRouter {
         public void changeDestination(RoutePoint point) {
             destination = point;
             draw();
+            replan();
+        }
+
+        /** A moved end point: the navigated route is planned again from the car. */
+        private void replan() {
+            NaviContract navigating = route != null ? navigated : null;
+            if (navigating != null) {
+                stopNavigation();
+                navigated = navigating;
+                plan();
+            }
         }
 
         public RoutePoint getDestination() {
@@ -156,6 +424,9 @@ public final class MapRouter {
 
         public void setOrderStatus(int orderStatus) {
             this.orderStatus = orderStatus;
+            if (locationSwitch != null) {
+                locationSwitch.setOrderState(new OrderInfo(orderStatus));
+            }
         }
 
         public int getOrderStatus() {

@@ -76,9 +76,13 @@ public class DIDILocationManagerImplTest {
         return location;
     }
 
-    // Earlier tests leave the singletons bound to their own application's location service.
+    // Earlier tests leave the singletons bound to their own application's location service, and
+    // may leave it locating (a page's listener whose removal was posted but never run).
     @org.junit.Before
     public void bindToThisApplication() {
+        if (DIDILocationManagerImpl.instance != null) {
+            DIDILocationManagerImpl.instance.stopLocService();
+        }
         DIDILocationManagerImpl.instance = null;
         GpsManager.getInstance().context = null;
         GpsManager.getInstance().init(RuntimeEnvironment.getApplication());

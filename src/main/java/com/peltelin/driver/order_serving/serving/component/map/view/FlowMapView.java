@@ -41,6 +41,7 @@ public class FlowMapView implements IBaseView {
     }
 
     public void onDestroy() {
+        presenter.onDestroy();
         presenter = null;
     }
 }
