@@ -15,10 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
+import com.didi.sdk.business.api.AppContextHolder;
+import com.didi.sdk.business.api.LoadingHelper;
 import com.peltelin.driver.standin.BackendStandIn;
 
 import java.io.IOException;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import appcore.ActivityLifecycleManager;
@@ -61,6 +64,19 @@ public final class Launcher {
         stack.activities.clear();
         ActivityLifecycleManager.setAppForeground(false);
         stack.register(app);
+        forget(AppContextHolder.getInstance(), "activities");
+        forget(LoadingHelper.getInstance(), "dialogs");
+    }
+
+    /** Empties a holder's list of the earlier test's pages or dialogs, which that test left open. */
+    private static void forget(Object holder, String listName) {
+        try {
+            Field field = holder.getClass().getDeclaredField(listName);
+            field.setAccessible(true);
+            ((List<?>) field.get(holder)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The visible views of an activity, one line each: class, id name and text. */

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.sdk.business.api.LoadingHelper;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.permission.HHPermissionConstants;
@@ -68,7 +67,6 @@ public class CarStatusInterceptTest {
     public void tearDown() {
         OnlineStateBusinessService.getInstance().removeListener(listener);
         CarStatusManager.getInstance().setOnline(false);
-        LoadingHelper.getInstance().dismissAll();
         BaseRawActivity.finishAllActivities();
     }
 
