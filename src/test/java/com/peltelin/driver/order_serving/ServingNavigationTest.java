@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.map.MapView;
 import com.didi.sdk.foundation.net.NetInitializer;
+import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
@@ -43,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -85,6 +88,8 @@ public class ServingNavigationTest {
         Files.writeString(new File(responses.getRoot(), "toggles.json").toPath(),
                 "{\"hhdriver_arrival_end_remind\": {\"allow\": true, \"params\": {\"remind_distance\": 500}}}");
         System.setProperty(Apollo.SETTINGS_FILE_PROPERTY, new File(responses.getRoot(), "toggles.json").getPath());
+        LoginStore.getInstance().setPhoneNumber("13800000000");
+        LoginStore.getInstance().saveLoginInfo("ticket", "42", 0L, 0);
     }
 
     @After
@@ -97,15 +102,17 @@ public class ServingNavigationTest {
         System.clearProperty(Apollo.SETTINGS_FILE_PROPERTY);
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
+        LoginStore.getInstance().clear();
     }
 
     @Test
-    public void pickupRouteIsPlannedFromTheCarToThePassenger() throws Exception {
+    public void pickupRouteIsAnsweredByTheRouteServerAndDrawn() throws Exception {
+        answerRoute(30.05, 120.05, 30.08, 120.06, 30.1, 120.1);
         open(1);
 
         fix(30.05, 120.05);
 
-        assertTrue(lines().contains("[30.05,120.05, 30.1,120.1]"));
+        await(() -> lines().contains("[30.05,120.05, 30.08,120.06, 30.1,120.1]"));
     }
 
     @Test
@@ -116,9 +123,11 @@ public class ServingNavigationTest {
                 broadcasts.add(intent.getAction());
             }
         }, new IntentFilter("action_arrival_destination_remind"));
+        answerRoute(30.11, 120.11, 30.2, 120.2);
         open(4);
 
         fix(30.11, 120.11);
+        await(() -> lines().contains("[30.11,120.11, 30.2,120.2]"));
         fix(30.15, 120.15);
         assertTrue(broadcasts.isEmpty());
         fix(30.198, 120.198);
@@ -131,9 +140,11 @@ public class ServingNavigationTest {
 
     @Test
     public void drivenTrackIsDrawnOnTheMap() throws Exception {
+        answerRoute(30.1, 120.1, 30.15, 120.12, 30.2, 120.2);
         open(4);
 
         fix(30.1, 120.1);
+        await(() -> lines().contains("[30.1,120.1, 30.15,120.12, 30.2,120.2]"));
         fix(30.105, 120.105);
         fix(30.11, 120.11);
 
@@ -147,6 +158,28 @@ public class ServingNavigationTest {
         fix(30.05, 120.05);
 
         assertEquals(LocationSwitchManager.STATE_NORMAL, router().getLocationState());
+    }
+
+    /** The route server's answer to the next route asked: a route through these points, without traffic. */
+    private void answerRoute(double... latLngs) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(0);
+        out.writeInt(600);
+        out.writeInt(3200);
+        out.writeLong(77);
+        out.writeInt(latLngs.length / 2);
+        for (int i = 0; i < latLngs.length; i += 2) {
+            out.writeDouble(latLngs[i]);
+            out.writeDouble(latLngs[i + 1]);
+            out.writeUTF("");
+            out.writeUTF("");
+            out.writeUTF("");
+        }
+        out.writeInt(0);
+        File file = new File(responses.getRoot(), "navi/v1/route");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes.toByteArray());
     }
 
     private static void stopLocating() {

@@ -1,4 +1,4 @@
-// Stand-in for the map router SDK (not served): keeps what the app sets on it; routes come from the points it is given and are drawn on its map as markers joined by a straight line; a navigated route is planned and followed through the app's navigation classes, fed by the location SDK's fixes.
+// Stand-in for the map router SDK (not served): keeps what the app sets on it; routes come from the points it is given and are drawn on its map as markers joined by a straight line; a navigated route is asked of the route server through the app's RouteRequester and followed through the app's navigation classes, fed by the location SDK's fixes.
 package com.didichuxing.map.maprouter.sdk.base;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import app.navi.route.LocationSnapshot;
 import app.navi.route.RequestParams;
 import app.navi.route.RouteDelegate;
 import app.navi.route.RouteNotice;
-import app.navi.route.RouteSearchError;
 import app.navigation.core.LocationHandler;
 import app.navigation.core.NavHost;
 import app.navigation.core.NavigationManager;
@@ -21,6 +20,7 @@ import b0.NaviSdkWrapper;
 
 import camera.overlay.CameraOverlay;
 import camera.overlay.CameraSpeedOverlay;
+import camera.overlay.RouteRequester;
 
 import callback.RawMessageCallback;
 
@@ -47,9 +47,9 @@ import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import e0.RouteResultCallback;
 import navigation.LocationInfo2;
 import navigation.NaviEvents;
+import navigation.RouteInfo2;
 import pritetia.PriteTiaInfoHolder;
 import pritetia.TrafficIconOverlay;
 import provider.LocationSource;
@@ -136,6 +136,9 @@ public final class MapRouter {
         private LatLng carPosition;
         private sevenmihyhp_2 routeLine;
         private boolean locating;
+        private boolean planning;
+        /** The name the car's position is asked for by. */
+        private static final String CAR_POINT_NAME = "car";
 
         private final DIDILocationListener fixes = new DIDILocationListener() {
             @Override
@@ -234,25 +237,48 @@ public final class MapRouter {
             return navigated instanceof PickupRouteCallback ? start : destination;
         }
 
-        /** Plans from the car to the target and, with the route found, navigates it. */
+        /** Asks the route server for the route from the car to the target and, with the route answered, navigates it. */
         private void plan() {
-            NaviSdkWrapper.RouteRequest request = new NaviSdkWrapper.RouteRequest(carPosition, target().latLng);
-            request.orderId = orderId;
-            request.orderStatus = orderStatus;
-            navi.calculateRoute(request, new RouteResultCallback() {
+            if (planning) {
+                return;
+            }
+            planning = true;
+            RoutePoint target = target();
+            com.didi.navi.outer.json.RouteParams params = new com.didi.navi.outer.json.RouteParams();
+            params.startPoint = new com.didi.navi.outer.json.RouteParams.Point(carPosition.latitude, carPosition.longitude, CAR_POINT_NAME);
+            params.endPoint = new com.didi.navi.outer.json.RouteParams.Point(target.latLng.latitude, target.latLng.longitude, target.name);
+            params.endPoint.uid = target.poiId;
+            params.orderId = orderId;
+            params.bizType = bizType;
+            params.orderStage = orderStatus;
+            if (routeNotice != null) {
+                params.token = routeNotice.ticket;
+                params.driverId = routeNotice.userId;
+            }
+            // The router is told no passenger phone.
+            params.psgPhone = "";
+            RouteRequester.requestRoute(params, new NaviEvents.RouteCallback() {
                 @Override
-                public void onBeginToSearch() {
+                public void onStart() {
                 }
 
                 @Override
-                public void onFinishToSearch(ArrayList<RouteDelegate> routes, RouteSearchError error) {
-                    if (routes.isEmpty()) {
+                public void onResult(ArrayList<RouteInfo2> routes, String errMsg, Object extra) {
+                    planning = false;
+                    if (navigated == null || route != null) {
+                        return;
+                    }
+                    if (routes == null || routes.isEmpty()) {
                         if (navigated instanceof PickupRouteCallback) {
-                            ((PickupRouteCallback) navigated).onRouteError(String.valueOf(error));
+                            ((PickupRouteCallback) navigated).onRouteError(errMsg);
                         }
                         return;
                     }
-                    startNavigation(routes.get(0));
+                    List<LatLng> points = new ArrayList<>();
+                    for (com.didi.map.outer.model.LatLng point : routes.get(0).getRoutePoints()) {
+                        points.add(new LatLng(point.latitude, point.longitude));
+                    }
+                    startNavigation(new RouteDelegate(new StraightRoute(routes.get(0).getRouteId(), points)));
                 }
             });
         }
