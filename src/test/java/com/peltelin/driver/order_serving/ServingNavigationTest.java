@@ -23,10 +23,9 @@ import com.didi.map.outer.map.MapView;
 import com.didi.sdk.foundation.net.NetInitializer;
 import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.apollo.sdk.Apollo;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImplTest;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImplTest;
 import com.didichuxing.map.maprouter.sdk.base.MapRouter;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.R;
@@ -76,13 +75,7 @@ public class ServingNavigationTest {
     @Before
     public void setUp() throws Exception {
         Launcher.newActivityStack();
-        stopLocating();
-        Field facade = DIDILocationManager.class.getDeclaredField("instance");
-        facade.setAccessible(true);
-        facade.set(null, null);
-        DIDILocationManagerImpl.instance = null;
-        GpsManager.getInstance().context = null;
-        GpsManager.getInstance().init(RuntimeEnvironment.getApplication());
+        DIDILocationManagerImplTest.newLocationSdk();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         NetInitializer.init(RuntimeEnvironment.getApplication(), null);
         Files.writeString(new File(responses.getRoot(), "toggles.json").toPath(),

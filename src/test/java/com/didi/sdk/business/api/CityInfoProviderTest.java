@@ -26,9 +26,8 @@ import com.didi.vdr.v2p.DidiVDRLocationProvider;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImplTest;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.standin.BackendStandIn;
@@ -72,12 +71,7 @@ public class CityInfoProviderTest {
      */
     @Before
     public void setUp() throws Exception {
-        Field facade = DIDILocationManager.class.getDeclaredField("instance");
-        facade.setAccessible(true);
-        facade.set(null, null);
-        DIDILocationManagerImpl.instance = null;
-        GpsManager.getInstance().context = null;
-        GpsManager.getInstance().init(RuntimeEnvironment.getApplication());
+        DIDILocationManagerImplTest.newLocationSdk();
         for (String name : new String[]{"startedActivities", "state"}) {
             Field field = AppStateMonitor.class.getDeclaredField(name);
             field.setAccessible(true);

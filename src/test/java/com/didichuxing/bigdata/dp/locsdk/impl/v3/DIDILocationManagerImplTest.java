@@ -76,13 +76,23 @@ public class DIDILocationManagerImplTest {
         return location;
     }
 
-    // Earlier tests leave the singletons bound to their own application's location service, and
-    // may leave it locating (a page's listener whose removal was posted but never run).
     @org.junit.Before
-    public void bindToThisApplication() {
+    public void bindToThisApplication() throws ReflectiveOperationException {
+        newLocationSdk();
+    }
+
+    /**
+     * Earlier tests leave the SDK's singletons bound to their own application's location service,
+     * and may leave it locating (a page's listener whose removal was posted but never run): the
+     * SDK starts anew on this test's application.
+     */
+    public static void newLocationSdk() throws ReflectiveOperationException {
         if (DIDILocationManagerImpl.instance != null) {
             DIDILocationManagerImpl.instance.stopLocService();
         }
+        java.lang.reflect.Field facade = com.didichuxing.bigdata.dp.locsdk.DIDILocationManager.class.getDeclaredField("instance");
+        facade.setAccessible(true);
+        facade.set(null, null);
         DIDILocationManagerImpl.instance = null;
         GpsManager.getInstance().context = null;
         GpsManager.getInstance().init(RuntimeEnvironment.getApplication());
