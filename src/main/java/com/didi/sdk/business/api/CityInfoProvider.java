@@ -1,12 +1,9 @@
 package com.didi.sdk.business.api;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The driver's current place: the last location fix of the device, kept while locating, and the
+ * The driver's current place: the location SDK's last fix, kept while locating, and the
  * current city, kept in the app's settings. The options set with {@link #initialize} say whether
  * the driver is online and serving. Location listeners hear of each new fix; locate-state listeners
  * of locating starting and stopping.
@@ -41,6 +38,10 @@ public class CityInfoProvider {
     private final DIDILocationListener locationListener = new DIDILocationListener() {
         @Override
         public void onLocationChanged(DIDILocation fix) {
+            // A new request is handed the SDK's last fix again: a fix no newer than the one held is no new fix.
+            if (lastFix != null && fix.getTime() <= lastFix.getTime()) {
+                return;
+            }
             lastFix = fix;
             notifyFix(fix);
         }
@@ -201,20 +202,16 @@ public class CityInfoProvider {
         handler.postDelayed(refreshTask, delayMillis);
     }
 
-    /** Takes the newest last-known fix of the device's providers. */
-    @SuppressLint("MissingPermission")
+    /** Takes the location SDK's last fix when it is newer than the one held. */
     public void refresh() {
-        LocationManager manager = locationManager();
-        if (manager == null || !mayLocate()) {
+        Context context = AppContextHolder.getInstance().getAppContext();
+        if (context == null || !mayLocate()) {
             return;
         }
-        for (String provider : manager.getProviders(true)) {
-            Location last = manager.getLastKnownLocation(provider);
-            if (last != null && (lastFix == null || last.getTime() > lastFix.getTime())) {
-                DIDILocation fix = DIDILocation.fromLocation(last, provider, 0, System.currentTimeMillis());
-                lastFix = fix;
-                notifyFix(fix);
-            }
+        DIDILocation last = DIDILocationManager.getInstance(context).getLastKnownLocation();
+        if (last != null && (lastFix == null || last.getTime() > lastFix.getTime())) {
+            lastFix = last;
+            notifyFix(last);
         }
     }
 
@@ -237,11 +234,6 @@ public class CityInfoProvider {
         Context context = AppContextHolder.getInstance().getAppContext();
         return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    private LocationManager locationManager() {
-        Context context = AppContextHolder.getInstance().getAppContext();
-        return context == null ? null : (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     private static SharedPreferences prefs() {

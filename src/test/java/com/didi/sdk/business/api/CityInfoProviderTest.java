@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,6 +27,9 @@ import com.didi.vdr.v2p.DidiVDRLocationProvider;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImplTest;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
@@ -52,10 +56,14 @@ import java.util.List;
 import app.positioning.GnssMonitor;
 import app.positioning.VdrLocationProvider;
 import app.power.PowerScene;
+import navi.util.NaviUtils;
 import app.push.PushManager;
 import appcore.ActivityLifecycleManager;
 
-/** L1, L2: from the app start, signed in and online, a host GPS fix reaches the app once, through the location SDK and, with all-scene fusion, its fused engine. */
+/**
+ * L1, L2: from the app start, signed in and online, a host GPS fix reaches the app once, through the location SDK
+ * (also when asked again, and not a fix that the SDK dropped) and, with all-scene fusion, its fused engine.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CityInfoProviderTest {
 
@@ -64,6 +72,20 @@ public class CityInfoProviderTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    private final DIDILocationListener router = new DIDILocationListener() {
+        @Override
+        public void onLocationChanged(DIDILocation location) {
+        }
+
+        @Override
+        public void onLocationError(int errorCode, ErrInfo errInfo) {
+        }
+
+        @Override
+        public void onStatusUpdate(String name, int status, String desc) {
+        }
+    };
 
     /**
      * Earlier tests leave the SDK bound to their own application's location service, and
@@ -82,6 +104,7 @@ public class CityInfoProviderTest {
     @After
     public void tearDown() throws Exception {
         CityInfoProvider.getInstance().stopLocate();
+        NaviUtils.removeLocationListener(RuntimeEnvironment.getApplication(), router);
         shadowOf(Looper.getMainLooper()).idle();
         PushManager.getInstance().stopPush();
         TrackManager.clearCache();
@@ -110,14 +133,26 @@ public class CityInfoProviderTest {
         Application app = RuntimeEnvironment.getApplication();
         goOnline();
 
+        // The map router locates through the SDK too.
+        NaviUtils.startLocationUpdates(app, DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY, router);
         LocationManager host = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(host).simulateLocation(gpsFix(39.9, 116.4));
+        Location fix = gpsFix(39.9, 116.4);
+        shadowOf(host).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        // A new interval asks the SDK again, which hands its last fix again; a jammed fix 170 km on, a
+        // second later, is dropped by the SDK, and the city check takes the SDK's fix.
+        CityInfoProvider.getInstance().setRefreshInterval(1000);
+        Location jammed = gpsFix(41.43, 116.4);
+        jammed.setTime(fix.getTime() + 1000);
+        shadowOf(host).simulateLocation(jammed);
+        CityInfoProvider.getInstance().scheduleCheck(0);
         shadowOf(Looper.getMainLooper()).idle();
         TrackManager.getExecutor().submit(() -> null).get();
 
         assertTrue(DIDILocationManagerImpl.instance.isRunning());
         assertEquals(39.9, LocationStorage.getInstance().getCurrentLocation().getLatitude(), 1e-9);
         assertEquals("gps", CityInfoProvider.getInstance().getLocationSource());
+        assertEquals(39.9, CityInfoProvider.getInstance().getLatitude(), 1e-9);
         List<Track> stored = TrackManager.loadUnreportedTracks();
         assertEquals(1, stored.size());
         assertEquals(39.9, stored.get(0).locationData.latitude, 1e-9);

@@ -90,10 +90,18 @@ public final class AudioRecordServingCacheManager {
         AudioRecorderInitHelper.update();
     }
 
-    /** Sets the recorded time and recording flag of an order that is kept. */
+    /**
+     * Sets the recorded time and recording flag of an order that is kept; an order that the order
+     * cache no longer holds (it left) is dropped.
+     */
     public void resetRecord(String orderId, long durationMs, boolean recording) {
         RecordState state = orderId != null ? records.get(orderId) : null;
         if (state == null) {
+            return;
+        }
+        if (OrderCache.getInstance().getOrder(orderId) == null) {
+            records.remove(orderId);
+            AudioRecorderInitHelper.update();
             return;
         }
         state.durationMs = durationMs;

@@ -52,7 +52,11 @@ public final class AudioRecorderInitHelper {
                 }
             };
 
+    /** A sign-out leaves no order to record. */
     private static final LoginStateListeners.LoginStateListener LOGIN_LISTENER = isLogin -> {
+        if (!isLogin) {
+            AudioRecordServingCacheManager.INSTANCE.clearCache();
+        }
         AudioRecordBizHolder.getListenerManager().notifyLoginStateChanged(isLogin);
         update();
     };

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.didi.sdk.business.api.BusinessEnv;
 import com.didi.unifylogin.store.LoginStore;
@@ -22,6 +23,7 @@ import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.tpush.TPushService;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.serving.util.CancelUtil;
 import com.peltelin.driver.standin.BackendStandIn;
 import com.didi.unifylogin.store.LoginStore;
 
@@ -32,11 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import app.push.PushManager;
 import okio.ByteString;
 
-/** V4: the trip is recorded while the driver is signed in, online and serving an order the record push marks. */
+/**
+ * V4: the trip is recorded while the driver is signed in, online and serving an order the record push marks; an
+ * order that leaves and a sign-out leave no recording behind.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecorderInitHelperTest {
 
@@ -48,6 +54,8 @@ public class AudioRecorderInitHelperTest {
     @Before
     public void locationPermitted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The app's start registers its sign-in listeners a moment after it starts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @After
@@ -55,11 +63,10 @@ public class AudioRecorderInitHelperTest {
         BusinessEnv.getInstance().logout(new Bundle());
         CarStatusManager.getInstance().setOnline(false);
         OrderCache.getInstance().clearOrders();
-        AudioRecordServingCacheManager.INSTANCE.clearCache();
     }
 
     @Test
-    public void recordPushOpensTheMicrophoneUntilOfflineOrSignOut() throws Exception {
+    public void recordPushOpensTheMicrophoneUntilOfflineOrSignOutWhichEndsIt() throws Exception {
         LoginStore.getInstance().setPhoneNumber("13800000000");
         LoginStore.getInstance().saveLoginInfo("tk", "77", 0L, 0);
         BackendStandIn.await(DiPushCenter.INSTANCE::isConnected);
@@ -81,10 +88,15 @@ public class AudioRecorderInitHelperTest {
         BackendStandIn.await(recorder::isMicOn);
         BusinessEnv.getInstance().logout(new Bundle());
         assertFalse(recorder.isMicOn());
+
+        LoginStore.getInstance().saveLoginInfo("tk", "77", 0L, 0);
+        OnlineStateBusinessService.getInstance().startOff();
+        BackendStandIn.await(OnlineStateBusinessService.getInstance()::isOnline);
+        assertFalse(recorder.isMicOn());
     }
 
     @Test
-    public void recordPushTurnedOffClosesTheMicrophone() throws Exception {
+    public void recordPushTurnedOffOrTheOrderCancelledClosesTheMicrophone() throws Exception {
         LoginStore.getInstance().setPhoneNumber("13800000000");
         LoginStore.getInstance().saveLoginInfo("tk", "77", 0L, 0);
         BackendStandIn.await(DiPushCenter.INSTANCE::isConnected);
@@ -98,6 +110,11 @@ public class AudioRecorderInitHelperTest {
         deliverRecordPush("o-rec-2", 1);
         BackendStandIn.await(recorder::isMicOn);
         deliverRecordPush("o-rec-2", 0);
+        BackendStandIn.await(() -> !recorder.isMicOn());
+        deliverRecordPush("o-rec-2", 1);
+        BackendStandIn.await(recorder::isMicOn);
+
+        CancelUtil.cancelOrder("o-rec-2", null, null);
         BackendStandIn.await(() -> !recorder.isMicOn());
         assertTrue(OnlineStateBusinessService.getInstance().isOnline());
     }

@@ -19,9 +19,10 @@ import transferapi.LocService;
 import transferapi.LocTransferApi;
 
 /**
- * Exchanges fixes with a paired Bluetooth device through the registered LocTransferApi: location
- * records received from it go to the listeners as Bluetooth locations, and sendLocation hands the
- * phone's fixes over, except a GPS fix that GpsBtLocFilter drops against the last Bluetooth one.
+ * Exchanges fixes with a paired Bluetooth device through the registered LocTransferApi, which it
+ * starts with the location side and stops on release: location records received from it go to the
+ * listeners as Bluetooth locations, and sendLocation hands the phone's fixes over, except a GPS fix
+ * that GpsBtLocFilter drops against the last Bluetooth one.
  */
 public class BluetoothTransferManager {
 
@@ -83,6 +84,7 @@ public class BluetoothTransferManager {
         }
         if (transferApi != null) {
             transferApi.addLocService(locService);
+            transferApi.start();
         }
     }
 
@@ -129,6 +131,7 @@ public class BluetoothTransferManager {
         listeners.clear();
         if (transferApi != null) {
             transferApi.removeLocService(locService);
+            transferApi.stop();
         }
         lastBtLocation = null;
         history.clear();

@@ -35,20 +35,26 @@ import spi.ServiceLoader;
 import transferapi.BtService;
 import transferapi.LocTransferApi;
 
-/** L3: the paired device's fix reaches the SDK's listeners through the registered transfer, and the phone's fixes go to it. */
+/**
+ * L3: the location SDK starts the registered transfer; the paired device's fix reaches the SDK's listeners through
+ * it, the phone's fixes go to it, and the SDK's stop stops it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothTransferManagerTest {
 
     /** The paired device's side of the transfer: keeps what the phone hands over. */
     static class Device implements BtService {
         final List<Map<String, String>> received = new CopyOnWriteArrayList<>();
+        volatile boolean started;
 
         @Override
         public void onStart() {
+            started = true;
         }
 
         @Override
         public void onStop() {
+            started = false;
         }
 
         @Override
@@ -77,7 +83,6 @@ public class BluetoothTransferManagerTest {
         GPSFLPUnifier.getInstance().lastWrapper = null;
         transfer = ServiceLoader.load(LocTransferApi.class).get();
         transfer.addBtService(device);
-        transfer.start();
     }
 
     @After
@@ -88,7 +93,6 @@ public class BluetoothTransferManagerTest {
         }
         BluetoothTransferManager.getInstance().release();
         transfer.removeBtService(device);
-        transfer.stop();
         GPSFLPUnifier.getInstance().bluetoothAbsoluteLocEnabled = false;
         System.clearProperty(Apollo.SETTINGS_FILE_PROPERTY);
         GpsBtLocFilter.Holder.instance = new GpsBtLocFilter();
@@ -103,6 +107,7 @@ public class BluetoothTransferManagerTest {
         option.setTag("test");
         manager.registerListenerWithOption(recorder, option);
         shadowOf(Looper.getMainLooper()).idle();
+        BackendStandIn.await(() -> device.started);
 
         transfer.setBtData(BluetoothTransferManager.TYPE_LOCATION, Map.of("lng", "116.4", "lat", "39.9",
                 "accuracy", "3.0", "source", "0", "bearing", "90.0", "speed", "10.0", "altitude", "50.0",
@@ -119,6 +124,10 @@ public class BluetoothTransferManagerTest {
         Map<String, String> sent = device.received.get(device.received.size() - 1);
         assertEquals("0", sent.get("source"));
         assertEquals("116.45", sent.get("lng"));
+
+        manager.removeListener(recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+        BackendStandIn.await(() -> !device.started);
     }
 
     @Test

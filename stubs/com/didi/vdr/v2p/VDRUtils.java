@@ -1,3 +1,4 @@
+// Stand-in for the native VDR engine (not rebuilt): its calls from the VDR location provider.
 package com.didi.vdr.v2p;
 
 import android.util.Log;
@@ -12,9 +13,8 @@ import com.didi.vdr.entity.VDRLinkInfo;
 import com.didi.vdr.entity.VDRPosition;
 
 /**
- * Stand-in for the native VDR engine (not rebuilt): it dead-reckons nothing and answers with the
- * last GPS input, stamped by the clock the provider drives. Sensor, model and map inputs are taken
- * and dropped.
+ * It dead-reckons nothing and answers with the last GPS input, stamped by the clock the provider
+ * drives. Sensor, model and map inputs are taken and dropped.
  */
 public final class VDRUtils {
     public static final float ENGINE_VERSION = 1f;
