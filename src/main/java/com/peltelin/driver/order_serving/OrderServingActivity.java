@@ -51,6 +51,8 @@ public class OrderServingActivity extends BaseRawActivity {
     private FlowMapPresenter flowMapPresenter;
     private RecommendPsgPresenter recommendPsgPresenter;
     private SceneCardPresenter sceneCardPresenter;
+    /** The order the cards were asked for; another order served (a carpool switch) asks them anew. */
+    private String cardsOrderId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,8 +155,21 @@ public class OrderServingActivity extends BaseRawActivity {
             return;
         }
         flowMapPresenter.refreshRoute();
+        requestCards(order);
+    }
+
+    private void requestCards(NOrderInfo order) {
+        cardsOrderId = order.mOrderId;
         recommendPsgPresenter.requestRecommend(order.mOrderId);
         sceneCardPresenter.requestSceneCard(order.mOrderId);
+    }
+
+    /** The cards follow the order being served once they were first asked for. */
+    private void followServedOrder() {
+        NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+        if (cardsOrderId != null && order != null && !cardsOrderId.equals(order.mOrderId)) {
+            requestCards(order);
+        }
     }
 
     /**
@@ -285,6 +300,7 @@ public class OrderServingActivity extends BaseRawActivity {
             if ("action_order_status_changed".equals(intent.getAction())
                     || !intent.getBooleanExtra("parameter_order_state_loading_bundle", true)) {
                 refresh();
+                followServedOrder();
             }
         }
     };

@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.map.MapView;
 import com.didi.sdk.foundation.net.NetInitializer;
+import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -97,6 +98,25 @@ public class OrderServingPartsTest {
         assertEquals("Airport\nUse gate 3", scene.getText().toString());
     }
 
+    /** Issue 33.2: a carpool switch (route plan) to the trip's other order brings that order's cards. */
+    @Test
+    public void cardsFollowTheOrderACarpoolSwitchServes() throws Exception {
+        String carpool = ",\"travel_id\":\"t6\",\"is_carpool\":1";
+        write("dQueryRoutePlan", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"route_plan_list\":[{\"oid\":\"o-601\"},{\"oid\":\"o-602\"}]}}");
+        cards("o-601");
+        flow("o-602", 1, carpool);
+        OrderServingActivity activity = open("o-601", 1, carpool);
+        TextView recommend = activity.findViewById(R.id.serving_recommend_psg);
+        TextView scene = activity.findViewById(R.id.serving_scene_card);
+        await(() -> "Card of o-601".equals(scene.getText().toString()) && "Near o-601".equals(recommend.getText().toString()));
+
+        cards("o-602");
+        write("dQueryRoutePlan", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"route_plan_list\":[{\"oid\":\"o-602\"},{\"oid\":\"o-601\"}]}}");
+        BroadcastUtil.sendBroadcast("action_route_plan_query");
+
+        await(() -> "Card of o-602".equals(scene.getText().toString()) && "Near o-602".equals(recommend.getText().toString()));
+    }
+
     /** The wait state asks the drunk-report question; the driver's answer is reported and its result shown. */
     @Test
     public void waitStateAsksForTheDrunkReportQuestion() throws Exception {
@@ -118,17 +138,32 @@ public class OrderServingPartsTest {
         assertEquals(View.GONE, card.getVisibility());
     }
 
-    /** Opens the serving page of order o5 at the status as the app does, through the registered service. */
     private OrderServingActivity open(int status) throws Exception {
-        write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o5\",\"status\":" + status + ","
-                + "\"from_name\":\"Gate A\",\"from_lat\":30.1,\"from_lng\":120.1,"
-                + "\"to_name\":\"Station\",\"to_lat\":30.2,\"to_lng\":120.2}}");
-        OrderServingService service = ServiceLoader.load(OrderServingService.class).get();
-        service.getOrderFlowProvider().flowServingOrder("o5");
-        await(() -> service.getOrderInfoProvider().containsOrder("o5"));
+        return open("o5", status, "");
+    }
+
+    /** Opens the serving page of the order at the status as the app does, through the registered service. */
+    private OrderServingActivity open(String oid, int status, String more) throws Exception {
+        flow(oid, status, more);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         page = Robolectric.buildActivity(OrderServingActivity.class, intent).setup();
         return page.get();
+    }
+
+    /** Takes the order (its detail with more fields) into the app through the registered service. */
+    private void flow(String oid, int status, String more) throws Exception {
+        write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"" + oid + "\",\"status\":" + status + more + ","
+                + "\"from_name\":\"Gate A\",\"from_lat\":30.1,\"from_lng\":120.1,"
+                + "\"to_name\":\"Station\",\"to_lat\":30.2,\"to_lng\":120.2}}");
+        OrderServingService service = ServiceLoader.load(OrderServingService.class).get();
+        service.getOrderFlowProvider().flowServingOrder(oid);
+        await(() -> service.getOrderInfoProvider().containsOrder(oid));
+    }
+
+    /** The backend's scene and recommended-passenger cards, named after the order. */
+    private void cards(String oid) throws Exception {
+        write("dGetSceneCard", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"title\":\"Card of " + oid + "\"}}");
+        write("dGetRecommendPassenger", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"show_type\":1,\"message\":\"Near " + oid + "\"}}");
     }
 
     /** The markers on the page's map: name and position. */
