@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's map view (map renderer, not rebuilt): draws on the DidiMapExt stand-in and keeps the car position, route visibility and the location and camera modes set on it.
+// Stand-in for the navigation SDK's map view (map renderer, not rebuilt): draws on the DidiMapExt stand-in (a shown route as a line through the navigation points set on it) and keeps the car position, route visibility and the location and camera modes set on it.
 package com.didi.navi.outer.navigation;
 
 import android.graphics.PointF;
@@ -17,8 +17,10 @@ import com.didi.map.outer.model.DestAoi;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.OverviewPoint;
+import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.RouteMarker;
 import com.didi.map.outer.model.RouteRect;
+import com.didi.map.outer.model.sevenmihyhp_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +33,8 @@ public class NaviMapRenderer implements NaviMapView {
     private DidiMapExt map;
     private LatLng carPosition;
     private boolean routeVisible;
+    private List<LatLng> naviPoints = new ArrayList<>();
+    private sevenmihyhp_2 routeLine;
     private boolean cameraLocked;
     private boolean tunnelMode;
     private boolean readyFlag;
@@ -47,7 +51,7 @@ public class NaviMapRenderer implements NaviMapView {
 
     @Override public void setMapType(int mode) { mapMode = mode; }
     @Override public void setCarMargin(int marginLeft, int marginTop, int marginRight, int marginBottom) { }
-    @Override public void removeFromMap() { routeVisible = false; }
+    @Override public void removeFromMap() { clearRoute(); }
     @Override public LatLng getRouteCenter() { return null; }
     @Override public void showRouteBubbles(boolean showBubble, LableMarkerManager.BubblesSwitch bubblesSwitch) { }
     @Override public void restoreAutoFollow(boolean clearQuit) { }
@@ -116,7 +120,12 @@ public class NaviMapRenderer implements NaviMapView {
     @Override public List<OverviewPoint> getRouteMarkers() { return null; }
     @Override public boolean setVibrateLevel(int vibrateLevel) { return false; }
     @Override public void showRoutePreview() { }
-    @Override public void showRoute(long routeId, long labelId, int status) { routeVisible = true; }
+    /** Shows the route as a line through the navigation points, in place of the line shown before. */
+    @Override public void showRoute(long routeId, long labelId, int status) {
+        clearRoute();
+        routeLine = map.j0(new PolylineOptions().o(naviPoints));
+        routeVisible = true;
+    }
     @Override public void setBubbleVisible(boolean visible) { }
     @Override public void showOverviewPreview() { }
     @Override public void showStartPoint() { }
@@ -167,7 +176,7 @@ public class NaviMapRenderer implements NaviMapView {
     @Override public void setDestAoiId(String aoiID) { }
     @Override public void setNavigationLineMargin3DOffset(int left, int top, int right, int bottom) { }
     @Override public void setUseRear(boolean useRear) { }
-    @Override public void setNaviPoints(List<LatLng> points) { }
+    @Override public void setNaviPoints(List<LatLng> points) { naviPoints = new ArrayList<>(points); }
     @Override public boolean isMapReady() { return map != null; }
     @Override public void setUseCache(boolean useCache) { }
     @Override public void setNaviFixingProportion2D(float feedWidthProportion, float feedHeightProportion) { }
@@ -194,7 +203,13 @@ public class NaviMapRenderer implements NaviMapView {
     @Override public void setGesturesEnabled(boolean enabled) { }
     @Override public void refreshMap() { }
     @Override public void resumeNavi() { }
-    @Override public void clearRoute() { routeVisible = false; }
+    @Override public void clearRoute() {
+        if (routeLine != null) {
+            routeLine.sevenvpzbvqkxr();
+            routeLine = null;
+        }
+        routeVisible = false;
+    }
     @Override public void setCarVisible(boolean visible) { }
     @Override public void hideRouteBubbles() { }
     @Override public void showCarMarker() { }

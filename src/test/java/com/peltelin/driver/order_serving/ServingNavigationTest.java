@@ -25,7 +25,6 @@ import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImplTest;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImplTest;
 import com.didichuxing.map.maprouter.sdk.base.MapRouter;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.R;
@@ -54,10 +53,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.pellavan.LocationSwitchManager;
+import camera.overlay.CameraOverlay;
+import navigation.CameraDescriptor;
 import serviceloader.ServiceLoader;
 import servingapi.OrderServingService;
 
-/** M1-M3, M5: the serving page's map router plans the order's route and navigates it on the host's fixes. */
+/** M1-M5: the serving page's map router plans the order's route and navigates it on the host's fixes. */
 @RunWith(RobolectricTestRunner.class)
 public class ServingNavigationTest {
 
@@ -106,6 +107,25 @@ public class ServingNavigationTest {
         fix(30.05, 120.05);
 
         await(() -> lines().contains("[30.05,120.05, 30.08,120.06, 30.1,120.1]"));
+    }
+
+    /** Issue 33.3: the navigated route shows through the navigation view, and the cameras on it with it. */
+    @Test
+    public void camerasShowWithTheNavigatedRoute() throws Exception {
+        answerRoute(30.05, 120.05, 30.1, 120.1);
+        open(1);
+        fix(30.05, 120.05);
+        await(() -> lines().contains("[30.05,120.05, 30.1,120.1]"));
+
+        CameraDescriptor camera = new CameraDescriptor();
+        camera.mapPoint = new com.didi.map.outer.model.LatLng(30.08, 120.08);
+        camera.eyeType = 1;
+        Field field = MapRouter.Presenter.class.getDeclaredField("cameraOverlay");
+        field.setAccessible(true);
+        CameraOverlay overlay = (CameraOverlay) field.get(router());
+        overlay.onItemsUpdated(List.of(camera));
+
+        assertTrue(overlay.entries.get(0).marker.isVisible());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the map router SDK (not served): keeps what the app sets on it; routes come from the points it is given and are drawn on its map as markers joined by a straight line; a navigated route is asked of the route server through the app's RouteRequester and followed through the app's navigation classes, fed by the location SDK's fixes.
+// Stand-in for the map router SDK (not served): keeps what the app sets on it; routes come from the points it is given and are drawn on its map as markers joined by a straight line; a navigated route is asked of the route server through the app's RouteRequester, shown through the navigation SDK's map view (with it, the camera overlays) and followed through the app's navigation classes, fed by the location SDK's fixes that the app's NaviUtils asks for.
 package com.didichuxing.map.maprouter.sdk.base;
 
 import android.content.Context;
@@ -40,7 +40,6 @@ import com.didi.navi.outer.navigation.CarNaviEngine;
 import com.didi.navi.outer.navigation.NaviMapRenderer;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 
@@ -49,6 +48,7 @@ import java.util.List;
 
 import navigation.LocationInfo2;
 import navigation.NaviEvents;
+import navi.util.NaviUtils;
 import navigation.RouteInfo2;
 import pritetia.PriteTiaInfoHolder;
 import pritetia.TrafficIconOverlay;
@@ -134,7 +134,8 @@ public final class MapRouter {
         private NaviContract navigated;
         private RouteDelegate route;
         private LatLng carPosition;
-        private sevenmihyhp_2 routeLine;
+        /** The navigation map view: it shows the navigated route, and the overlays show with it. */
+        private NaviMapRenderer renderer;
         private boolean locating;
         private boolean planning;
         /** The name the car's position is asked for by. */
@@ -206,12 +207,12 @@ public final class MapRouter {
             }
             context = map.getMapView().getContext().getApplicationContext();
             navi = new NaviSdkWrapper(context, new com.didi.common.map.Map(context));
-            NaviMapRenderer naviMapView = new NaviMapRenderer((DidiMapExt) map);
+            renderer = new NaviMapRenderer((DidiMapExt) map);
             CarNaviEngine engine = new CarNaviEngine(context);
-            locationSwitch = new LocationSwitchManager(naviMapView, engine, naviListener);
-            cameraOverlay = new CameraOverlay(naviMapView);
-            cameraSpeedOverlay = new CameraSpeedOverlay(naviMapView);
-            trafficIconOverlay = new TrafficIconOverlay(naviMapView, engine, context, new PriteTiaInfoHolder());
+            locationSwitch = new LocationSwitchManager(renderer, engine, naviListener);
+            cameraOverlay = new CameraOverlay(renderer);
+            cameraSpeedOverlay = new CameraSpeedOverlay(renderer);
+            trafficIconOverlay = new TrafficIconOverlay(renderer, engine, context, new PriteTiaInfoHolder());
             tracker = new RouteTracker(new MapOverlay(map));
             navigation.init(host, context);
             locationHandler.setObserver(this::follow);
@@ -296,7 +297,8 @@ public final class MapRouter {
             }
             engineRoute.pathPoints.addAll(line);
             navigation.startNav(engineRoute, false);
-            routeLine = map.j0(new PolylineOptions().o(line));
+            renderer.setNaviPoints(line);
+            renderer.showRoute(Long.parseLong(planned.getRouteId()), 0, orderStatus);
             cameraOverlay.setEnabled(true);
             cameraSpeedOverlay.setEnabled(true);
             trafficIconOverlay.onRouteRefresh();
@@ -334,11 +336,8 @@ public final class MapRouter {
 
         private void startLocating() {
             if (!locating) {
-                DIDILocationManager manager = DIDILocationManager.getInstance(context);
-                DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
-                option.setTag("maprouter");
-                option.setIntervalMode(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
-                locating = manager.requestLocationUpdates(fixes, option) == 0;
+                NaviUtils.startLocationUpdates(context, DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY, fixes);
+                locating = true;
             }
         }
 
@@ -349,7 +348,7 @@ public final class MapRouter {
             if (route != null) {
                 navi.stopNavi();
                 navigation.stopNav();
-                routeLine.sevenvpzbvqkxr();
+                renderer.clearRoute();
                 cameraOverlay.setEnabled(false);
                 cameraSpeedOverlay.setEnabled(false);
             }
@@ -362,7 +361,7 @@ public final class MapRouter {
         public void onDestroy() {
             stopNavigation();
             if (locating) {
-                DIDILocationManager.getInstance(context).removeLocationUpdates(fixes);
+                NaviUtils.removeLocationListener(context, fixes);
                 locating = false;
             }
             if (cameraOverlay != null) {
