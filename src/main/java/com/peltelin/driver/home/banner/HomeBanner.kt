@@ -8,7 +8,8 @@ import servingapi.OrderServingService
 /**
  * The home's banner of the order the driver left unfinished: it shows while the serving side
  * remembers a pending order. [HomeBannerPendingOrderReceiver] has it checked again when a
- * running-order check ends; its click opens the order's serving page.
+ * running-order check ends without an order (a found one resumes into its serving page); its click
+ * opens the order's serving page.
  */
 object HomeBanner {
     /** Whether the pending-order banner shows; the home observes it. */

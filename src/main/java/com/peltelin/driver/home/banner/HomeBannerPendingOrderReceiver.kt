@@ -12,10 +12,10 @@ class HomeBannerPendingOrderReceiver : BroadcastReceiver() {
         if (intent == null) return
         when (intent.action) {
             "action_running_order_result" -> {
-                // Each outcome (1 found, 0 none, -1 error) has the banner checked again; a missing
-                // extra reads as 0.
+                // A missing extra reads as 0, so it triggers the pending-order check the same way
+                // as -1 and 0 do.
                 when (intent.getIntExtra("param_running_order_result", 0)) {
-                    -1, 0, 1 -> HomeBanner.checkPendingOrder()
+                    -1, 0 -> HomeBanner.checkPendingOrder()
                 }
             }
         }

@@ -30,10 +30,14 @@ public class HomeBannerPendingOrderReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A found order resumes into its serving page, so only a check without one has the banner checked. */
     @Test
     public void checkWithoutAnOrderHidesTheBanner() {
         receive(0);
+        assertEquals(Boolean.FALSE, HomeBanner.pendingOrderShown.getValue());
 
+        PendingOrderUtil.pendingOrderId = "o9";
+        receive(1);
         assertEquals(Boolean.FALSE, HomeBanner.pendingOrderShown.getValue());
     }
 }

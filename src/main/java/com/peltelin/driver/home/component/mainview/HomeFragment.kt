@@ -27,8 +27,8 @@ import servingapi.OrderServingService
  * The home page: the title bar (personal centre, message centre) over the list of active message
  * cards, and the banner of an unfinished order. The list reloads when the page starts and when the
  * broadcast orders change; each start also loads the home's parts (header, place, hot map, reward)
- * through [HomeRepository] and has the serving side check for an unfinished order, whose result
- * sets the banner.
+ * through [HomeRepository] and has the serving side check for an unfinished order: a found one
+ * resumes into its serving page, no order or a failed check sets the banner.
  */
 class HomeFragment : Fragment() {
     private val presenter = HomePresenter(this)

@@ -14,7 +14,6 @@ import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManage
 import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
 import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse;
 import com.peltelin.driver.order_serving.serving.model.NRunningOrderResponse;
-import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.util.HtmlTextUtils;
 
 import ordermodel.OrderItem;
@@ -149,13 +148,10 @@ public final class PendingOrderUtil {
                 @Override
                 public void onSuccess(OrderItem orderItem) {
                     setCheckingPending(false);
-                    // Still running and lost by the app (a new start): the serving service takes it
-                    // into the order cache and its page. An order the cache holds is not reopened;
-                    // the home's banner offers it while it is pending.
-                    if (OrderCache.getInstance().getOrder(orderItem.oid) == null) {
-                        ServiceLoader.load(OrderServingService.class).get().getOrderFlowProvider()
-                                .flowServingOrder(orderItem.oid, orderItem.travelId);
-                    }
+                    // Still running: the serving service takes it into the order cache and resumes
+                    // its serving page.
+                    ServiceLoader.load(OrderServingService.class).get().getOrderFlowProvider()
+                            .flowServingOrder(orderItem.oid, orderItem.travelId);
                 }
 
                 @Override

@@ -1,13 +1,11 @@
 package com.peltelin.driver.home.component.mainview;
 
-import static com.peltelin.driver.standin.BackendStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,13 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.sdk.business.broadorder.BroadOrderActions;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
-import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.R;
-import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.home.banner.HomeBanner;
-import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.serving.util.PendingOrderUtil;
 import com.peltelin.driver.standin.BackendStandIn;
 
@@ -30,17 +25,11 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
 
 /**
  * H1: the home page lists the active message cards (a card opens its message's url) and refreshes
- * them when broadcast orders change; its start checks for an unfinished order, whose banner opens
- * the order's serving page.
+ * them when broadcast orders change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -83,48 +72,8 @@ public class HomeFragmentTest {
         assertEquals("Airport queue is short", text(list, R.id.msg_card_content_view));
     }
 
-    @Test
-    public void foundOrderShowsTheBannerWhichOpensItsServingPage() throws Exception {
-        // Serving pages that earlier tests left open would be the top page the serving page opens on.
-        BaseRawActivity.finishAllActivities();
-        write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"travel_id\":\"t9\"}}");
-        write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"status\":4}}");
-        // The found order also resumes its serving page at start (issue 26.7): the banner is the home's.
-        Launcher.launch();
-        View banner = banner(home(Robolectric.buildActivity(MainActivity.class).setup().get()));
-        await(() -> banner.getVisibility() == View.VISIBLE);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-
-        banner.performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent serving = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OrderServingActivity.class.getName(), serving.getComponent().getClassName());
-        assertEquals("o9", serving.getStringExtra(OrderServingActivity.PARAMS_OID));
-    }
-
-    /** A later check that fails leaves no banner of the order an earlier check found. */
-    @Test
-    public void failedCheckAfterAFoundOrderHidesTheBanner() throws Exception {
-        write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o10\"}}");
-        View banner = banner(home(Launcher.launch()));
-        await(() -> banner.getVisibility() == View.VISIBLE);
-
-        write("dGetRunningOrder.status", "500");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> banner.getVisibility() == View.GONE);
-    }
-
-    private void write(String name, String content) throws Exception {
-        Files.writeString(new File(responses.getRoot(), name).toPath(), content);
-    }
-
     private static HomeFragment home(Activity home) {
         return (HomeFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
-    private static View banner(HomeFragment fragment) {
-        return ((android.view.ViewGroup) fragment.requireView()).getChildAt(2);
     }
 
     private static HomeMsg msg(String id, String title, String text, long pushTime) {

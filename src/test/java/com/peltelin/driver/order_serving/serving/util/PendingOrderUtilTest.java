@@ -3,7 +3,7 @@ package com.peltelin.driver.order_serving.serving.util;
 import static com.peltelin.driver.standin.BackendStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -105,11 +104,11 @@ public class PendingOrderUtilTest {
     }
 
     /**
-     * At the app's start the found order resumes its serving page; a later home start finds it
-     * again, and as the app holds it, the home's banner offers it and no page opens on its own.
+     * Issue 33.4: a found running order resumes into its serving page at the app's start, and
+     * again at a later home start while the app holds it; the home's banner does not offer it.
      */
     @Test
-    public void foundOrderResumesAtStartAndLaterWaitsOnTheBanner() throws Exception {
+    public void foundOrderResumesItsServingPageAtEachHomeStart() throws Exception {
         BaseRawActivity.finishAllActivities();
         write("dGetRunningOrder", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"travel_id\":\"t9\"}}");
         write("dGetOrderDetail", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"oid\":\"o9\",\"status\":4}}");
@@ -123,13 +122,10 @@ public class PendingOrderUtilTest {
             }
 
             Robolectric.buildActivity(MainActivity.class).setup();
-            await(() -> !PendingOrderUtil.isCheckingPending());
-            for (int i = 0; i < 25; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(HomeBanner.pendingOrderShown.getValue());
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertEquals(OrderServingActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertNotEquals(Boolean.TRUE, HomeBanner.pendingOrderShown.getValue());
         } finally {
             // Later tests open their pages on no page of this one.
             BaseRawActivity.finishAllActivities();
