@@ -8,12 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -48,26 +45,10 @@ public class BusinessApiFacadeTest {
         assertEquals("Peltelin Driver", AppInfo.getInstance().getAppName());
     }
 
+    /** The place itself comes through the location SDK: CityInfoProviderTest. */
     @Test
-    public void cityInfoTakesTheDevicesLastFix() {
-        Application app = RuntimeEnvironment.getApplication();
-        CityInfoProvider provider = LocationServiceInit.Companion.get().invoke();
-        assertSame(CityInfoProvider.getInstance(), provider);
-
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(app.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9);
-        fix.setLongitude(116.4);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(fix);
-
-        provider.refresh();
-        assertEquals(39.9, provider.getLat(), 1e-9);
-        assertEquals(116.4, provider.getLng(), 1e-9);
-        provider.clear();
-        assertEquals(0.0, provider.getLatitude(), 0.0);
+    public void cityInfoIsTheAppsProvider() {
+        assertSame(CityInfoProvider.getInstance(), LocationServiceInit.Companion.get().invoke());
     }
 
     @Test
