@@ -38,12 +38,7 @@ public class CityInfoProvider {
     private final DIDILocationListener locationListener = new DIDILocationListener() {
         @Override
         public void onLocationChanged(DIDILocation fix) {
-            // A new request is handed the SDK's last fix again: a fix no newer than the one held is no new fix.
-            if (lastFix != null && fix.getTime() <= lastFix.getTime()) {
-                return;
-            }
-            lastFix = fix;
-            notifyFix(fix);
+            takeFix(fix);
         }
 
         @Override
@@ -209,10 +204,21 @@ public class CityInfoProvider {
             return;
         }
         DIDILocation last = DIDILocationManager.getInstance(context).getLastKnownLocation();
-        if (last != null && (lastFix == null || last.getTime() > lastFix.getTime())) {
-            lastFix = last;
-            notifyFix(last);
+        if (last != null) {
+            takeFix(last);
         }
+    }
+
+    /**
+     * Keeps and tells of a fix newer than the one held; a new request is handed the SDK's last fix
+     * again, and a fix no newer than the one held is no new fix.
+     */
+    private void takeFix(DIDILocation fix) {
+        if (lastFix != null && fix.getTime() <= lastFix.getTime()) {
+            return;
+        }
+        lastFix = fix;
+        notifyFix(fix);
     }
 
     private void notifyFix(DIDILocation fix) {

@@ -100,8 +100,7 @@ public final class AudioRecordServingCacheManager {
             return;
         }
         if (OrderCache.getInstance().getOrder(orderId) == null) {
-            records.remove(orderId);
-            AudioRecorderInitHelper.update();
+            updateOrderInfo(orderId, null);
             return;
         }
         state.durationMs = durationMs;
