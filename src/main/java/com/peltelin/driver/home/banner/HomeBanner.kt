@@ -8,8 +8,8 @@ import servingapi.OrderServingService
 /**
  * The home's banner of the order the driver left unfinished: it shows while the serving side
  * remembers a pending order. [HomeBannerPendingOrderReceiver] has it checked again when a
- * running-order check ends without an order (a found one resumes into its serving page); its click
- * opens the order's serving page.
+ * running-order check fails, which keeps the order an earlier check found, or finds none, which
+ * clears it (a found one resumes into its serving page); its click opens the order's serving page.
  */
 object HomeBanner {
     /** Whether the pending-order banner shows; the home observes it. */

@@ -28,7 +28,8 @@ import servingapi.OrderServingService
  * cards, and the banner of an unfinished order. The list reloads when the page starts and when the
  * broadcast orders change; each start also loads the home's parts (header, place, hot map, reward)
  * through [HomeRepository] and has the serving side check for an unfinished order: a found one
- * resumes into its serving page, no order or a failed check sets the banner.
+ * resumes into its serving page; after a failed check the banner offers the order an earlier check
+ * found, and no order hides it.
  */
 class HomeFragment : Fragment() {
     private val presenter = HomePresenter(this)

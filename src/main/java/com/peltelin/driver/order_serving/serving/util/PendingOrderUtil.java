@@ -35,7 +35,10 @@ public final class PendingOrderUtil {
      * cleared only after the order fetch finishes.
      */
     public static boolean checkingPending = false;
-    /** The unfinished order the last check found, until it is cleared. */
+    /**
+     * The unfinished order a check found; a failed check keeps it, a check that finds none clears
+     * it.
+     */
     public static String pendingOrderId;
     public static final ReqRetryManager retryManager = new ReqRetryManager(
             "hhdriver_running_order_recover_retry", "retry_times");
@@ -65,7 +68,6 @@ public final class PendingOrderUtil {
                     LogFacade.getInstance().info(TAG, "checkPendingOrder retry finish");
                     recoverVoiceRecords();
                     setCheckingPending(false);
-                    clearPendingOrder();
                     if (checkCallback != null) {
                         checkCallback.onError();
                     }
@@ -100,7 +102,6 @@ public final class PendingOrderUtil {
                 // A null response or non-zero errno is treated like a network error, but without
                 // retrying.
                 setCheckingPending(false);
-                clearPendingOrder();
                 if (checkCallback != null) {
                     checkCallback.onError();
                 }
