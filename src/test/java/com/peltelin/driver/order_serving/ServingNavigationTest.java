@@ -99,23 +99,16 @@ public class ServingNavigationTest {
         LoginStore.getInstance().clear();
     }
 
+    /**
+     * The pick-up route is answered by the route server and drawn; issue 33.3: it shows through the
+     * navigation view, and the cameras on it with it.
+     */
     @Test
-    public void pickupRouteIsAnsweredByTheRouteServerAndDrawn() throws Exception {
+    public void pickupRouteIsAnsweredByTheRouteServerAndDrawnWithItsCameras() throws Exception {
         answerRoute(30.05, 120.05, 30.08, 120.06, 30.1, 120.1);
         open(1);
-
         fix(30.05, 120.05);
-
         await(() -> lines().contains("[30.05,120.05, 30.08,120.06, 30.1,120.1]"));
-    }
-
-    /** Issue 33.3: the navigated route shows through the navigation view, and the cameras on it with it. */
-    @Test
-    public void camerasShowWithTheNavigatedRoute() throws Exception {
-        answerRoute(30.05, 120.05, 30.1, 120.1);
-        open(1);
-        fix(30.05, 120.05);
-        await(() -> lines().contains("[30.05,120.05, 30.1,120.1]"));
 
         CameraDescriptor camera = new CameraDescriptor();
         camera.mapPoint = new com.didi.map.outer.model.LatLng(30.08, 120.08);
