@@ -55,9 +55,7 @@ public class AccessibilityBridge extends AccessibilityNodeProvider {
         @Override
         public void onAccessibilityStateChanged(boolean enabled) {
             if (disposed) return;           // 若注销则直接返回
-            // This drops every pending post on handler, not only hoverRunnable. Queued
-            // addVirtualNode and removeVirtualNode updates are discarded too.
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacks(hoverRunnable);
             if (!enabled) clearHoveredNode();
             clearAccessFocus();
             if (stateListener != null) stateListener.onStateChanged(enabled, accessibilityManager.isTouchExplorationEnabled());
@@ -69,7 +67,7 @@ public class AccessibilityBridge extends AccessibilityNodeProvider {
         @Override
         public void onTouchExplorationStateChanged(boolean enabled) {
             if (disposed) return;
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacks(hoverRunnable);
             if (!enabled) clearHoveredNode();
             clearAccessFocus();
             if (stateListener != null) {
@@ -244,7 +242,7 @@ public class AccessibilityBridge extends AccessibilityNodeProvider {
             if (node != null) {
                 sendEvent(node.getAccessNodeId(), AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
                 // 开始一个事件倒计时
-                handler.removeCallbacksAndMessages(null);         // 移除等待中的任务
+                handler.removeCallbacks(hoverRunnable);         // 移除等待中的任务
                 // The stamp is set in the future. refreshThrottled then needs curTime - (enter +
                 // 1000) ≥ 1000. Example: enter at 5000 stores 6000, and a refresh is accepted from
                 // 7000 on, 2000 ms after the enter.
