@@ -625,7 +625,7 @@ public class AlphaOneManager {
     /**
      * Local models are checked only for presence and non-zero size, not by MD5, so any non-empty
      * file with the expected name passes. The method also overwrites modelFiles for the configured
-     * type. Bank card has no branch here, so that type reuses whatever modelFiles already held.
+     * type. An unknown type has no branch here, so it reuses whatever modelFiles already held.
      */
     public final boolean verifyModelPathFiles(File modelDir) {
         if (config.getModelType() == MODEL_TYPE_SEQUENCE) {
@@ -642,6 +642,8 @@ public class AlphaOneManager {
             modelFiles = DOOR_MODEL_FILES;
         } else if (config.getModelType() == MODEL_TYPE_INTL_DETECT) {
             modelFiles = INTL_MODEL_FILES;
+        } else if (config.getModelType() == MODEL_TYPE_BANK_CARD) {
+            modelFiles = BANK_CARD_MODEL_FILES;
         }else if (config.getModelType() == MODEL_TYPE_DORVONIX_V2){
             modelFiles = DORVONIX_MODEL_FILES_V2;
         }
