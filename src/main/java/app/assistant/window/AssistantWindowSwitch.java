@@ -188,7 +188,9 @@ public class AssistantWindowSwitch extends OnlineStateBusinessServiceProvider.On
             // 1 for visible and 2 for hidden; ResultHandler hides on 1 and shows on 2.
             appLogCallback.onResult(visible ? 1 : 2);
         }
-        startWindow();
+        if (switchEnabled) {
+            startWindow();
+        }
     }
 
     @Override
