@@ -39,10 +39,9 @@ public class PushMessageHandler implements PushMsgService {
         homeMsg.mMsgType = msgType;
         homeMsg.mMsgSubType = msgSubType;
         homeMsg.mDisappearStrategy = new HomeMsg.DisappearStrategy();
-        // Disappear type 1 targets the message's own id (msgId), not targetMsgId, which is not
-        // used here.
+        // Disappear type 1 targets the message identified by targetMsgId.
         homeMsg.mDisappearStrategy.mDisappearType = 1;
-        homeMsg.mDisappearStrategy.mDisappearMsgId = msgId;
+        homeMsg.mDisappearStrategy.mDisappearMsgId = targetMsgId;
         HomeMsgHelper.handleReceived(homeMsg);
     }
 

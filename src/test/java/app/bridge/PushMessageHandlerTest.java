@@ -1,6 +1,7 @@
 package app.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class PushMessageHandlerTest {
         assertEquals(saved.mPushTimeInSeconds + 3600L, saved.mDisappearTime);
     }
 
-    /** Issue 25 (6): a disappear push takes down the message of its own id and saves no card of its own. */
+    /** Issue 25 (6): a disappear push takes down its target message and saves no card of its own. */
     @Test
     public void disappearPushTakesDownItsMessage() throws Exception {
         PushMsgService service = serviceloader.ServiceLoader.load(PushMsgService.class).get();
@@ -52,10 +53,11 @@ public class PushMessageHandlerTest {
         service.showActionMsg("m2", 2, 2, "two", "text", "src", "open", "https://x.example/2", false);
         BackendStandIn.await(() -> HomeMsgDb.findById("m1") != null && HomeMsgDb.findById("m2") != null);
 
-        service.disappearMsg("m2", 2, 2, null);
+        service.disappearMsg("d1", 2, 2, "m2");
         BackendStandIn.await(() -> HomeMsgDb.findById("m2") == null);
 
         assertEquals("one", HomeMsgDb.findById("m1").mTitle);
+        assertNull(HomeMsgDb.findById("d1"));
     }
 
     private static void settle() throws InterruptedException {
