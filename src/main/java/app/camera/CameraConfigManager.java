@@ -267,11 +267,14 @@ public final class CameraConfigManager {
   /**
    * Built once and cached. Screen x is scaled by preview height over screen width, and y by
    * preview width over screen height. Example: screen 1080x2340 with preview 1920x1080 turns top
-   * 220 into 180. previewSize must already be set. Multiplying before dividing keeps integer
+   * 220 into 180. Returns null until previewSize is set. Multiplying before dividing keeps integer
    * precision.
    */
   public Rect getPreviewFramingRect() {
     if (previewFramingRect == null) {
+      if (getPreviewSize() == null) {
+        return null;
+      }
       Rect framingRect = buildFramingRect();
       Rect rect = new Rect(framingRect);
       CameraController.CameraSize cameraResolution = getPreviewSize();
