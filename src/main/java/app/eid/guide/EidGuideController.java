@@ -245,6 +245,7 @@ public class EidGuideController extends BaseGuideController implements GuidePres
     @Override
     public void onDestroy() {
         MainThreadHandler.get().removeCallbacks(hideTask);
+        NfcSession.release();
     }
 
     @Override
