@@ -165,12 +165,12 @@ public class CallRecord {
     }
 
     /**
-     * Also counts a failure whose message contains "Canceled"; this throws if the failure has a
-     * null message.
+     * Also counts a failure whose message contains "Canceled"; a failure with a null message does
+     * not count.
      */
     public boolean isFailedOrCanceled() {
-        return canceled || (events.getFailure() != null && events.getFailure()
-                .getMessage().contains("Canceled"));
+        return canceled || (events.getFailure() != null && events.getFailure().getMessage() != null
+                && events.getFailure().getMessage().contains("Canceled"));
     }
 
     public boolean isTransCallTracked() {
