@@ -86,7 +86,7 @@ public class MetricsListener {
     }
 
     public void connectFailed(Call call, InetSocketAddress address, Proxy proxy, Protocol protocol, IOException ioe) {
-        fail(call, "connectFailed", ioe);
+        mark(call, "connectFailed");
     }
 
     public void connectionAcquired(Call call, Connection connection) {
