@@ -29,6 +29,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.PatternSyntaxException;
 
 import z10.FileNode;
 
@@ -189,8 +190,12 @@ public class FileUtils {
 					@Override
 					public boolean accept(File pathname) {
 						String string = pathname.getName();
-						return string.matches(pattern)
-								|| GlobMatcher.matches(string, pattern);
+						try {
+							return string.matches(pattern)
+									|| GlobMatcher.matches(string, pattern);
+						} catch (PatternSyntaxException e) {
+							return GlobMatcher.matches(string, pattern);
+						}
 					}
 				});
 				if (list != null && list.length > 0) {
@@ -528,9 +533,17 @@ public class FileUtils {
 			fos = new FileOutputStream(des);
 			in = fis.getChannel();
 			out = fos.getChannel();
-			// A single transferTo call may move fewer than size() bytes, and the return value is
-			// not checked.
-			in.transferTo(0, in.size(), out);
+			// A single transferTo call may move fewer than size() bytes, so it is repeated until
+			// the whole file has been copied.
+			long size = in.size();
+			long pos = 0;
+			while (pos < size) {
+				long n = in.transferTo(pos, size - pos, out);
+				if (n <= 0) {
+					break;
+				}
+				pos += n;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
