@@ -86,8 +86,9 @@ public final class PassengerLocationPoller implements IPassengerLocationPoller {
     public void resume() {
         Logger2.log(TAG, " PsgLocRunnable  resume ");
         if (pollHandler != null) {
-            // Posting while a repeat is already scheduled leaves two chains running, each posting
-            // itself again.
+            // Any pending repeat is removed first, so posting never leaves two chains running,
+            // each posting itself again.
+            pollHandler.removeCallbacks(pollRunnable);
             pollHandler.post(pollRunnable);
         }
     }
