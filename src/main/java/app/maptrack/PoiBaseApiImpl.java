@@ -71,7 +71,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
     /**
      * Set once by getInstance and then shared by every caller.
      */
-    public static        PoiBaseApiImpl     instance;
+    public static volatile PoiBaseApiImpl   instance;
     public               Context            context;
     public               PoiRpcService      rpcApi;
     public               SecondaryRpcService secondaryApi;
