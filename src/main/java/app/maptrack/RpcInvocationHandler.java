@@ -19,8 +19,7 @@ public class RpcInvocationHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        method.invoke(target, args);
-        return null;
+        return method.invoke(target, args);
     }
 
     // Walks the arguments without producing any output
