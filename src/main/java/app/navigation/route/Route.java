@@ -370,9 +370,9 @@ public class Route implements StreamSerializable {
      * get current pass point ETA
      */
     public int getCurrentPassPointEta() {
-        // -1 means no pass point is active. Any other index must be below the passPoints size, or
-        // get throws. The value returned is the point's heading field.
-        if (cache.activeId == -1) {
+        // -1 is returned when no pass point is active, including once the last one has been
+        // passed. The value returned is the point's heading field.
+        if (cache.activeId == -1 || cache.activeId >= passPoints.size()) {
             return -1;
         }
         return passPoints.get(cache.activeId).heading;
@@ -392,7 +392,7 @@ public class Route implements StreamSerializable {
 
 
     public void setLastIndex(int value) {
-        this.selectedIndex = value;
+        this.lastIndex = value;
     }
 
     public void setPassPointIndex(int idx) {

@@ -34,6 +34,16 @@ public class RouteTest {
     }
 
     @Test
+    public void passPointEtaIsMinusOneOnceTheLastPointIsPassed() {
+        Route route = new Route(2, 100);
+        route.addPassPoints(Arrays.asList(point(10, 60)));
+
+        route.advancePassPoint();
+        route.advancePassPoint();
+        assertEquals(-1, route.getCurrentPassPointEta());
+    }
+
+    @Test
     public void passPointEntriesStoreTimeoutInSecondsAndClearResetsProgress() {
         Route route = new Route(2, 100);
         route.addPassPoints(Arrays.asList(point(7, 1)));
