@@ -77,8 +77,10 @@ public class RouteNode extends app.base.BaseEntity {
     public RouteNode(RouteNode src) {
         this.key = src.key;
         this.remark = src.remark;
-        // src.position is passed straight to new LatLng, with no null check as in copy().
-        this.position = new LatLng(src.position);
+        // src.position is copied into a new LatLng when not null, as in copy().
+        if (src.position != null) {
+            this.position = new LatLng(src.position);
+        }
 
         this.extra = src.extra;
     }
