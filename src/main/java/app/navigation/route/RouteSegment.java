@@ -86,9 +86,9 @@ public class RouteSegment extends RouteExtra {
                     if (seg.description.equals(this.description)) {
                         if (seg.roadName.equals(this.roadName)) {
                             if (seg.nextRoadName.equals(this.nextRoadName)) {
-                                // The string fields start as "" but are public. A null roadCode,
-                                // description or basePoint here throws NullPointerException.
-                                if (seg.roadCode.equals(this.roadCode) && seg.basePoint.equals(this.basePoint)) {
+                                // The string fields start as "" but are public. A null roadCode
+                                // or description here throws NullPointerException.
+                                if (seg.roadCode.equals(this.roadCode) && (seg.basePoint == null ? this.basePoint == null : seg.basePoint.equals(this.basePoint))) {
                                     // A list is compared only when both sides are non-null. If one
                                     // side's list is null and the other's is not, that list does
                                     // not affect the result.
