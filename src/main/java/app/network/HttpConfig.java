@@ -17,7 +17,7 @@ public class HttpConfig {
     public Interceptor interceptor;
     public InterceptorProvider interceptorProvider;
     /**
-     * Static and shared by every config, so the last Builder created or setUserAgent call wins for
+     * Static and shared by every config, so the last setUserAgent call wins for
      * all instances, including DEFAULT.
      */
     public static String userAgent = "";
@@ -34,8 +34,6 @@ public class HttpConfig {
             setHostProvider(HostProvider.DEFAULT);
             setMapHandler(MapHandler.DEFAULT);
             setIdProvider(IdProvider.DEFAULT);
-            // Creating any Builder clears the shared user agent, even for configs already built.
-            userAgent = "";
         }
 
         public Builder() {
@@ -99,7 +97,7 @@ public class HttpConfig {
     }
 
     /**
-     * Built during class initialization, which also resets userAgent to empty at that moment.
+     * Built during class initialization.
      */
     public static final HttpConfig DEFAULT = new Builder().build();
 
