@@ -22,9 +22,8 @@ public class BedouSwitchState extends SwitchState {
             this.manager.getNaviLocationDriver().setTrafficStyle(true);
         }
         this.manager.getNaviLocationDriver().isSegmentValid(1);
-        // Calls naviFlag().getMode() directly, so a null flag throws here even though
-        // isCameraLockMode allows it.
-        this.manager.getNaviLocationDriver().setCameraLocked(this.manager.naviFlag().getMode() == 1 || this.manager.naviFlag().getMode() == 3);
+        // Goes through isCameraLockMode, so a null flag is treated the same way as there.
+        this.manager.getNaviLocationDriver().setCameraLocked(isCameraLockMode());
         this.manager.getNaviVoice().setTrackingEnabled(false);
     }
 
