@@ -65,6 +65,7 @@ public class LocationSwitchManager {
         @Override
         public void run() {
             LocationSwitchManager.this.log("runnable");
+            LocationSwitchManager.this.delayPending = false;
             LocationSwitchManager.this.selectState();
         }
     };
