@@ -30,18 +30,14 @@ public class NormalRouteState extends PellaVanState {
         this.locationSwitchManager.getNaviLocationDriver().setLocationMode(1);
 
         // 导航初始化标志位
-        this.locationSwitchManager.getNaviLocationDriver().setReadyFlag(
-                this.locationSwitchManager.getOrderState().getStatus() == 1
-                        || this.locationSwitchManager.getOrderState().getStatus() == 3
-        );
+        this.locationSwitchManager.getNaviLocationDriver().setReadyFlag(isOrderValid());
         // 取消语音静音
         this.locationSwitchManager.getNaviVoice().setMuted(false);
     }
 
     // 订单状态为1或3时有效；没有订单信息时也视为有效
     public boolean isOrderValid() {
-        // Only here is a missing order treated as valid. The ready flag in execute() reads the
-        // status directly.
+        // A missing order is treated as valid. The ready flag in execute() uses this same check.
         OrderInfo orderState = locationSwitchManager.getOrderState();
         if (orderState == null) {
             return true;

@@ -107,6 +107,16 @@ public class LocationSwitchManagerTest {
     }
 
     @Test
+    public void firstFixWithoutOrderInfoEntersNormal() {
+        LocationSwitchManager manager = manager();
+        manager.orderState = null;
+
+        manager.onLocationUpdate(fix("gps"));
+        assertEquals(LocationSwitchManager.STATE_NORMAL, manager.getCurrentState());
+        assertTrue(calls.contains("setReadyFlag[true]"));
+    }
+
+    @Test
     public void weakGpsWithinTheTimeoutWaitsAndOutranksTunnel() {
         LocationSwitchManager manager = manager();
         manager.onLocationUpdate(fix("gps"));
