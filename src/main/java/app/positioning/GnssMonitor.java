@@ -150,7 +150,7 @@ public class GnssMonitor {
 
     @SuppressLint("MissingPermission")
     public final void registerMeasurements() {
-        if (measurementsCallback != null) {
+        if (measurementsCallback != null || !LocationPermissions.hasLocationPermission(context)) {
             return;
         }
         measurementsCallback = new GnssMeasurementsEvent.Callback() {
