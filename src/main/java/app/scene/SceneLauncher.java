@@ -70,10 +70,13 @@ public class SceneLauncher {
                 // succeeded.
                 if (value == null) {
                     callback.onResult(4, null);
+                } else if (value.sevenzuthmfa() == null) {
+                    if (callback != null) {
+                        callback.onResult(4, null);
+                    }
                 } else {
                     int code = value.sevengrvhr();
-                    // rspValue is dereferenced before any null check, so a null body throws here,
-                    // before the later responseValue null check.
+                    // rspValue is known to be non-null here; a null body is handled above.
                     StartSceneResponseData rspValue = value.sevenzuthmfa();
                     params.put("code", rspValue.sevengrvhr());
                     JSONObject errorBody = new JSONObject();
