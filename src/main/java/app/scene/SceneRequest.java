@@ -79,8 +79,8 @@ public class SceneRequest {
     }
 
     public String getDebugEnv() {
-        // Returns env, the value read from "step".
-        return env;
+        // Returns debugEnv, the value read from "debugEnv".
+        return debugEnv;
     }
 
     public boolean isDebug() {
@@ -92,13 +92,13 @@ public class SceneRequest {
     }
 
     public String getStep() {
-        // Returns token, not the step value.
+        // Returns token, not the step value; ReportManager passes it as the reporter's token.
         return token;
     }
 
     public String getEnv() {
-        // Returns debugEnv.
-        return debugEnv;
+        // Returns env.
+        return env;
     }
 
     @Override
