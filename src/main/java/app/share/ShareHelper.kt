@@ -28,9 +28,8 @@ object ShareHelper {
     fun shareWithPageInfo(activity: FragmentActivity?, shareInfo: ShareInfo) {
         val page = TrackApi.getInstance().getPageName(activity)
         val extra = HashMap<String, String>()
-        // Throws NullPointerException when no page name is found, before the share view is
-        // switched, so a failure leaves the default view in place.
-        extra["page"] = page!!
+        // The page entry is left out when no page name is found.
+        page?.let { extra["page"] = it }
         shareInfo.extra = extra
 
         // 分享期间临时切换视图，结束后恢复默认视图
