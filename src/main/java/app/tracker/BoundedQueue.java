@@ -36,7 +36,7 @@ public class BoundedQueue<T> {
         if (item != null) {
             // A loop rather than one poll, so a capacity lowered after items were added is
             // enforced on the next add.
-            while (this.items.size() >= this.capacity) {
+            while (!this.items.isEmpty() && this.items.size() >= this.capacity) {
                 T top = this.items.poll();
 
                 if (this.listener != null) {
