@@ -61,9 +61,9 @@ public class ZipUtils {
                     while ((readed = in.read(buffer)) >= 0) {
                         out.write(buffer, 0, readed);
                     }
-                    // Only the current input is closed inside the loop; the output of each file
-                    // stays open until another file is started or finally runs.
+                    // The current input and the output of each file are closed inside the loop.
                     in.close();
+                    out.close();
                 }
             }
             return true;
