@@ -26,11 +26,15 @@ class DetectNotifyBinder(
     //发送通知
     private fun sendNotify(position: Int) = ActivityMonitor.getInstance()
         .addListener(object : ActivityLifecycleWatcher.Listener {
+            private var notified = false
+
             override fun onActivityPaused(activity: Activity?) {}
 
             // Toast and callback fire on the next activity resume, which is usually when the user
             // comes back from the notification screen, not when the content is tapped.
             override fun onActivityResumed(activity: Activity?) {
+                if (notified) return
+                notified = true
                 ToastUtil.showConfirmLong(R.string.hh_state_detection_new_state_detect_message_notify_success)
                 callback(position)
             }
