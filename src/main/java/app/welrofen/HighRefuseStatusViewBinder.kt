@@ -61,6 +61,8 @@ internal class HighRefuseStatusViewBinder(private val mContext: Context) :
         // A null or empty link hides the action button.
         if (TextUtils.isEmpty(c?.getLink())) {
             kfText.visibility = View.GONE
+        } else {
+            kfText.visibility = View.VISIBLE
         }
         kfText.text = item.getAction()?.getText()
 
@@ -82,6 +84,8 @@ internal class HighRefuseStatusViewBinder(private val mContext: Context) :
             val c = item.getAction()
             if (TextUtils.isEmpty(c?.getLink())) {
                 ivMore.visibility = View.GONE
+            } else {
+                ivMore.visibility = View.VISIBLE
             }
         }
 
