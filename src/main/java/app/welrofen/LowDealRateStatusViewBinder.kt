@@ -37,10 +37,14 @@ class LowDealRateStatusViewBinder(private val mContext: Context) :
 
             if (item.detail?.link.isNullOrEmpty()) {
                 tvDesc.visibility = View.GONE
+            } else {
+                tvDesc.visibility = View.VISIBLE
             }
             tvDesc.text = item.detail?.desc
             if (item.detail?.link.isNullOrEmpty()) {
                 ivMore.visibility = View.GONE
+            } else {
+                ivMore.visibility = View.VISIBLE
             }
             ivIcon.loadUrl(item.detail?.link)
             // If the tint lookup fails, it is logged and the rest of the bind still runs.
