@@ -51,7 +51,7 @@ public class AudioRecordManager implements Runnable, AudioCapture.FrameProcessor
     public void run() {
         // The loop ends when running is cleared or the last listener goes; the executor thread
         // then becomes idle.
-        while (running && !listeners.isEmpty()) {
+        while (running) {
             try {
                 AudioSource source = recorder;
                 if (source != null) {

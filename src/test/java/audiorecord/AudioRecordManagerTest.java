@@ -65,6 +65,19 @@ public class AudioRecordManagerTest {
     }
 
     @Test
+    public void listenerAddedAfterStartHearsTheAudio() throws Exception {
+        Collector collector = new Collector();
+        manager.start(false);
+        Thread.sleep(50);
+        manager.addListener(collector);
+
+        manager.writeAudio(new byte[320], 320);
+        await(collector, 320);
+
+        assertEquals(320, collector.size());
+    }
+
+    @Test
     public void onlyTheFilledPartOfABufferIsCaptured() throws Exception {
         Collector collector = new Collector();
         manager.addListener(collector);
