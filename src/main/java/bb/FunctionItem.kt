@@ -109,9 +109,9 @@ abstract class FunctionItem {
     }
 
     open fun  onJsPrompt(view: WebView?, url: String?, message: String?, defaultValue: String?, result: LocationConfig) : Boolean {
-        // Unlike every other Boolean callback here, the end of the chain reports true, so a prompt
-        // reaching the last item counts as handled even though nothing answered it.
-        return next?.onJsPrompt(view, url, message, defaultValue, result) ?: true
+        // Like every other Boolean callback here, the end of the chain reports false, so a prompt
+        // reaching the last item is left to the default handling.
+        return next?.onJsPrompt(view, url, message, defaultValue, result) ?: false
     }
 
     /**
