@@ -130,7 +130,7 @@ class FusionWebClient constructor(private val host: FusionSettingSupervisor, pri
             }
             if (host.isOfflineOpened()) {
                 webView?.loadUrl(url)
-                return false
+                return true
             }
         }
         return null
