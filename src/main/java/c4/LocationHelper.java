@@ -169,7 +169,11 @@ public class LocationHelper {
             // location.
             handler.removeCallbacks(timeoutTask);
             handler.postDelayed(timeoutTask, TIMEOUT_MS);
-            for (LocationCallback listener : listeners) {
+            List<LocationCallback> snapshot;
+            synchronized (LocationHelper.this) {
+                snapshot = new ArrayList<>(listeners);
+            }
+            for (LocationCallback listener : snapshot) {
                 listener.onLocationChanged(didiLocation);
             }
         }
@@ -182,7 +186,11 @@ public class LocationHelper {
 
         @Override
         public void onStatusUpdate(String s, int i, String s1) {
-            for (LocationCallback listener : listeners) {
+            List<LocationCallback> snapshot;
+            synchronized (LocationHelper.this) {
+                snapshot = new ArrayList<>(listeners);
+            }
+            for (LocationCallback listener : snapshot) {
                 listener.onStatusUpdate(s, i, s1);
             }
         }
@@ -198,7 +206,11 @@ public class LocationHelper {
             if (statuscode == 0) {
                 statuscode = 1000;
             }
-            for (LocationCallback listener : listeners) {
+            List<LocationCallback> snapshot;
+            synchronized (LocationHelper.this) {
+                snapshot = new ArrayList<>(listeners);
+            }
+            for (LocationCallback listener : snapshot) {
                 listener.onLocationError(statuscode, lastError);
             }
         }

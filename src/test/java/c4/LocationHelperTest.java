@@ -97,6 +97,29 @@ public class LocationHelperTest {
     }
 
     @Test
+    public void callbackMayUnregisterItselfOnItsFirstFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        LocationHelper helper = new LocationHelper(app);
+        Recorder oneShot = new Recorder() {
+            @Override
+            public void onLocationChanged(DIDILocation location) {
+                super.onLocationChanged(location);
+                helper.unregisterListener(this);
+            }
+        };
+
+        helper.registerListener(oneShot);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(locationManager).simulateLocation(gpsFix(39.9, 116.4));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, oneShot.locations.size());
+        assertTrue(helper.listeners.isEmpty());
+    }
+
+    @Test
     public void locationLevelsAndSignificantMove() {
         assertEquals(LocationHelper.LEVEL_HIGH, LocationHelper.toLocationType("gps", 1024));
         assertEquals(LocationHelper.LEVEL_MEDIUM, LocationHelper.toLocationType("wifi", 0));
