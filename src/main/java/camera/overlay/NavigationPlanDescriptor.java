@@ -384,10 +384,10 @@ public class NavigationPlanDescriptor implements RouteInfo2 {
     @Nullable
     @Override
     public FutureTrafficDescriptor getFutureTraffic() {
-        // Every branch of this check dereferences route in the log message below, so only a
-        // non-null route reaches the logging safely.
+        // The log message below only dereferences route when it is non-null, so every branch of
+        // this check reaches the logging safely.
         if (route == null || TextUtils.isEmpty(route.futureTrafficToast) || TextUtils.isEmpty(route.futureTrafficTag) || route.futureTrafficPos == null) {
-            HWLog.d("hw", "NavigationPlanDescriptor trafficTag failed:" + route.futureTrafficToast + " tag:" + route.futureTrafficTag+ " pos:" + (route.futureTrafficPos == null));
+            HWLog.d("hw", "NavigationPlanDescriptor trafficTag failed:" + (route == null ? "route==null" : route.futureTrafficToast + " tag:" + route.futureTrafficTag+ " pos:" + (route.futureTrafficPos == null)));
             return null;
         }
 
