@@ -57,9 +57,10 @@ public class Spot {
 
                 @Override
                 public void onFailure(@NotNull Throwable throwable) {
-                    // A failure of the first library is only logged; the caller's onFailure is not
-                    // called here, so it may never hear back.
+                    // A failure of the first library is logged and passed on to the caller's
+                    // onFailure.
                     KwsLogger.log("[KWS]", "fsmn_kws_jni.so load failed. " + Log.getStackTraceString(throwable));
+                    callback.onFailure(throwable);
                 }
             });
             return true;
