@@ -555,10 +555,10 @@ public abstract class BaseOrangePresenter implements OrangePresenter {
     public void reportAssistantInfo() {
         ReportInfo reportInfo = new ReportInfo();
         reportInfo.type = "2";
-        // An empty client name falls back to the account oid. An empty page id falls back to the
-        // account phone. With the base defaults both fallbacks are used.
+        // An empty client name falls back to the account oid. The page id is reported as given.
+        // With the base defaults the client name fallback is used.
         reportInfo.clientName  = (TextUtils.isEmpty(getClientName()) ? "" + AccountManager.getInstance().getAccount().getOid() : getClientName());
-        reportInfo.pageId = (TextUtils.isEmpty(getCurrentPageId()) ? AccountManager.getInstance().getAccount().getPhone() : getCurrentPageId());
+        reportInfo.pageId = getCurrentPageId();
 
         AssistantManager.getInstance(context).reportInfo(reportInfo);
     }
