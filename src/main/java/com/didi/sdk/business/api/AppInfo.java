@@ -118,23 +118,23 @@ public class AppInfo {
 
     /** "#RRGGBB": the theme_color setting, else the accent colour of the app's theme. */
     public String getThemeColor() {
-        return setting("theme_color", themeAccentColor());
+        return colorSetting("theme_color", themeAccentColor());
     }
 
     public String gradientStartColor() {
-        return setting("gradient_start_color", getThemeColor());
+        return colorSetting("gradient_start_color", getThemeColor());
     }
 
     public String gradientEndColor() {
-        return setting("gradient_end_color", getThemeColor());
+        return colorSetting("gradient_end_color", getThemeColor());
     }
 
     public String defaultBackgroundColor() {
-        return setting("default_background_color", getThemeColor());
+        return colorSetting("default_background_color", getThemeColor());
     }
 
     public String getTextCursorColor() {
-        return setting("text_cursor_color", getThemeColor());
+        return colorSetting("text_cursor_color", getThemeColor());
     }
 
     private String themeAccentColor() {
@@ -151,6 +151,15 @@ public class AppInfo {
         Bundle data = metaData();
         Object value = data == null ? null : data.get(key);
         return value == null ? defaultValue : String.valueOf(value);
+    }
+
+    private String colorSetting(String key, String defaultValue) {
+        Bundle data = metaData();
+        Object value = data == null ? null : data.get(key);
+        if (value instanceof Integer) {
+            return String.format("#%06X", (Integer) value & 0xFFFFFF);
+        }
+        return setting(key, defaultValue);
     }
 
     private Bundle metaData() {
