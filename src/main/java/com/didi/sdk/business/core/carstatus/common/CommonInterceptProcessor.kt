@@ -1,7 +1,6 @@
 package com.didi.sdk.business.core.carstatus.common
 
 import android.app.Activity
-import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.ActivityProvider
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.FaceVerifyApi
@@ -67,8 +66,8 @@ object CommonInterceptProcessor {
                 if (ActivityUtils.isUnusable(context)) {
                     return false
                 }
-                // A context that is not a FragmentActivity is passed as null.
-                AudioRecordService.instance().stopRecording(if (context is FragmentActivity) context else null, null)
+                // Starts the recording with scene 1, as CarStateFlavor.startRecordService does.
+                AudioRecordService.instance().startRecord(1, context, null)
                 return true
             }
 
