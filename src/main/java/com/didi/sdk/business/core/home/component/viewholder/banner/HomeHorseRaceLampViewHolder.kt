@@ -38,6 +38,7 @@ class HomeHorseRaceLampViewHolder(itemView: View) :
 
     private val verticalMarquee = itemView.findViewById<VerticalCarouselView>(R.id.carouselView)
     private val gson = Gson()
+    private var carouselBound = false
 
     override fun bindPayloads(payloads: MutableMap<String, Any?>, position: Int) {
         payloads["dt"]?.let { item ->
@@ -88,17 +89,19 @@ class HomeHorseRaceLampViewHolder(itemView: View) :
         // A null reward list changes nothing and installs no click listener. The carousel keeps
         // whatever it showed before.
         banner.rewardList?.let { list ->
-            // Rebind only when the cached resource list is missing or differs from the new one
-            if (DataCache.getInstance().get("hh_mkt_resource_sw") == null || !FastJsonComparator.isSame(
+            // Rebind when the cached resource list is missing or differs from the new one, or
+            // when this holder has not shown any list yet
+            if (!carouselBound || DataCache.getInstance().get("hh_mkt_resource_sw") == null || !FastJsonComparator.isSame(
                     gson.toJson(DataCache.getInstance().get("hh_mkt_resource_sw")),
                     gson.toJson(banner.rewardList)
                 )) {
+                carouselBound = true
                 // The cache is written before the views are updated, so later binds with equal
                 // data skip the show tracking and the carousel reset.
                 DataCache.getInstance().put("hh_mkt_resource_sw", list)
 
-                // Show events are sent only when the list really changed. Rebinding identical data
-                // does not count as a new impression.
+                // Show events are sent only when the list really changed or this holder shows it
+                // first. Rebinding identical data does not count as a new impression.
                 if (HomeSwitch.isEnabled) {
                     banner.rewardList?.forEach {
                         HomeTracker.trackResourceShow(
