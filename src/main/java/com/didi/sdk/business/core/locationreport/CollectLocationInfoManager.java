@@ -89,12 +89,13 @@ public final class CollectLocationInfoManager {
         @Override
         public void onLocationChanged(LocationModels.LocationInfo info) {
             long now = System.currentTimeMillis();
-            // lastLocationTime is only set by initTimestamps; if the gap exceeds two minutes the
+            // lastLocationTime holds the time of the previous update; if the gap exceeds two minutes the
             // timer is restarted with the current interval.
             long nms = now - lastLocationTime;
             if(nms > MAX_LOCATION_AGE_MS){
                 restartTimer(reportInterval);
             }
+            lastLocationTime = now;
 
         }
     };
