@@ -130,9 +130,9 @@ public final class Track {
         @ColumnInfo(name = "flag_carpool")
         public final int carpool;
 
-        public OrderData(int status, String trackId, int carpool) {
+        public OrderData(int orderStatus, String trackId, int carpool) {
             this.carpool = carpool;
-            this.orderStatus = status;
+            this.orderStatus = orderStatus;
             this.trackId = trackId;
         }
 
