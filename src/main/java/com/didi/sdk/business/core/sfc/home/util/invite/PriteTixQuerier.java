@@ -74,7 +74,7 @@ public class PriteTixQuerier {
             // fall back to the base response to read the error code
             try {
                 errno = new Gson().fromJson(respString, BaseNetResponse.class).errno;
-            } catch (JsonSyntaxException e1) {
+            } catch (JsonSyntaxException | NullPointerException e1) {
                 result.resultCode = StriveOrderResultCode.OTHER;
                 return result;
             }

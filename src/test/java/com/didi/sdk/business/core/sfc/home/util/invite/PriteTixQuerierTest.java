@@ -111,6 +111,17 @@ public class PriteTixQuerierTest {
     }
 
     @Test
+    public void emptyAnswerIsReportedAsAFailedGrab() throws Exception {
+        write("dSfcStriveInviteOrder", "");
+
+        new PriteTixQuerier().startQuery(new StriveRequest("s4", "b4"), listener);
+        awaitEvents(1);
+
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).startsWith("failed"));
+    }
+
+    @Test
     public void errnoMapsToResultCodes() {
         assertEquals(StriveOrderResultCode.ORDER_CANCEL, PriteTixQuerier.parseStriveResult("{\"errno\":15005}").resultCode);
         assertEquals(StriveOrderResultCode.OTHER, PriteTixQuerier.parseStriveResult("{\"errno\":7}").resultCode);
