@@ -46,7 +46,7 @@ class CommonItemHotMapRecommendViewHolder(private val mContext: Context, private
             title.text = item.title
             subtitle.text = item.subtitle
             llLabels.run {
-                item.labels?.run {
+                item.labels.run {
                     holder.binding.llLabels.renderLabels(this)
                     return@run
                 }
