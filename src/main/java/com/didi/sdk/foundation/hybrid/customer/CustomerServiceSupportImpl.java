@@ -48,12 +48,14 @@ public final class CustomerServiceSupportImpl extends KefuCustomerService {
 
         @Override
         public void onAudioRecordStop() {
-            // The pending action is run but not cleared, so every later stop or resume runs it
+            // The pending action is cleared before it runs, so later stops or resumes do not run it
             // again.
             recordEnabled = false;
             // One action was deferred while the recorder was running.
             if (pendingAction != null) {
-                pendingAction.run();
+                Runnable action = pendingAction;
+                pendingAction = null;
+                action.run();
             }
         }
 

@@ -80,6 +80,27 @@ public class CustomerServiceSupportImplTest {
     }
 
     @Test
+    public void deferredStartIsNotResumedAgainOnALaterRecorderResume() throws Exception {
+        AudioRecordService.getInstance().startRecord(0, activity, null);
+        service = new CustomerServiceSupportImpl(new JsBridgeCallback(() -> webView), activity);
+        service.startWithData(new JSONObject().put("session", "s3"));
+        for (HybridSpiDepsApi.AudioRecordListener listener : HybridSpiDepsApi.getAudioRecordListeners()) {
+            listener.onAudioRecordStop();
+        }
+        service.stop();
+
+        service.startWithData(new JSONObject().put("session", "s4"));
+        for (HybridSpiDepsApi.AudioRecordListener listener : HybridSpiDepsApi.getAudioRecordListeners()) {
+            listener.onAudioRecordResume();
+        }
+        service.stop();
+
+        String script = lastScript();
+        JSONObject arg = new JSONObject(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')));
+        assertEquals("s4", new JSONObject(arg.getString("data")).getString("session"));
+    }
+
+    @Test
     public void destroyedActivityReleasesTheRecordingListener() {
         service = new CustomerServiceSupportImpl(new JsBridgeCallback(() -> webView), activity);
         assertTrue(HybridSpiDepsApi.getAudioRecordListeners().contains(service.audioRecordListener));
