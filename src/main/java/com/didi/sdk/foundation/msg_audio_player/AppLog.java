@@ -17,11 +17,9 @@ public class AppLog {
     public final PlayerApi.PlayCallback playCallback = new PlayerApi.PlayCallback() {
         @Override
         public void onError(int i) {
-            if (completionListener != null) {
-                completionListener.onComplete();
-            }
-            // An error with id 0 still fires completion but is not forwarded, and the task entries
-            // are kept.
+            releaseAudio(i);
+            // An error with id 0 still fires completion and releases its task entries but is not
+            // forwarded.
             if (playerCallback != null && i != 0) {
                 playerCallback.onError(i);
             }

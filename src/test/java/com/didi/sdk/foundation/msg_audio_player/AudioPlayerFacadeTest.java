@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.AppContextHolder;
@@ -142,6 +143,29 @@ public class AudioPlayerFacadeTest {
         assertEquals(0, callback.errors);
         assertEquals(1, callback.finished.size());
         assertFalse(AudioStateStore.getInstance().hasUriTask(url));
+    }
+
+    @Test
+    public void voiceThatFailedToPlayIsPlayedWhenAskedAgain() {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        SpeechResManager.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(300, 0);
+        broken.scheduleErrorAtOffset(100, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> broken);
+        String url = "https://voice.driver.example/retry.amr";
+        AudioFileCache.getInstance().writeBytes(url, new byte[]{5, 5, 5}, true);
+        Interceptor callback = new Interceptor();
+        callback.intercept = false;
+        AudioPlayerFacade facade = AudioPlayerFacade.getInstance().setCallback(callback);
+
+        facade.play("m7", url, 3, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(callback.finished.isEmpty());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        facade.play("m7", url, 3, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, callback.finished.size());
     }
 
     @Test
