@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.WeakHashMap;
 
 /**
@@ -27,9 +28,11 @@ public final class AudioFileCache {
     public final HashMap<String, Integer> statusMap = new HashMap<>();
 
     /**
-     * Memory entries are cleared only when their key strings become unreachable.
+     * Memory entries stay while their key strings are held in memoryKeys.
      */
     public final WeakHashMap<String, byte[]> memoryCache = new WeakHashMap<>();
+
+    private final HashSet<String> memoryKeys = new HashSet<>();
 
     // 懒加载单例模式
     public static AudioFileCache getInstance() {
@@ -73,7 +76,9 @@ public final class AudioFileCache {
             return;
         }
         if (saveInMemory) {
-            memoryCache.put(normalizeKey(key), bytes);
+            String memoryKey = normalizeKey(key);
+            memoryKeys.add(memoryKey);
+            memoryCache.put(memoryKey, bytes);
         } else {
             String localPath = getCachePath(key);
             IoUtils.FileOps.writeStreamToFile(new ByteArrayInputStream(bytes), localPath);
