@@ -105,7 +105,7 @@ public final class NetRequestManager {
                         // A null URL is never routed through the new client.
                         if (url != null) {
                             INetNewRequestConfig config = NetRequestManager.this.getInitCallBack().getNewRequestConfig();
-                            return config.matches(url.url().toString());
+                            return config != null && config.matches(url.url().toString());
                         } else {
                             return false;
                         }
@@ -191,7 +191,8 @@ public final class NetRequestManager {
                 return new IdProvider() {
                     @Override
                     public int getId() {
-                        return NetRequestManager.this.getInitCallBack().getNewRequestConfig().getId();
+                        INetNewRequestConfig newRequestConfig = NetRequestManager.this.getInitCallBack().getNewRequestConfig();
+                        return newRequestConfig == null ? 0 : newRequestConfig.getId();
                     }
                 };
             }
