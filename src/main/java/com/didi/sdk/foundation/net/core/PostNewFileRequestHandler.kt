@@ -56,10 +56,10 @@ class PostNewFileRequestHandler : NetNewRequestHandler {
             // When submitting the async enqueue returns null, the request is retried as a blocking
             // execute on the scheduler.
             if (future == null) {
-                Schedulers.submit { client.newCall(rq).execute() }
+                Schedulers.submit { client.newCall(rq).execute().close() }
             }
         } else {
-            Schedulers.submit { client.newCall(rq).execute() }
+            Schedulers.submit { client.newCall(rq).execute().close() }
         }
         // The request is returned right after submission; the call may not have run yet.
         return rq
