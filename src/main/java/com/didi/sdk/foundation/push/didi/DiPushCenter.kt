@@ -144,14 +144,14 @@ object DiPushCenter : LoginStateListeners.LoginStateListener {
 
     /**
      * Logging in starts the push connection; logging out disconnects and then calls
-     * PushConnService.connect() in that order.
+     * PushConnService.onLogout() in that order.
      */
     override fun onLoginStateChanged(isLogin: Boolean) {
         if (isLogin) {
             startPushOnLogin()
         } else {
             disconnect()
-            resetConnection()
+            cleanConnection()
         }
     }
 
