@@ -75,10 +75,12 @@ class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
     }
 
     private fun dispatchMessage(msgType: Int, msgContent: String?) {
-        // Filtering copies the matches without holding the lock, while add and remove lock the
-        // set, so registering during a dispatch can make this copy fail.
-        val matchedListeners = _listeners.filter {
-            it.msgType == msgType
+        // Filtering copies the matches under the same lock that add and remove hold, and the
+        // listeners are then called outside it.
+        val matchedListeners = synchronized(this) {
+            _listeners.filter {
+                it.msgType == msgType
+            }
         }
         if (matchedListeners.isNotEmpty()) {
             SpiDepsApi.logI(TAG, "common push msg: $msgType $msgContent")
