@@ -74,7 +74,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
      */
     override fun dispatchData(jsonData: JSONObject?) {
         jsonData?.let { jsonData ->
-            listenersByType[jsonData.optInt("type")]?.forEach { listener ->
+            synchronized(this) { listenersByType[jsonData.optInt("type")]?.toList() }?.forEach { listener ->
                 dispatchToListener(listener, jsonData)
             }
         }
