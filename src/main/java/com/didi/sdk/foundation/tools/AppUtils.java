@@ -89,7 +89,7 @@ public final class AppUtils {
     }
 
     public static boolean hasOverlayPermission() {
-        if (isAndroidQOrLater()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return canDrawOverlays();
         } else {
             return true;
@@ -252,7 +252,7 @@ public final class AppUtils {
             @Override
             public void run() {
                 try {
-                    Runtime.getRuntime().exec("chmod 777 " + path);
+                    Runtime.getRuntime().exec("chmod 644 " + path);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -592,7 +592,7 @@ public final class AppUtils {
         if (TextUtils.isEmpty(password)) {
             password = "";
         }
-        String patternString = "^.*(.)\\1{" + (password.length() - 1) + "}.*$";
+        String patternString = "^.*(.)\\1{" + Math.max(0, password.length() - 1) + "}.*$";
         Pattern pattern = Pattern.compile(patternString);
         Matcher matcher = pattern.matcher(password);
         return matcher.matches();
@@ -602,7 +602,7 @@ public final class AppUtils {
         if (precision < 0) {
             precision = 0;
         }
-        final BigDecimal bd = new BigDecimal(value);
+        final BigDecimal bd = BigDecimal.valueOf(value);
         final BigDecimal setScale = bd.setScale(precision, BigDecimal.ROUND_HALF_UP);
         return setScale.doubleValue();
     }
