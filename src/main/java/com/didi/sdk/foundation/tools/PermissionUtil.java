@@ -226,7 +226,7 @@ public final class PermissionUtil {
                     // The rationale is looked up with the registered name rather than the returned
                     // one. That lookup is used because the returned array may be empty. The lookup
                     // also updates the flag stored by shouldShowRationale.
-                    callback.onPermissionDenied(activity, permission, !PermissionUtil.shouldShowRationale(activity, permissionNames.get(requestCode)));
+                    callback.onPermissionDenied(activity, permission, PermissionUtil.shouldShowRationale(activity, permissionNames.get(requestCode)));
                 }
             }
         }
@@ -261,7 +261,7 @@ public final class PermissionUtil {
                         if (hasPermission) {
                             callback.onPermissionGranted(activity, permission);
                         } else {
-                            callback.onPermissionDenied(activity, permission, !PermissionUtil.shouldShowRationale(activity, permission));
+                            callback.onPermissionDenied(activity, permission, PermissionUtil.shouldShowRationale(activity, permission));
                         }
                     }
                 }
