@@ -25,6 +25,11 @@ public final class SensorCollector  {
      */
     public final ReentrantLock lock = new ReentrantLock(true);
     /**
+     * Whether the most recent request was a start; a queued start task does nothing once a stop
+     * has followed it.
+     */
+    private volatile boolean startRequested;
+    /**
      * Fields are written on the sensor callback thread without synchronization; readers may see a
      * mix of old and new axes.
      */
@@ -106,11 +111,15 @@ public final class SensorCollector  {
      * returns.
      */
     public void startCollecting() {
+        startRequested = true;
         Schedulers.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     lock.lock();
+                    if (!startRequested) {
+                        return;
+                    }
                     // Set before registration, so it reads true even if the device lacks some or
                     // all sensors.
                     collecting = true;
@@ -189,6 +198,7 @@ public final class SensorCollector  {
     public void stopCollecting() {
         try {
             lock.lock();
+            startRequested = false;
             collecting = false;
             // Each unregister is guarded on its own, so a failure on one listener still lets the
             // others be removed.
