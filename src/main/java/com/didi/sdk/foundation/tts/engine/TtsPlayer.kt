@@ -9,10 +9,10 @@ object TtsPlayer {
     private var mListener: TaskCallback? = null
 
     /**
-     * Releases the engine but keeps the reference, so a later play reuses the released instance
-     * rather than building a new one. Failures are swallowed and yield null.
+     * Releases the engine and drops the reference, so a later play builds a new one.
+     * Failures are swallowed and yield null.
      */
-    fun stop() = runCatching { mSpeechEngine?.release() }.getOrNull()
+    fun stop() = runCatching { mSpeechEngine?.release() }.getOrNull().also { mSpeechEngine = null }
 
     fun cancelTask(taskId: Int) = runCatching { mSpeechEngine?.cancelTask(taskId) }.getOrNull()
 
