@@ -114,6 +114,9 @@ public abstract class CommonPlayTask extends TextTask<CommonPlayTask.PlayData, V
     }
 
     private void playFile(File file, final TtsPlayer.Listener itemListener) throws IOException {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         final MediaPlayer player = new MediaPlayer();
         mediaPlayer = player;
         player.setDataSource(file.getPath());
