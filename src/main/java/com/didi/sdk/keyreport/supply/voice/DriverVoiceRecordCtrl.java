@@ -135,16 +135,21 @@ public class DriverVoiceRecordCtrl {
                                 }
                             }
 
-                        } catch (Exception e) {
+                        } catch (final Exception e) {
                             // 保存错误处理
                             e.printStackTrace();
                             logMessage("onRecorded  err: " + e);
                             // A failed save goes back to TORECORD so that the next
                             // processVoiceFlow() starts a new recording.
-                            voiceState = VoiceState.TORECORD;
-                            if (DriverVoiceRecordCtrl.this.listener != null) {
-                                DriverVoiceRecordCtrl.this.listener.onError(ERROR_SAVE, "Exception in saving voice file", e);
-                            }
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    voiceState = VoiceState.TORECORD;
+                                    if (DriverVoiceRecordCtrl.this.listener != null) {
+                                        DriverVoiceRecordCtrl.this.listener.onError(ERROR_SAVE, "Exception in saving voice file", e);
+                                    }
+                                }
+                            });
                             return;
                         }
 
