@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import util.LogUtil;
 
@@ -75,18 +76,19 @@ public class VoiceRecorder {
     }
 
     /**
-     * Capture is stopped first so the queue no longer grows. The queue is then read on a worker
-     * thread, and onRecorded is delivered on the main thread. It returns true before the data is
-     * delivered.
+     * Capture is stopped first so the queue no longer grows. The queue is then drained into a new
+     * one passed through a worker thread, and onRecorded is delivered on the main thread. It
+     * returns true before the data is delivered.
      */
     public boolean finishRecording() {
         // 结束录音并取出数据
         if (pushPacket != null) {
             pushPacket.stop();
+            final BlockingQueue<byte[]> pcmBufQueue = new LinkedBlockingQueue<>();
+            pushPacket.getPcmQueue().drainTo(pcmBufQueue);
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
-                    BlockingQueue<byte[]> pcmBufQueue = pushPacket.getPcmQueue();
                     handler.post(() -> {
                         notifyRecorded(pcmBufQueue);
                     });
