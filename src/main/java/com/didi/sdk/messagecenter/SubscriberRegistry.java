@@ -3,6 +3,7 @@ package com.didi.sdk.messagecenter;
 import com.didi.sdk.messagecenter.model.PushMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,9 +90,9 @@ public class SubscriberRegistry implements SubscriptionRegistry {
     public synchronized boolean unregisterType(Object subscriber, Class<? extends PushMessage> targetType) {
         List<Class<? extends PushMessage>> types = typesBySubscriber.get(subscriber);
         if (types != null) {
-            // Removes only one occurrence of the type from the record, even though every entry for
+            // Removes every occurrence of the type from the record, since every entry for
             // that type was added separately.
-            types.remove(targetType);
+            types.removeAll(Collections.singleton(targetType));
             removeSubscriberForType(subscriber, targetType);
             // Once a subscriber has no types left, it is dropped, so isRegistered returns false.
             if (types.isEmpty()) {
