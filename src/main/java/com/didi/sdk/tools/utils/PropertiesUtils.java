@@ -77,7 +77,13 @@ public final class PropertiesUtils {
     public static void saveProperty(String file, String encoding, String key, String value) {
         // Loads the existing entries first, so storing rewrites the entire file with only this key
         // changed.
-        Properties props = loadProperties(file, encoding);
+        Properties props;
+        try {
+            props = loadExisting(new File(file), encoding);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
         OutputStreamWriter os = null;
         try {
             props.setProperty(key, value);
@@ -98,6 +104,20 @@ public final class PropertiesUtils {
                 }
             }
         }
+    }
+
+    private static Properties loadExisting(File file, String encoding) throws IOException {
+        Properties props = new Properties();
+        if (!file.exists()) {
+            return props;
+        }
+        InputStreamReader isr = new InputStreamReader(new FileInputStream(file), encoding);
+        try {
+            props.load(isr);
+        } finally {
+            isr.close();
+        }
+        return props;
     }
 
     public static HashMap<String, String> getAllProperties(String filePath, String encoding) {
