@@ -1,5 +1,6 @@
 package com.didi.sdk.tools.utils
 
+import android.os.SystemClock
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -147,14 +148,14 @@ fun Runnable?.cancelRunnable() = this?.let {
 /**
  * Cancel the execution of this action.
  */
-fun (() -> Unit).cancelAction() = Schedulers.mainHandler().removeCallbacks(Runnable(this))
+fun (() -> Unit).cancelAction() = Schedulers.mainHandler().removeCallbacksAndMessages(this)
 
 /**
  * A null delay is treated as zero. JvmOverloads also gives Java callers a form with no delay
  * argument.
  */
 @JvmOverloads
-fun (() -> Unit).postActionDelayed(delay: Long? = 0) = Schedulers.mainHandler().postDelayed(Runnable(this), delay ?: 0)
+fun (() -> Unit).postActionDelayed(delay: Long? = 0) = Schedulers.mainHandler().postAtTime(Runnable(this), this, SystemClock.uptimeMillis() + (delay ?: 0))
 
 /**
  * Post this [Runnable] by [delay] milliseconds.
@@ -166,7 +167,7 @@ fun Runnable?.postRunnableDelayed(delay: Long? = 0) = this?.let { Schedulers.mai
  * The repost goes to the main handler with the same delay handling, where null means zero.
  */
 @JvmOverloads
-fun (() -> Unit).postActionWithDelay(delay: Long? = 0) = Runnable(this).repostRunnableDelayed(delay)
+fun (() -> Unit).postActionWithDelay(delay: Long? = 0) = cancelAction().let { postActionDelayed(delay) }
 
 /**
  * Remove pending posts of this [Runnable], then post it by [delay] milliseconds.
