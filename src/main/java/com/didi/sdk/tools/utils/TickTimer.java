@@ -117,8 +117,9 @@ public abstract class TickTimer {
 
                 final long millisLeft = stopTimeInFuture - SystemClock.elapsedRealtime();
 
-                // running is not reset after finishing, so isRunning keeps returning true.
+                // running is reset before onFinish, so a restart from onFinish keeps its state.
                 if (millisLeft <= 0) {
+                    running = false;
                     onFinish();
                 } else if (millisLeft < countdownInterval) {
                     onLastTick(millisLeft);
