@@ -195,14 +195,15 @@ public class ThirdPartyLoginManager {
      */
     public static void report(final AbsThirdPartyLoginBase main, final String eventName, final String key, final Map<String, Object> params) {
         // Each report creates a new single-thread executor that is never shut down.
-        if (trackListener != null && main != null && !TextUtils.isEmpty(eventName)) {
+        final ThirdPartyLoginTrackListener listener = getTrackListener();
+        if (listener != null && main != null && !TextUtils.isEmpty(eventName)) {
             Executors.newSingleThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // Reads trackListener again on the worker thread. If it was set to null after
-                    // the check, this throws NullPointerException.
-                    getTrackListener().onTrackEvent(main, eventName, key, params);
-                    getTrackListener().onTrackCompleted(main, eventName, params);
+                    // Uses the listener read on the calling thread, so a later change to
+                    // trackListener does not affect this event.
+                    listener.onTrackEvent(main, eventName, key, params);
+                    listener.onTrackCompleted(main, eventName, params);
                 }
             });
         }
