@@ -92,8 +92,13 @@ public class DIDISystemLocationMultiCache {
             LogHelper.log("[DIDILocationHistoryCache] => isDIDILocationCorrect=false");
             return;
         }
-        trimLocations(rawLocations, cacheParams.rawMaxSize);
-        rawLocations.add(location);
+        lock.lock();
+        try {
+            trimLocations(rawLocations, cacheParams.rawMaxSize);
+            rawLocations.add(location);
+        } finally {
+            lock.unlock();
+        }
 
         // Every fix is tagged as a GPS provider fix, whatever its real source.
         DIDILocation didiLocation = DIDILocation.fromLocation(location, LocationManager.GPS_PROVIDER, 1, System.currentTimeMillis());
@@ -108,7 +113,12 @@ public class DIDISystemLocationMultiCache {
             // A false result means the fix was too fast or closer to the last secondary fix, so it
             // goes to the secondary list.
             if (!addValidDistLocToList(didiLocation)) {
-                secondaryLocations.add(didiLocation);
+                lock.lock();
+                try {
+                    secondaryLocations.add(didiLocation);
+                } finally {
+                    lock.unlock();
+                }
             }
         } catch (IllegalStateException ise) {
             LogHelper.log("[DIDILocationHistoryCache] => addValidDistLocToList IllegalStateException" + ":" + ise.getMessage());
