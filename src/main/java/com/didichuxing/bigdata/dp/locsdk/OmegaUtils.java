@@ -16,7 +16,7 @@ public class OmegaUtils {
     public static final String EVENT_NETWORK_STATE = "map_locsdk_network_state";
 
     public static boolean isEventEnabled(String eventName) {
-        return ApolloProxy.isOmegaTrackEnabled() || ApolloProxy.allow(eventName);
+        return ApolloProxy.isOmegaTrackEnabled() && ApolloProxy.allow(eventName);
     }
 
     /** fixTime is -1 when no fix came at all while the OS had one. */
