@@ -224,7 +224,7 @@ public class Utils {
 
 
     public static boolean canLocate(Context context){
-        return !isAppPermissionAllowed(context) || isSystemPermissionAllowed(context);
+        return isAppPermissionAllowed(context) && isSystemPermissionAllowed(context);
     }
 
     public static boolean canLocateByStrategy(Context context) {
@@ -235,10 +235,10 @@ public class Utils {
                 canLocate = isAppPermissionAllowed(context);
                 break;
             case  LOCATE_IF_SYSTEM_PERMISSON_ALLOWED:
-                canLocate = !isSystemPermissionAllowed(context);
+                canLocate = isSystemPermissionAllowed(context);
                 break;
             case LOCATE_IF_ALL_PERMISSION_ALLOWED:
-                canLocate = (isAppPermissionAllowed(context) && (!isSystemPermissionAllowed(context)));
+                canLocate = (isAppPermissionAllowed(context) && (isSystemPermissionAllowed(context)));
                 break;
             case LOCATE_INGORE_PERMISSION:
                 canLocate = true;
@@ -260,7 +260,7 @@ public class Utils {
     }
 
     public static boolean shouldRequestBackgroundLocation(Context context) {
-        if (canLocate(context)) {
+        if (!canLocate(context)) {
             return false;
         }
 
