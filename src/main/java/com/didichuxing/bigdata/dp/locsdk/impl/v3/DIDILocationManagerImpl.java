@@ -64,6 +64,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     public boolean flpInited = false;
 
+    private boolean businessHelperDestroyed = false;
+
     public LocCenter locCenter = null;
     public TraceFlpHelper flpHelper = null;
 
@@ -295,7 +297,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         // The wrappers are collected before inRecovery is set; stopAndCollectWrappers calls
         // resetListeners and stopLocService, whose removals must not land in the queue being
         // built.
-        listenerWrappers.clear();
+        if (!inRecovery) {
+            listenerWrappers.clear();
+        }
         listenerWrappers.addAll(stopAndCollectWrappers());
         inRecovery = true;
         ThreadDispatcher.getInstance().postDelayed(new Runnable() {
@@ -787,6 +791,11 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             FlpSdk.getInstance().init(appContext);
             flpInited = true;
         }
+        if (businessHelperDestroyed) {
+            DIDILocBusinessHelper.getInstance().init(appContext);
+            DIDILocBusinessHelper.getInstance().start();
+            businessHelperDestroyed = false;
+        }
         
         log("LocManager # startLocService called, locListener hash " + listener.hashCode() + ", mIsInDegrade:" + inDegrade);
         log("SDK VER : 4.0.2.81-custom, BUILD : 202510291714, mIsInDegrade:" + inDegrade 
@@ -813,8 +822,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             locCenter.close();
         locCenter = null;
         // Business helper and log are torn down on every stop; startLocService re-initialises
-        // LogHelper on the next start.
+        // both on the next start.
         DIDILocBusinessHelper.getInstance().destroy();
+        businessHelperDestroyed = true;
         LogHelper.close();
         running = false;
     }
