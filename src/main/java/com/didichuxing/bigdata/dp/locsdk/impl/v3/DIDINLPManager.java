@@ -166,7 +166,7 @@ public class DIDINLPManager {
                 public void run() {
                     // Posted to the network thread so the change runs on the same thread as the
                     // locate calls.
-                    locateProxy.setEnabled(false);
+                    locateProxy.setEnabled(true);
                 }
             });
             statRequester.start();

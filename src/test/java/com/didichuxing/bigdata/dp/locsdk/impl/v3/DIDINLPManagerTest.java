@@ -106,6 +106,21 @@ public class DIDINLPManagerTest {
     }
 
     @Test
+    public void recentGpsFixAnswersWhenNothingIsSeen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLongitude(116.32);
+        fix.setLatitude(39.92);
+        manager.notifyLocation(DIDILocation.fromLocation(fix, "gps", 1, System.currentTimeMillis()));
+
+        locate();
+
+        assertNotNull(location);
+        assertEquals("gps", location.getProvider());
+        assertEquals(116.32, location.getLongitude(), 1e-9);
+    }
+
+    @Test
     public void withoutPermissionGives101() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
