@@ -52,7 +52,7 @@ public class FLPManager {
     public Context context;
     public volatile int mode = 1;
     public volatile int tunnelState;
-    public VdrLocationProvider vdr;
+    public volatile VdrLocationProvider vdr;
 
     public final GpsManager.GPSListener gpsListener = new GpsManager.GPSListener() {
         @Override
@@ -61,8 +61,12 @@ public class FLPManager {
             // The data center converts the coordinates of the fix it is given in place.
             LocationDataCenter.INSTANCE.onGpsLocation(new Location(gps));
             GnssMonitor.getInstance().onLocationChanged(gps);
-            vdr.onLocationChanged(gps);
-            FLPLocation fused = fuse(gps, vdr.getLocation());
+            VdrLocationProvider provider = vdr;
+            if (provider == null) {
+                return;
+            }
+            provider.onLocationChanged(gps);
+            FLPLocation fused = fuse(gps, provider.getLocation());
             for (FLPListener listener : listeners) {
                 listener.onFlpLocationChanged(fused);
             }
