@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -139,7 +140,7 @@ public class GpsManager {
                 : DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY.getValue();
         try {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, interval, 0, locationListener, Looper.getMainLooper());
-            locationManager.registerGnssStatusCallback(gnssCallback, null);
+            locationManager.registerGnssStatusCallback(gnssCallback, new Handler(Looper.getMainLooper()));
             intervalValue = interval;
             requesting = true;
             LogHelper.log("GpsManager: gps started, interval " + interval);
