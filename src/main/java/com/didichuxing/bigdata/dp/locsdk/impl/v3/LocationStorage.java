@@ -173,8 +173,8 @@ public class LocationStorage {
         currentLocation = didiLocation;
 
         broadcastLocation(currentLocation); // 更新当前位置 （发送应用内广播）
-        // The scene is updated with the previous location, not the new one.
-        DIDISceneHelper.updateScene(lastLocation); // 更新场景
+        // The scene is updated with the new location.
+        DIDISceneHelper.updateScene(currentLocation); // 更新场景
         OmegaUtils.trackLocationUpdate(lastLocation, currentLocation, source);
         // A point equal to the previous one in longitude, latitude, accuracy and provider is not
         // stored again. Providers are compared by reference.
