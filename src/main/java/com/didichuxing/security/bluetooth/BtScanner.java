@@ -30,6 +30,7 @@ public class BtScanner {
 
     public static boolean scanning = false;
     public Runnable timeoutTask = null;
+    private BroadcastReceiver scanReceiver = null;
 
     /**
      * bluetoothClass may be null. In that case majorCls and cls keep their default values.
@@ -130,6 +131,7 @@ public class BtScanner {
         };
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         context.registerReceiver(receiver, filter);
+        scanReceiver = receiver;
 
         boolean status = adapter.startDiscovery();
         if (status) {
@@ -183,6 +185,14 @@ public class BtScanner {
                 if (success) {
                     if (null != timeoutTask) {
                         TaskScheduler.scheduler.remove(timeoutTask);
+                    }
+                    if (null != scanReceiver) {
+                        try {
+                            context.unregisterReceiver(scanReceiver);
+                        } catch (Throwable e) {
+                            // ignore
+                        }
+                        scanReceiver = null;
                     }
                     scanning = false;
                 }
