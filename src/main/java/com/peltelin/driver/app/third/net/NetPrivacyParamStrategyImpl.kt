@@ -51,11 +51,12 @@ class NetPrivacyParamStrategyImpl : INetPrivacyParamStrategy {
         val keys = buildMatchKeys(uri)
         var key = ""
         for (k in keys) {
-            // Only exact key equality counts here, unlike the UrlMatcher lookup used by
-            // shouldHandleParams and shouldHandleHeaders.
+            // Exact key equality is tried first; pattern keys accepted by the UrlMatcher lookup
+            // used by shouldHandleParams and shouldHandleHeaders are tried after the loop.
             config.keys.forEach { configKey -> if (k == configKey) key = configKey }
             if (key.isNotEmpty()) break
         }
+        if (key.isEmpty()) key = config.keys.find { UrlMatcher.matches(it, uri) } ?: ""
         // With no match the key stays empty; a missing or non-object entry makes the safe cast
         // yield null, which becomes the text "null".
         return (config[key] as? JSONObject).toString()
