@@ -22,10 +22,12 @@ class TimeOutUtil(private val timeoutMs: Long = DEFAULT_TIMEOUT_MS) {
 
     fun start(callback: NetRequestCallback<*>) {
         cancel()
+        timeout = false
         val r = Runnable {
             task = null
             callback.onReceiveError(null, BaseNetResponse(ERRNO_TIMEOUT, "timeout"))
-            timeout = true
+            // A start() from the error callback has set a new task; the flag then belongs to it.
+            if (task == null) timeout = true
         }
         task = r
         handler.postDelayed(r, timeoutMs)
