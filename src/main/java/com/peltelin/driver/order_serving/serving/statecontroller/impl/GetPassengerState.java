@@ -121,6 +121,7 @@ public class GetPassengerState extends BaseState {
         if (orderArrivedResponse != null) {
             if (orderArrivedResponse.errno == 0) {
                 if (OrderCache.getInstance().getCurrentOrder() == null) {
+                    hideLoading();
                     return;
                 }
                 // Marks the requested order as status 2 in the cache unless it is already at or
