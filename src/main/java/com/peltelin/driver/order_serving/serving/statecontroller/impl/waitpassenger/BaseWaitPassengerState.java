@@ -319,11 +319,13 @@ public abstract class BaseWaitPassengerState extends BaseState {
 
 
     /**
-     * Errors with no message are silent, and the loading dialog then stays visible.
+     * Errors with no message show the default start-charge error text; the loading dialog is hidden.
      */
     public final void showResponseError(final BaseNetResponse baseNetResponse) {
         if (baseNetResponse != null && !HtmlTextUtils.isEmptyString(baseNetResponse.errmsg)) {
             this.showErrorMessage(baseNetResponse.errmsg);
+        } else {
+            this.showErrorMessage(null);
         }
     }
 }
