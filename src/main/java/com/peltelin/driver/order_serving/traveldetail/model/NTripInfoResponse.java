@@ -235,10 +235,10 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
     }
 
     /**
-     * This class is filled from the "special_tag" key. Unlike its siblings it does not implement
-     * Serializable, so serializing a TravelDetail whose tips is set would fail.
+     * This class is filled from the "special_tag" key. Like its siblings it implements
+     * Serializable, so a TravelDetail whose tips is set can be serialized.
      */
-    public static class Tips {
+    public static class Tips implements Serializable {
 
         @SerializedName("text")
         public String tipsText;
@@ -351,9 +351,9 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
 
 
         /**
-         * ExtraInfo is not Serializable, so an Operation carrying extraInfo cannot be serialized.
+         * ExtraInfo is Serializable, so an Operation carrying extraInfo can be serialized.
          */
-        public static class ExtraInfo {
+        public static class ExtraInfo implements Serializable {
             @SerializedName("question_id")
             public String drunkReportQuestionId;
         }
