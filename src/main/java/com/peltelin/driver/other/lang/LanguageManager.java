@@ -11,7 +11,6 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.LogFacade;
 import com.peltelin.driver.app.HHDriverApplication;
@@ -293,9 +292,9 @@ public final class LanguageManager {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_LOCALE_CHANGED);
 
-        // The receiver is registered with the local broadcast manager, so it only receives
-        // broadcasts sent through that manager inside this app.
-        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance())
+        // The receiver is registered on the application context, so it receives the system
+        // broadcast sent when the locale changes.
+        HHDriverApplication.getInstance()
                 .registerReceiver(localeChangeReceiver, filter);
     }
 
