@@ -67,8 +67,9 @@ public abstract class CountDownTimer2 {
                 final long millisLeft = stopTimeInFuture - SystemClock.elapsedRealtime();
 
                 if (millisLeft <= 0) {
-                    // No new message is posted, so onFinish runs once; running is not reset here
-                    // and stays true afterwards.
+                    // No new message is posted, so onFinish runs once; running is reset here
+                    // before it is called.
+                    running = false;
                     onFinish();
                 } else if (millisLeft < countDownInterval) {
                     onFinalTick(millisLeft);
