@@ -78,11 +78,13 @@ public final class DriverPhoneHelper {
                                 .build())
                 .build();
 
-        // Both buttons share this listener and the button code is not checked, so any button click
-        // dials the number.
+        // Both buttons share this listener; only the confirm button code dials the number.
         LoadingHelper.getInstance().showDialog(BaseRawActivity.getTopActivity(), callDialog , new DialogServiceProvider.DialogListener<Object>() {
             @Override
             public void onButtonClick(@Nullable String msgCode, @Nullable Object object, @Nullable String extra) {
+                if (!"1".equals(msgCode)) {
+                    return;
+                }
                 dialPhone(context, phone);
             }
         });

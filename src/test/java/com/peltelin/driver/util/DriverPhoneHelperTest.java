@@ -68,6 +68,19 @@ public class DriverPhoneHelperTest {
     }
 
     @Test
+    public void cancelInTheConfirmDialogDialsNothing() throws Exception {
+        write("dGetVirtualPhone", "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"phone\":\"13800001111\"}}");
+
+        DriverPhoneHelper.requestVirtualPhone(page, "42");
+        Dialog dialog = awaitDialog();
+        assertNotNull("no confirm dialog", dialog);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void failedAnswerDialsNothing() throws Exception {
         write("dGetVirtualPhone", "{\"errno\":1001,\"errmsg\":\"No number for this order\"}");
 
