@@ -3,6 +3,7 @@ package com.peltelin.driver.util;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 
@@ -181,9 +182,12 @@ public abstract class FileUtils {
             Cursor cursor = resolver.query(uri, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 try {
-                    // Column index 1 is read by position, because the projection passed to query
-                    // is null.
-                    path = cursor.getString(1);
+                    // The data column is looked up by name, because the projection passed to
+                    // query is null.
+                    int dataIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                    if (dataIndex >= 0) {
+                        path = cursor.getString(dataIndex);
+                    }
                 } finally {
                     cursor.close();
                 }
