@@ -97,14 +97,8 @@ public final class ScreenAdaptUtil {
         final float width = getDimen(designWidthResId);
         final float height = getDimen(designHeightResId);
         ViewGroup.LayoutParams lp = null;
-        if (view instanceof ViewGroup) {
+        if (view != null) {
             lp = view.getLayoutParams();
-        }
-        // 非 ViewGroup 时取父布局的 LayoutParams
-        if (lp == null) {
-            // Throws NullPointerException if the view has no parent, and a non-ViewGroup view
-            // always changes its parent's LayoutParams rather than its own.
-            lp = ((View) view.getParent()).getLayoutParams();
         }
         if (lp == null) {
             return false;
@@ -124,7 +118,7 @@ public final class ScreenAdaptUtil {
 
     public static boolean setHeight(final View view, final int height) {
         ViewGroup.LayoutParams lp = null;
-        if (view instanceof ViewGroup) {
+        if (view != null) {
             lp = view.getLayoutParams();
         }
         if (lp == null) {
@@ -162,7 +156,7 @@ public final class ScreenAdaptUtil {
     public static boolean setScaledWidth(final View view, final int designWidthResId) {
         final float width = getDimen(designWidthResId);
         ViewGroup.LayoutParams lp = null;
-        if (view instanceof ViewGroup) {
+        if (view != null) {
             lp = view.getLayoutParams();
         }
         if (lp == null) {
@@ -645,7 +639,7 @@ public final class ScreenAdaptUtil {
         }
         final float height = getDimen(designHeight);
         ViewGroup.LayoutParams lp = null;
-        if (view instanceof ViewGroup) {
+        if (view != null) {
             lp = view.getLayoutParams();
         }
         if (lp == null) {

@@ -49,4 +49,17 @@ public class ScreenAdaptUtilTest {
         assertEquals(500, parent.getLayoutParams().width);
         assertEquals(600, parent.getLayoutParams().height);
     }
+
+    @Test
+    public void heightChangesTheLeafViewsOwnParams() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View view = new View(RuntimeEnvironment.getApplication());
+        parent.setLayoutParams(new FrameLayout.LayoutParams(500, 600));
+        parent.addView(view, new FrameLayout.LayoutParams(10, 10));
+
+        ScreenAdaptUtil.setHeight(view, 40);
+
+        assertEquals(40, view.getLayoutParams().height);
+        assertEquals(600, parent.getLayoutParams().height);
+    }
 }
