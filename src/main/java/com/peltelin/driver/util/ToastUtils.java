@@ -238,7 +238,7 @@ public final class ToastUtils {
                 if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
 
                 } else {
-                    Object tn = tryGetField(this, "mTN");
+                    Object tn = tryGetField(Toast.class, this, "mTN");
                     if (tn == null) {
                         return;
                     }
@@ -246,7 +246,7 @@ public final class ToastUtils {
                     // Prefers wrapping the handler callback; mShow is wrapped only when that
                     // fails.
                     if (handler != null && (handler instanceof Handler)
-                            && trySetField(handler, "mCallback", new SafeHandlerCallback((Handler) handler))) {
+                            && trySetField(Handler.class, handler, "mCallback", new SafeHandlerCallback((Handler) handler))) {
                         return;
                     }
                     Object runnable = tryGetField(tn, "mShow");
@@ -318,6 +318,27 @@ public final class ToastUtils {
         } catch (Throwable ex) {
         }
         return null;
+    }
+
+    private static Object tryGetField(final Class<?> cls, final Object object, final String fieldName) {
+        try {
+            final Field field = cls.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return field.get(object);
+        } catch (Throwable ex) {
+        }
+        return null;
+    }
+
+    private static boolean trySetField(final Class<?> cls, final Object object, final String fieldName, final Object newFieldValue) {
+        try {
+            final Field field = cls.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(object, newFieldValue);
+            return true;
+        } catch (Throwable ex) {
+        }
+        return false;
     }
 
     /**
