@@ -70,9 +70,11 @@ public class DownloadService extends Service {
         }
         String action = intent.getAction();
         if ("add_task".equals(action)) {
-            runningUrl = param.getUrl();
-            endRequest = null;
-            worker.execute(() -> download(param));
+            worker.execute(() -> {
+                runningUrl = param.getUrl();
+                endRequest = null;
+                download(param);
+            });
         } else if (param.getUrl().equals(runningUrl)) {
             endRequest = action;
         } else if ("del_task".equals(action)) {
