@@ -43,11 +43,14 @@ class TripRemindPresenter(
         if (TextUtils.equals(oldTime, newTime)) {
             return
         }
-        // Each update works on a clone, so the shared mCommuteParam keeps the last loaded values
+        // Each update works on a clone, so the shared mCommuteParam keeps the last confirmed values
         // and a failed request leaves nothing half-changed for later updates.
         val param: CommuteParam = mCommuteParam.clone()
         param.toWorkTime = newTime
-        requestCommuteInfo(param) { mTargetView.setWorkTime(newTime) }
+        requestCommuteInfo(param) {
+            mCommuteParam.toWorkTime = newTime
+            mTargetView.setWorkTime(newTime)
+        }
     }
 
     override fun updateTripMessageTips(isSwitchOn: Boolean) {
@@ -55,6 +58,7 @@ class TripRemindPresenter(
         // The server takes the switch as 1 for on and 0 for off.
         param.commute_push_switch = if (isSwitchOn) 1 else 0
         requestCommuteInfo(param) {
+            mCommuteParam.commute_push_switch = param.commute_push_switch
             mTargetView.setTripMessageTips(isSwitchOn)
             TripTracker.trackPushSwitch(
                 TripTracker.pageId,
@@ -111,7 +115,10 @@ class TripRemindPresenter(
         }
         val param: CommuteParam = mCommuteParam.clone()
         param.toHomeTime = newTime
-        requestCommuteInfo(param) { mTargetView.setHomeTime(newTime) }
+        requestCommuteInfo(param) {
+            mCommuteParam.toHomeTime = newTime
+            mTargetView.setHomeTime(newTime)
+        }
     }
     
     /**

@@ -94,6 +94,23 @@ public class TripRemindPresenterTest {
     }
 
     @Test
+    public void aLaterHomeTimeChangeKeepsTheNewWorkTime() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+
+        presenter.updateWorkTime("08:30", "09:00");
+        waitFor(() -> view.hidden);
+        view.hidden = false;
+        presenter.updateHomeTime("18:00", "18:30");
+        waitFor(() -> view.hidden);
+
+        server.takeRequest();
+        HttpUrl url = server.takeRequest().getRequestUrl();
+        assertEquals("18:30", url.queryParameter("to_home_time"));
+        assertEquals("09:00", url.queryParameter("to_work_time"));
+    }
+
+    @Test
     public void aRejectedSwitchChangeKeepsTheTipsAndToastsTheError() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"errno\":3}"));
 
