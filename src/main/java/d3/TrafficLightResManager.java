@@ -43,6 +43,9 @@ public class TrafficLightResManager {
     @SuppressLint("StaticFieldLeak")
     public static TrafficLightResManager instance;
 
+    @SuppressLint("StaticFieldLeak")
+    private static TrafficLightResManager v2Instance;
+
     public String downloadUrl;
     public Context context;
     public SharedPreferences prefs;
@@ -70,12 +73,11 @@ public class TrafficLightResManager {
     }
 
     public static TrafficLightResManager getV2Instance() {
-        // Whichever getter is called first fixes the version. A later call to the other getter
-        // returns the same instance with the first one's directories and prefs name.
-        if (null == instance) {
-            instance = new TrafficLightResManager(true);
+        // The new version has its own instance with its own directories and prefs name.
+        if (null == v2Instance) {
+            v2Instance = new TrafficLightResManager(true);
         }
-        return instance;
+        return v2Instance;
     }
 
     public final ConcurrentSet<Long> downloadingIds = new ConcurrentSet<>();
@@ -89,9 +91,9 @@ public class TrafficLightResManager {
         this.resValue = resValue;
     }
 
-    public void requestDownload(final long id, String url) {
-        // The url is kept in one shared field and read when the task runs, so a later call can
-        // replace it before an earlier task reads it.
+    public void requestDownload(final long id, final String url) {
+        // The url is set again in the shared field under a lock right before the task downloads,
+        // so each task reads its own url.
         downloadUrl = url;
         AsyncExecutor.execute(new Runnable() {
             @Override
@@ -103,7 +105,11 @@ public class TrafficLightResManager {
                     return;
                 }
                 downloadingIds.add(id);
-                boolean result = downloadRes(id);
+                boolean result;
+                synchronized (TrafficLightResManager.class) {
+                    downloadUrl = url;
+                    result = downloadRes(id);
+                }
                 // The id is cleared whatever downloadRes returns, so a later request for the same
                 // id can try again. If downloadRes throws, the id stays in the set.
                 downloadingIds.remove(id);
@@ -240,6 +246,9 @@ public class TrafficLightResManager {
                     // The whole resource directory is replaced, so only the last unzipped package
                     // is kept there, whatever its id.
                     FileUtil.deleteDir(resFile);
+                    if (prefs != null) {
+                        prefs.edit().clear().apply();
+                    }
                     boolean res = true;
                     if (!resFile.exists()) {
                          res = resFile.mkdirs();
