@@ -59,16 +59,16 @@ public class FileDownloader implements Downloader{
         try {
             size = fetchContentLength(request);
             if(!storage.hasEnoughSpace(size)){
-                postError(new IOException("not enough space."),5);
+                postError(request,new IOException("not enough space."),5);
                 return;
             }
         } catch (IOException e) {
             e.printStackTrace();
-            postError(e,1);
+            postError(request,e,1);
             return;
         }
         if(size==-1){
-            postError(new IllegalArgumentException("content length 返回-1"),1);
+            postError(request,new IllegalArgumentException("content length 返回-1"),1);
             Logger2.log(LOG_TAG,"content length 返回-1");
             return;
         }
@@ -97,7 +97,7 @@ public class FileDownloader implements Downloader{
             subRequest.setFile(downloadFile);
             // One callback is shared by every part, so progress is added up across threads against
             // the total size.
-            if(progressCallback==null){
+            if(i==0){
                 progressCallback = new ProgressCallback(subRequest,threadSize,size,storage);
             }
             subRequest.setStartPosition(start);
@@ -120,6 +120,10 @@ public class FileDownloader implements Downloader{
     }
 
     public final void postError(final Throwable throwable,final int errorCode){
+        postError(request,throwable,errorCode);
+    }
+
+    private void postError(final DownloadRequest request,final Throwable throwable,final int errorCode){
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -163,6 +167,7 @@ public class FileDownloader implements Downloader{
             request.getListener().onError(new IOException("read cache file failed"),10);
             return;
         }
+        progressCallback = null;
         for (DownloadInfo info : downloadInfos) {
             DownloadRequest subRequest = request.copy();
             subRequest.setDownloadInfo(info);

@@ -26,6 +26,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** X1: a file is downloaded in parts into the download storage and handed to the listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +158,36 @@ public class FileDownloaderTest {
 
         assertEquals(new java.util.HashSet<>(List.of("3-9", "10-19")), new java.util.HashSet<>(ranges));
         assertNotNull(String.valueOf(result.error), result.file);
+    }
+
+    @Test
+    public void twoDownloadsEnqueuedTogetherEachReachTheirOwnListener() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CountDownLatch bothQueued = new CountDownLatch(1);
+        DoubleUtils.Factory held = (url, start, end) -> {
+            try {
+                bothQueued.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return network.create(url, start, end);
+        };
+        FileDownloader downloader = new FileDownloader.Builder().setContext(context)
+                .setDao(new DownloadDao(context)).setConnectionFactory(held).setThreadSize(2).build();
+        Result first = new Result();
+        Result second = new Result();
+        downloader.enqueue(new DownloadRequest.Builder()
+                .setUrl(URL).setMd5("md5-first").setListener(first).build());
+        downloader.enqueue(new DownloadRequest.Builder()
+                .setUrl("https://res.example/sign.zip").setMd5("md5-second").setListener(second).build());
+        bothQueued.countDown();
+        await(first);
+        await(second);
+
+        assertNotNull(String.valueOf(first.error), first.file);
+        assertEquals("md5-first", first.file.getName());
+        assertNotNull(String.valueOf(second.error), second.file);
+        assertEquals("md5-second", second.file.getName());
     }
 
     @Test
