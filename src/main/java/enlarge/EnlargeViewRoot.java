@@ -185,9 +185,19 @@ public class EnlargeViewRoot implements RenderView.ViewRoot, EnlargeEngine.Image
         if (useNewHeartBeat) {
             heartBeat.shutDown();
         }
-        // The engine is destroyed on its own thread, not the render thread; the engine's disabled
-        // thread check allows this.
-        new ShutdownThread(this).start();
+        // The engine is destroyed on the render thread, after any frame or event already running
+        // there; without a render it is destroyed on its own thread.
+        final ShutdownThread shutdown = new ShutdownThread(this);
+        if (mapRender != null) {
+            mapRender.queueRenderEvent(new RenderEvent() {
+                @Override
+                public void run() {
+                    shutdown.run();
+                }
+            });
+        } else {
+            shutdown.start();
+        }
     }
 
     public final void destroyEngine() {
@@ -215,7 +225,7 @@ public class EnlargeViewRoot implements RenderView.ViewRoot, EnlargeEngine.Image
     }
 
     public boolean renderFrame() {
-        return engine.renderFrame();
+        return running && engine.renderFrame();
     }
 
     public final void requestRender() {
