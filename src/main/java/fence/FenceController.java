@@ -267,10 +267,10 @@ public class FenceController {
         }
         // The bounds are widened so the start point stays in view with the fence.
         Bounds fitBounds = MapUtils.getBoundsWithPoint(bounds.build(), startLatLng);
-        // Latitudes are swapped against the names: this point takes the south latitude and east
-        // longitude, the next the north latitude and west longitude.
-        LatLng northEast = new LatLng(fitBounds.southwest.latitude, fitBounds.northeast.longitude);
-        LatLng southWest = new LatLng(fitBounds.northeast.latitude, fitBounds.southwest.longitude);
+        // This point takes the north latitude and east longitude, the next the south latitude and
+        // west longitude.
+        LatLng northEast = new LatLng(fitBounds.northeast.latitude, fitBounds.northeast.longitude);
+        LatLng southWest = new LatLng(fitBounds.southwest.latitude, fitBounds.southwest.longitude);
         float fenceDistance = map.getDistance(
                 temp.width,
                 temp.height,
