@@ -35,6 +35,7 @@ public class PanGestureDetector {
                 // Clears any pan left over from an earlier gesture before the new one starts.
                 endPan();
                 pointerDown = true;
+                startCentroid = centroid(event);
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -72,7 +73,7 @@ public class PanGestureDetector {
                 break;
 
             case MotionEvent.ACTION_UP:
-                endPan();
+                endPan(false);
                 break;
 
             case MotionEvent.ACTION_CANCEL:
@@ -107,13 +108,16 @@ public class PanGestureDetector {
         return new PointF(sumX / n, sumY / n);
     }
     public final void endPan() {
+        endPan(true);
+    }
+    private void endPan(boolean cancelled) {
         if (moveTracking) {
             moveTracking = false;
             if (dragStarted) {
                 dragStarted = false;
-                // Always reports cancelled = true, whether the gesture ended by UP, CANCEL or a
-                // new DOWN.
-                listener.onPanEnd(this, true);
+                // Reports cancelled = false only when the gesture ended by UP; CANCEL or a new
+                // DOWN report true.
+                listener.onPanEnd(this, cancelled);
             }
         }
         startCentroid = lastPoint = null;
