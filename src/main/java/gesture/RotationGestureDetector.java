@@ -303,8 +303,14 @@ public class RotationGestureDetector
                     // The count here still includes the finger being lifted, so 3 means two remain.
                     twoFingerActive = event.getPointerCount() == 3;
                     if (twoFingerActive) { // 抬起后剩两指, 重新取基准角度和中心点
-                        startAngle = currentAngle = angleBetween(event);
-                        pivot = midpoint(event);
+                        int upIndex = event.getActionIndex();
+                        int i0 = upIndex == 0 ? 1 : 0;
+                        int i1 = upIndex <= 1 ? 2 : 1;
+                        double dx = event.getX(i0) - event.getX(i1);
+                        double dy = event.getY(i0) - event.getY(i1);
+                        startAngle = currentAngle = (float) Math.toDegrees(Math.atan2(dy, dx));
+                        pivot = new PointF((event.getX(i0) + event.getX(i1)) / 2f,
+                                (event.getY(i0) + event.getY(i1)) / 2f);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
@@ -354,7 +360,13 @@ public class RotationGestureDetector
         public float getAngleDelta() {
             // Returns 0 before the first two-finger move and after any reset.
             if(!tracking) return 0f;
-            return currentAngle - startAngle;
+            float delta = currentAngle - startAngle;
+            if (delta > 180f) {
+                delta -= 360f;
+            } else if (delta <= -180f) {
+                delta += 360f;
+            }
+            return delta;
         }
         public PointF getPivot() {
             if (!tracking) return null;

@@ -153,8 +153,8 @@ public class RotationGestureDetectorTest {
         assertTrue(rotation.onTouchEvent(event(30, MotionEvent.ACTION_MOVE, p(0, 0), p(-10, 0))));
         assertTrue(rotation.onTouchEvent(event(40, MotionEvent.ACTION_CANCEL, p(0, 0), p(-10, 0))));
 
-        // Angle of pointer 0 seen from pointer 1: 180 to -90 is -270 on the first move, then -90 to 0 is 90.
-        assertEquals(-270f, deltas.get(0), 0.01f);
+        // Angle of pointer 0 seen from pointer 1: 180 to -90 is a step of 90 on the first move, then -90 to 0 is 90.
+        assertEquals(90f, deltas.get(0), 0.01f);
         assertEquals(90f, deltas.get(1), 0.01f);
         assertEquals(999f, deltas.get(2), 0f);
     }
