@@ -54,16 +54,17 @@ class KVStorageFactory : StorageFactory {
         lateinit var config: StorageConfig
 
         @JvmStatic
+        @Synchronized
         fun init(storageConfig: StorageConfig) {
             // Only the first config wins; later init calls are ignored, including one made after
             // ensureInitialized has already applied defaults.
             if (initialized) return
-            initialized = true
             config = storageConfig
             // MMKV.initialize runs even when SharedPreferences is configured, so switching the
             // type later needs no extra setup.
             val rootDir = MMKV.initialize(storageConfig.application.applicationContext)
             "KVStorageFactory mmkv init: $rootDir"
+            initialized = true
         }
 
         private fun ensureInitialized() {
