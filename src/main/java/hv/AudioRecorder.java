@@ -200,7 +200,7 @@ public class AudioRecorder implements AudioCodecApi.Pcm16kCallback {
     /**
      * Only the first call does work, because the recording flag guards it. Resources are released
      * in the finally block, so they are freed even if the join is interrupted. In mode 2
-     * recordThread is null, so releaseResources is not reached here.
+     * recordThread is null, so releaseResources is called directly.
      */
     public final void stopInternal() {
         if (!recording) {
@@ -221,6 +221,8 @@ public class AudioRecorder implements AudioCodecApi.Pcm16kCallback {
                 recordThread = null;
                 releaseResources();
             }
+        } else {
+            releaseResources();
         }
     }
 
@@ -276,6 +278,19 @@ public class AudioRecorder implements AudioCodecApi.Pcm16kCallback {
             throw new RuntimeException(e);
         } catch (IOException e) {
             throw new RuntimeException(e);
+        } finally {
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
