@@ -145,6 +145,7 @@ public class FaceBehaviorTracer {
             if (tracer.frameSkip > tracer.frameRate) {
                 throw new RuntimeException("frameSkip is larger than fps");
             }
+            tracer.skipThreshold = tracer.frameSkip;
             return tracer;
         }
     }
@@ -457,6 +458,7 @@ public class FaceBehaviorTracer {
         remainingSeconds = timeoutSeconds;
         tickCount = 10;
         if (timeoutTimer != null) {
+            timeoutTimer.cancel();
             timeoutTimer.start();
         }
         startTime = -1;
