@@ -23,6 +23,7 @@ public class DnsQuery {
     }
 
     public void execute() {
+        DatagramSocket socket = null;
         try {
             // 压缩指针所指标签的长度
             int cnameLength;
@@ -32,7 +33,7 @@ public class DnsQuery {
             int hostLength = this.host.length();
             short type = 5;
             byte[] query = this.buildQuery(this.host, type);
-            DatagramSocket socket = new DatagramSocket();
+            socket = new DatagramSocket();
             InetSocketAddress endpoint = new InetSocketAddress(this.server, 53);
             DatagramPacket qpack = new DatagramPacket(query, query.length, endpoint);
             socket.send(qpack);
@@ -92,6 +93,10 @@ public class DnsQuery {
         } catch (Exception e) {
             DoubleUtils.log("cname : " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (socket != null) {
+                socket.close();
+            }
         }
     }
 
