@@ -46,7 +46,7 @@ object PoiParamMapper {
             departure_time = (System.currentTimeMillis() / 1000).toString()
             order_type = "0"
             mapType = MapVendor.DIDI.toString()
-            coordinateType = "gcg02"
+            coordinateType = "gcj02"
             callerId = inputParam.callerId
             accessKeyId = AppInfo.instance().accessKeyId()
             entrancePageId = "homepage"
