@@ -86,11 +86,11 @@ public class AppUtils {
     }
 
     /**
-     * Checks the original URL of the first request, not the current page after redirects.
+     * Checks the URL of the current page, after any redirects.
      */
     public static boolean isValidWebUrl(WebView webView) {
         if (webView != null) {
-            String validateUrl = webView.getOriginalUrl();
+            String validateUrl = webView.getUrl();
             DebugLog.error("validateUrl:" + validateUrl);
             if (AppUtils.isTrustedUrl(validateUrl)) {
                 DebugLog.error("validateUrl:true");
