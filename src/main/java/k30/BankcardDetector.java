@@ -124,9 +124,9 @@ public class BankcardDetector extends PushPacket {
 
     @Override
     public boolean isBetterQuality(DetectResultBean newItem, DetectResultBean bestItem) {
-        // With no best item yet, this returns false. A null new item returns true.
-        if (bestItem == null) return false;
-        if (newItem == null) return true;
+        // A null new item returns false. With no best item yet, this returns true.
+        if (newItem == null) return false;
+        if (bestItem == null) return true;
         BankcardResultBean newRes = newItem.bankcardResultBean;
         BankcardResultBean bestRes = bestItem.bankcardResultBean;
         // quality 值越小越优
