@@ -65,6 +65,9 @@ public final class TaskDispatcher extends Thread {
                 if (quit) {
                     return;
                 }
+            } catch (Throwable e) {
+                TtsLog.error("Dispatcher：prepare error, ", e);
+                clearCurrentTask();
             }
         }
     }
