@@ -18,7 +18,7 @@ public class TransparentStatusBar implements m0.DarkModeSetter{
         // Drawing bar backgrounds with translucency cleared lets setStatusBarColor take effect.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        activity.getWindow().setStatusBarColor(Color.BLACK);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -66,8 +66,14 @@ public class TransparentStatusBar implements m0.DarkModeSetter{
 
     @Override
     public void setDarkMode(Activity activity, boolean dark) {
-        // This overwrites all system UI flags and always sets the light bit, whatever dark is.
-        activity.getWindow().getDecorView().setSystemUiVisibility(
-                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        // This keeps other system UI flags and sets the light bit only when dark is true.
+        View decorView = activity.getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        if (dark) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
     }
 }
