@@ -66,8 +66,12 @@ public class NaviWrapper {
     public final void init(Context context, Map map) {
         try {
             // Called from the constructor and again from the vendor-change listener; the old
-            // engine is overwritten without being stopped or destroyed here, so callers must
+            // engine is stopped and destroyed before being replaced here, so callers must
             // re-register callbacks, loggers and config after a vendor switch.
+            if (this.engine != null) {
+                this.engine.stop();
+                this.engine.destroy();
+            }
             engine = NaviEngineFactory.create(context, map);
         } catch (Exception ex) {
             // Any creation failure leaves the wrapper usable but inert: setters do nothing and
