@@ -89,14 +89,14 @@ public class DriverRouteFetcher implements RouteEngine {
                         fromGaode.longitude = DriverRouteFetcher.this.origin.longitude;
                     }
 
-                    // The orderId, versionName and appKey fields fall back to an empty string when
-                    // config is null.
+                    // The orderId, versionName, appKey and routeType fields fall back to an empty
+                    // string when config is null.
                     RouteParams config = DriverRouteFetcher.this.routeConfig;
                     return reqBulder
                             .sevenmgzea(config != null ? config.orderId : "")
                             .sevenmihyhp(config != null ? config.versionName : "")
                             .sevenjjlrls(config != null ? config.appKey : "")
-                            .sevenvjwycqvp(String.valueOf(config.routeType))
+                            .sevenvjwycqvp(config != null ? String.valueOf(config.routeType) : "")
                             .sevenrbfxobrui(fromWgs84)
                             .sevenujlxrkf(fromGaode)
                             .sevenftmxepisp(NavigationGlobal.getOrderId() != null ? NavigationGlobal.getOrderId() : "")
