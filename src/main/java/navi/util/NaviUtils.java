@@ -887,9 +887,9 @@ public final class NaviUtils {
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(color);
         canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
-        // This fills the band of height pixels along the top edge, which squares off the two
-        // corners there. Only the lower corners keep the rounding from drawRoundRect.
-        canvas.drawRect(new Rect(0, 0, bitmap.getWidth(), pixels), paint);
+        // This fills the band of height pixels along the bottom edge, which squares off the two
+        // corners there. Only the upper corners keep the rounding from drawRoundRect.
+        canvas.drawRect(new Rect(0, height - pixels, bitmap.getWidth(), height), paint);
         final Rect rect = new Rect(0, 0, width, height);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
