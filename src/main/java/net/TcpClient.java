@@ -227,6 +227,7 @@ public class TcpClient {
                 String testHex = "48454C4C574F5244";
                 setDelay(0);
                 long delay3 = 0;
+                int taken = 0;
                 byte[] source = HexUtil.fromHex(testHex);
 
                 // On connect failure only the error code is posted, and release() is not called.
@@ -249,6 +250,7 @@ public class TcpClient {
                             break;
                         } else {
                             total += delay3;
+                            taken++;
                         }
                     }
 
@@ -259,12 +261,12 @@ public class TcpClient {
                             if (getFailCount() <= count) {
                                 // Averages over successful samples only, e.g. count 5, failCount
                                 // 1, total 200 gives 50.
-                                setDelay(total / (count - getFailCount()));
+                                setDelay(total / (taken - getFailCount()));
                             } else {
-                                setDelay(total / count);
+                                setDelay(total / taken);
                             }
                         } else {
-                            setDelay(total / count);
+                            setDelay(total / taken);
                         }
                         Message msg = new Message();
 
