@@ -168,7 +168,7 @@ public class PayManager {
                 map.put("display_id", params.display_id);
             }
         }
-        api.getCouponInfo(map, createCallback(new ResultCallback<FinPayCouponInfoResponse>() {
+        api.getCouponInfo(map, createCouponCallback(new ResultCallback<FinPayCouponInfoResponse>() {
             @Override
             public void onSuccess(FinPayCouponInfoResponse response) {
                 EventDispatcher.getInstance().dispatch(event, response);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.fin.pay.pay.model.pay.FinPaySDKPayParams;
+import com.fin.pay.pay.net.response.FinPayCouponInfoResponse;
 import com.fin.pay.pay.net.response.FinPayPayInfoResponse;
 import com.peltelin.driver.standin.BackendStandIn;
 
@@ -19,8 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import callbacks.ResultCallback;
+import events.EventDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest {
@@ -110,6 +114,22 @@ public class PayManagerTest {
 
         assertEquals("netError", recorder.answer);
         assertEquals(-1, recorder.response.error_code);
+    }
+
+    @Test
+    public void couponNetworkFailureStillDispatchesTheCouponEvent() throws Exception {
+        write("cashier/getCouponInfo.status", "500");
+        List<Object> events = new CopyOnWriteArrayList<>();
+        EventDispatcher.Listener listener = (tag, event) -> events.add(event);
+        EventDispatcher.getInstance().register("coupon_event", listener);
+        try {
+            PayManager.getInstance().getCouponInfo("coupon_event", null, 1);
+            BackendStandIn.await(() -> !events.isEmpty());
+        } finally {
+            EventDispatcher.getInstance().unregister("coupon_event", listener);
+        }
+
+        assertEquals(-1, ((FinPayCouponInfoResponse) events.get(0)).error_code);
     }
 
     private void write(String path, String body) throws Exception {
