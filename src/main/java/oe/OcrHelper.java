@@ -151,7 +151,10 @@ public class OcrHelper {
 
                                 @Override
                                 public void onFailure(IOException e) {
-
+                                    ResultData resultData = new ResultData();
+                                    resultData.setCode(ErrorCode.UNKNOWN.code);
+                                    resultData.setMessage(ErrorCode.UNKNOWN.message);
+                                    callback.onResult(resultData);
                                 }
                             });
 
@@ -316,7 +319,7 @@ public class OcrHelper {
 
                                 @Override
                                 public void onFailure(IOException e) {
-
+                                    getCallback().onCallBack(toJson(null));
                                 }
                             });
 
@@ -681,7 +684,10 @@ public class OcrHelper {
 
                                 @Override
                                 public void onFailure(IOException e) {
-
+                                    ResultData resultData = new ResultData();
+                                    resultData.setCode(ErrorCode.UNKNOWN.code);
+                                    resultData.setMessage(ErrorCode.UNKNOWN.message);
+                                    callback.onResult(resultData);
                                 }
                             });
 
