@@ -350,16 +350,16 @@ public class CameraPreview implements Camera.PreviewCallback, GLSurfaceView.Rend
      * 设置白平衡
      */
     public void setWhiteBalance(String appearWb, String disappearWb, int timeoutCameraDt, int whiteBalanceDt) {
-        // Returns early if the camera is already open, so the parameters below are only applied
-        // when isOpened() reports false.
-        if (cameraController == null || cameraController.isOpened()
+        // Returns early if the camera is not open, so the parameters below are only applied
+        // when isOpened() reports true.
+        if (cameraController == null || !cameraController.isOpened()
                 || cameraController.getCamera() == null) {
             return;
         }
 
         final Camera.Parameters params = cameraController.getCamera().getParameters();
         // 锁定失败，无法使用
-        if (!params.getAutoWhiteBalanceLock()) {
+        if (!params.isAutoWhiteBalanceLockSupported()) {
             return;
         }
 
