@@ -37,7 +37,8 @@ object PermissionOverlay {
             return
         }
         // Both fields are overwritten before the text checks, so an earlier overlay left attached
-        // is no longer reachable through remove.
+        // is removed first while it is still reachable.
+        remove()
         decorView = context.window.decorView as ViewGroup
         // Passing the parent with attach false lets the layout params come from the decor view
         // without adding the view yet.
@@ -83,6 +84,7 @@ object PermissionOverlay {
         if (context !is Activity) {
             return
         }
+        remove()
         decorView = context.window.decorView as ViewGroup
         rootView = LayoutInflater.from(context)
                 .inflate(R.layout.map_common_permission_desc_view, decorView, false)

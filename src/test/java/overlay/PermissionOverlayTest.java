@@ -63,4 +63,13 @@ public class PermissionOverlayTest {
         assertEquals("For the report photo",
                 ((TextView) decor().findViewById(R.id.permission_desc)).getText().toString());
     }
+
+    @Test
+    public void secondShowReplacesTheFirstPanelSoRemoveTakesItAway() {
+        PermissionOverlay.INSTANCE.show(activity, Permisssion.CAMERA);
+        PermissionOverlay.INSTANCE.show(activity, Permisssion.LOCTION);
+
+        PermissionOverlay.INSTANCE.remove();
+        assertNull(decor().findViewById(R.id.permission_name));
+    }
 }
