@@ -194,6 +194,7 @@ public class PaymentPoller {
                     resetPolling();
                     viewRef.get().onSuccess(response, TYPE_RESULT);
                 } else if ("FAIL".equals(result.getPayResultEnum())) {
+                    resetPolling();
                     viewRef.get().onSuccess(response, TYPE_RESULT);
                 } else {
                     triggerPoll(PaymentPoller.this);
