@@ -208,13 +208,15 @@ public class OrderSelectorStriver extends SelectableOrderStriver {
         }
 
         /**
-         * No grabbingOrder check here or in onDisallow; these forward even after finish.
+         * Checks grabbingOrder here and in onDisallow, like the other handlers.
          */
         @Override
         public void onStartOffIntercept(RequestConfig config, @NonNull OnlineStateServiceProvider.SetOnlineStatusResponse response) {
-            LogFacade.get().info(LOG_TAG + "onStartOffIntercept");
-            uiCallback.onStartOffIntercept(config, response);
-            performOnGrabFinish();
+            if (grabbingOrder != null) {
+                LogFacade.get().info(LOG_TAG + "onStartOffIntercept");
+                uiCallback.onStartOffIntercept(config, response);
+                performOnGrabFinish();
+            }
         }
 
         @Override
@@ -228,9 +230,11 @@ public class OrderSelectorStriver extends SelectableOrderStriver {
 
         @Override
         public void onDisallow(RequestConfig config, @NonNull SelectableOrderGrabResult.Data data) {
-            LogFacade.get().info(LOG_TAG + "onDisallow");
-            uiCallback.onDisallow(config, data);
-            performOnGrabFinish();
+            if (grabbingOrder != null) {
+                LogFacade.get().info(LOG_TAG + "onDisallow");
+                uiCallback.onDisallow(config, data);
+                performOnGrabFinish();
+            }
         }
 
         @Override
