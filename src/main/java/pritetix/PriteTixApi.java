@@ -34,9 +34,9 @@ public class PriteTixApi implements StriveRequester {
         NetRequestManager.getInstance().cancel(tag);
     }
 
-    public void fetchFirstIn(RequestScene scene, TouchEvent touchEvent,
+    public Object fetchFirstIn(RequestScene scene, TouchEvent touchEvent,
             NetRequestCallback<InstantOrderListResponse> callback) {
-        fetch(scene, null, touchEvent, callback);
+        return fetch(scene, null, touchEvent, callback);
     }
 
     public Object fetchAuto(RequestScene scene, int sortType, NetRequestCallback<InstantOrderListResponse> callback) {
