@@ -222,11 +222,10 @@ public class RenneTixTracker implements CallStateListener {
     }
 
     /**
-     * If the toggle has been switched off since start, this returns without clearing and started
-     * stays true.
+     * If the toggle is off and the tracker was not started, this returns without clearing.
      */
     public void stop() {
-        if (!RenneTixConfig.getInstance().isTracksRenneTixEnabled()) {
+        if (!started && !RenneTixConfig.getInstance().isTracksRenneTixEnabled()) {
             return;
         }
 
@@ -326,6 +325,7 @@ public class RenneTixTracker implements CallStateListener {
         updatePeakSpeed();
 
         if (!inCall) {
+            endRecord.update(speedKmh, latitude, longitude);
             finishRecords();
         }
     }
