@@ -71,8 +71,8 @@ public class ReportManager {
         Map<String, Object> params = new HashMap<>();
         params.put("desc", e.getMessage());
         params.put("st", Log.getStackTraceString(e));
-        // options is null, so the event detail is "{}". The message and stack trace are passed
-        // only as optionalArgs.
-        reportEvent(ReportCode.CODE_MINUS_110, null, params);
+        // The message and stack trace are passed as options, so they form the event detail,
+        // and are also passed as optionalArgs.
+        reportEvent(ReportCode.CODE_MINUS_110, params, params);
     }
 }
