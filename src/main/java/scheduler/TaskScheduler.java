@@ -25,11 +25,16 @@ public class TaskScheduler {
      */
     public static final class Sentinel {
 
+        private WeakReference<Sentinel> ref;
+
         @Override
         public void finalize() throws Throwable {
             // The time is recorded before any task runs.
             updateLastFinalizeTime(SystemClock.uptimeMillis());
             synchronized (getLock()) {
+                if (sentinelRef != ref) {
+                    return;
+                }
                 ArrayList<Runnable> runnables = getTasks();
                 try {
                     // An index loop is used because tasks run under a reentrant lock and may add
@@ -42,8 +47,7 @@ public class TaskScheduler {
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
-                setSentinelRef(new WeakReference<Sentinel>(new Sentinel
-                        ()));
+                setSentinelRef(newSentinelRef());
             }
         }
     }
@@ -53,9 +57,15 @@ public class TaskScheduler {
             tasks.add(runnable);
             // Only one sentinel is created here, so repeated adds do not start extra chains.
             if (sentinelRef == null) {
-                sentinelRef = new WeakReference<Sentinel>(new Sentinel());
+                sentinelRef = newSentinelRef();
             }
         }
+    }
+
+    private static WeakReference<Sentinel> newSentinelRef() {
+        Sentinel sentinel = new Sentinel();
+        sentinel.ref = new WeakReference<Sentinel>(sentinel);
+        return sentinel.ref;
     }
 
     public static void removeTask(Runnable run) {
