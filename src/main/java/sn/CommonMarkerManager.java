@@ -112,7 +112,7 @@ public class CommonMarkerManager extends qn.BaseMarkerLayer {
                     // The current highlight is kept as is when it matches by position and name, so
                     // it is neither redrawn nor unselected.
                     if (highlightItem != null && highlightItem.marker != null &&
-                            latLng.equals(highlightItem.marker.getPosition()) && name.equals(highlightItem.name)) {
+                            latLng.equals(highlightItem.marker.getPosition()) && name != null && name.equals(highlightItem.name)) {
                         newItems.add(highlightItem);
                         // Items reused here are taken out of items so that clearCommonMarkers
                         // below does not remove their markers.
@@ -166,6 +166,7 @@ public class CommonMarkerManager extends qn.BaseMarkerLayer {
      * After this, items is null, so later calls that touch items directly must not run.
      */
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         if (items != null) {
             clearCommonMarkers();
             Logger2.log(TAG, "onDestroy clear data");
@@ -238,10 +239,10 @@ public class CommonMarkerManager extends qn.BaseMarkerLayer {
             item.normalIcon = normalIcon;
         }
         // Selected markers get zIndex + 1 so they draw above peers with the same zIndex. The icon
-        // mapping is inverted: selected uses normalIcon and unselected uses selectedIcon.
+        // mapping: selected uses selectedIcon and unselected uses normalIcon.
         item.marker = new CommonMapMarker.Builder().context(context).map(mapProvider.getMap())
                 .position(latLng).zIndex(zindex + (selected ? 1 : 0)).anchor(iconAnchorX, iconAnchorY)
-                .icon(selected ? normalIcon : selectedIcon).onClickListener(new CommonMapMarker.OnMarkerClickListener() {
+                .icon(selected ? selectedIcon : normalIcon).onClickListener(new CommonMapMarker.OnMarkerClickListener() {
                     @Override
                     public void onMarkerClick(sevenbonxzzl_2 marker) {
                         // Clicks on a marker at the highlight's position are ignored, so the

@@ -72,4 +72,13 @@ public class CommonMarkerManagerTest {
         highlight.click();
         assertEquals(0, clicked.size());
     }
+
+    @Test
+    public void destroyBeforeThePostedRefreshRunsLeavesTheMapEmpty() {
+        manager.showCommonMarkers(Arrays.asList(point(30, 120, "gate")), clicked::add, null);
+        manager.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, map.getMarkers().size());
+    }
 }
