@@ -35,7 +35,7 @@ public class TransactionInfo {
     }
 
     public boolean isEmpty() {
-        // This is true when any one collection is empty, not only when all of them are.
-        return values.isEmpty() || order.isEmpty() || tags.isEmpty() || uniqueIds.isEmpty();
+        // This is true only when all of the collections are empty.
+        return values.isEmpty() && order.isEmpty() && tags.isEmpty() && uniqueIds.isEmpty();
     }
 }
