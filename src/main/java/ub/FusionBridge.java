@@ -16,6 +16,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 import bc.Logger;
 import hybrid.CallbackFunction;
@@ -36,6 +37,7 @@ public class FusionBridge implements JsBridge {
     @Deprecated
     public static Map<String, BridgeHandler> handlers = BridgeRegistry.getHandlers();
     public long callbackCounter = 0L;
+    private static final AtomicLong sharedCallbackCounter = new AtomicLong(0L);
 
     public FusionRuntimeInfo runtimeInfo;
     public WebViewAdapter webView;
@@ -556,9 +558,9 @@ public class FusionBridge implements JsBridge {
         for (int i = 0; i < paramNumbers; i++) {
             final Object param = messageValues[i];
             if (param instanceof CallbackFunction) {
-                // Callback ids start at 1 and increase for each callback on this bridge instance,
-                // so the first one is sent to JS as "__${1}__".
-                String callbackId = String.valueOf(this.callbackCounter += 1L);
+                // Callback ids start at 1 and increase for each callback across all bridge
+                // instances, so the first one is sent to JS as "__${1}__".
+                String callbackId = String.valueOf(this.callbackCounter = sharedCallbackCounter.incrementAndGet());
                 String callback = String.format("__${%s}__", new Object[]{callbackId});
                 // The callback stays in the shared registry until JS answers with the same id in
                 // handleResponse.
