@@ -8,6 +8,7 @@ import android.os.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 
+import platform.api.CoordinateProvider;
 import platform.api.NimbleLoader;
 import platform.api.SceneInfo;
 import platform.api.SensorInfo;
@@ -24,6 +25,7 @@ import toolkit.api.LocationListener;
 public class CityLocationProviderImpl implements CityLocationProvider {
     public final SensorInfo sensorInfo = NimbleLoader.load(SensorInfo.class);
     public final SceneInfo sceneInfo = NimbleLoader.load(SceneInfo.class);
+    public final CoordinateProvider coordinateProvider = NimbleLoader.load(CoordinateProvider.class);
 
     @Override
     public String getCityId() {
@@ -39,14 +41,15 @@ public class CityLocationProviderImpl implements CityLocationProvider {
         BundleContext bundleContext = Framework.getInstance().getContext().getBundleContext();
         ServiceReference<Application> reference = bundleContext.getServiceReference(Application.class);
         Context service = bundleContext.getService(reference);
-        // Without sensor info no location is produced and null is returned.
-        if (sensorInfo != null) {
+        // Without sensor info or coordinates no location is produced and null is returned.
+        if (sensorInfo != null && coordinateProvider != null) {
             Bundle extras = new Bundle();
             // The scene id travels in the extras under "city_id".
             extras.putString("city_id", sceneInfo.getSceneId());
-            // Empty provider name; the fields below are filled from sensor info getters.
+            // Empty provider name; the fields below are filled from sensor info getters, the latitude
+            // from the coordinate provider.
             Location location = new Location("");
-            location.setLatitude(sensorInfo.getAltitude(service.getApplicationContext()));
+            location.setLatitude(coordinateProvider.getLatitude(service.getApplicationContext()));
             location.setLongitude(sensorInfo.getLongitude(service.getApplicationContext()));
             location.setAccuracy(sensorInfo.getAccuracy(service.getApplicationContext()));
             location.setBearing(sensorInfo.getBrightness(service.getApplicationContext()));
