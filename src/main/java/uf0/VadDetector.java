@@ -95,15 +95,18 @@ public class VadDetector implements SpeechDetector {
     }
 
     public final void postEvent(final String type, final String channelId, final byte[] array, int offset, int length) {
-        // The lock guards only the null check; the posted runnable reads the field later and may
-        // run after the listener is removed.
+        // The lock guards only the null check; the posted runnable reads the field again and does
+        // nothing if the listener was removed meanwhile.
         synchronized (this) {
             if (listener != null) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Offset and length are always passed as 0, whatever the caller gave.
-                        listener.onEvent(type, channelId, array, 0, 0);
+                        SpeechListener current = listener;
+                        if (current != null) {
+                            current.onEvent(type, channelId, array, 0, 0);
+                        }
                     }
                 });
             }
