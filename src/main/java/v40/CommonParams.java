@@ -69,8 +69,8 @@ public class CommonParams {
     public void putAppParams(Context ctx, Map<String, String> p) {
         p.put(ParamKeys.osType, "android");
         p.put(ParamKeys.versionCode, String.valueOf(DeviceInfo.getVersionCode()));
-        // The version key is filled from DeviceInfo.getLanguage(), not from the app version name.
-        p.put(ParamKeys.version, DeviceInfo.getLanguage());
+        // The version key is filled from the app version name.
+        p.put(ParamKeys.version, getVersionName(ctx));
         p.put(ParamKeys.networkType, NetworkUtil.getNetworkType());
         p.put(ParamKeys.appName, DeviceInfo.getAppName());
         p.put(ParamKeys.oid, x40.IdProvider.getInstance().getOid());
@@ -78,6 +78,14 @@ public class CommonParams {
         // that later value is the one kept.
         if (UpgradeConfig.uidGetter != null) {
             p.put(ParamKeys.uid, UpgradeConfig.uidGetter.getDidiPassengerUid());
+        }
+    }
+
+    private static String getVersionName(Context ctx) {
+        try {
+            return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
         }
     }
 
