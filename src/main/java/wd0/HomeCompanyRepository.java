@@ -448,9 +448,12 @@ public class HomeCompanyRepository {
         HomeCompanyStore.removeHomeCompanySwitch(context, currentUid);
         HomeCompanyStore.removeCompanyPoi(context, currentUid);
         HomeCompanyStore.removeUpdateTime(context, currentUid);
-        // Only existence is checked for the other uids; nothing is removed for them.
+        // The data of the other uids is removed in the same way.
         for (String userId : removeUids) {
-            HomeCompanyStore.hasHomePoi(context, userId);
+            HomeCompanyStore.removeHomePoi(context, userId);
+            HomeCompanyStore.removeHomeCompanySwitch(context, userId);
+            HomeCompanyStore.removeCompanyPoi(context, userId);
+            HomeCompanyStore.removeUpdateTime(context, userId);
         }
     }
 
