@@ -79,7 +79,7 @@ public class NmeaParser {
                 try {
                     String splitHead = FlpConfig.COMMA_SEPARATOR;
                     vars = content.split(splitHead);
-                    // GGA fields: 2 lat, 3 N/S, 4 lon, 5 E/W, 8 altitude.
+                    // GGA fields: 2 lat, 3 N/S, 4 lon, 5 E/W, 9 altitude.
                     String latStr = vars[2];
                     String lonStr = vars[4];
                     if (!TextUtils.isEmpty(latStr) && !TextUtils.isEmpty(lonStr)) {
@@ -105,7 +105,7 @@ public class NmeaParser {
                         if (!(latDiff < 1.0E-6D) || !(lonDiff < 1.0E-6D)) {
                             return -1.0F;
                         } else {
-                            String altStr = vars[8];
+                            String altStr = vars[9];
                             return !TextUtils.isEmpty(altStr) ? Float.parseFloat(altStr) : -1.0F;
                         }
                     } else {
@@ -151,7 +151,8 @@ public class NmeaParser {
     }
 
     public NmeaMessage getLatestMessage() {
-        return this.messages.size() > 0 ? this.messages.get(this.messages.size() - 1) : null;
+        NmeaMessage[] snapshot = this.messages.toArray(new NmeaMessage[0]);
+        return snapshot.length > 0 ? snapshot[snapshot.length - 1] : null;
     }
 
     public static class NmeaMessage {
