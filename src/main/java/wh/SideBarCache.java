@@ -59,9 +59,9 @@ public class SideBarCache implements LoginStateListeners.Listener {
     }
 
     public void clear() {
-        // Clears only the persisted store; the in-memory response stays, so load keeps returning
-        // it after logout.
+        // Clears both the persisted store and the in-memory response.
         cache.clear();
+        response = null;
     }
 
     public HomeDInfoResponse.Info load() {
