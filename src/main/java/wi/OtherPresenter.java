@@ -35,22 +35,28 @@ public class OtherPresenter extends BasePresenter<OtherView> {
         creator.setVisible(true);
 
         // fiterOrder may still be null here when good or county data kept the group visible, so
-        // the next dereferences can throw.
+        // the next dereferences check it first.
         FiterOrder fiterOrder = response.data.fiterOrder;
 
-        creator.setGroupTitle(fiterOrder.title);
+        if (fiterOrder != null) {
+            creator.setGroupTitle(fiterOrder.title);
+        }
 
 
         GoodOrderInfo goodOrderInfo = response.data.goodOrder;
         // Passed through even when null; the view must handle a missing part.
         creator.showGoodOrder(goodOrderInfo);
-        creator.showSwitches(fiterOrder.settingItems.buttonList);
+        if (fiterOrder != null && fiterOrder.settingItems != null) {
+            creator.showSwitches(fiterOrder.settingItems.buttonList);
+        }
         // The real destination is optional and shown only when present.
         if (response.data.realOrder != null && response.data.realOrder.items != null) {
             creator.showRealDest(response.data.realOrder.items.realDest);
         }
 
-        creator.showTrafficControl(fiterOrder.settingItems.trafficControl);
+        if (fiterOrder != null && fiterOrder.settingItems != null) {
+            creator.showTrafficControl(fiterOrder.settingItems.trafficControl);
+        }
 
 
         CountyOrder countyOrder = response.data.countyOrder;
