@@ -12,7 +12,8 @@ import xw.TrackWriter;
 
 /**
  * Feeds data from the DataSource into a TrackWriter on a single background thread. State changes
- * from the caller thread are read by that loop without synchronization.
+ * from the caller thread are volatile, and the loop's exit and play's restart check share the
+ * player's lock.
  */
 public class TrackPlayer extends BasePlayer {
 
@@ -30,16 +31,16 @@ public class TrackPlayer extends BasePlayer {
      * 标记当前是否没有 WriterTask 在写数据，
      * {@link WriterTask#run()} 开始时置为 false，结束时置为 true
      */
-    public boolean writerIdle = true;
+    public volatile boolean writerIdle = true;
 
     public DataSource dataSource;
     public TrackWriter trackWriter;
     /**
      * 当前未写入的 数据 对象
      */
-    public byte[] pendingData;
+    public volatile byte[] pendingData;
 
-    public int state = STATE_IDLE;
+    public volatile int state = STATE_IDLE;
 
     public TrackPlayer(DataSource dataSource, com.didi.speechsynthesizer.config.sevenvcclib_2 config,
                        PlayerListener callback) {
@@ -70,11 +71,13 @@ public class TrackPlayer extends BasePlayer {
             listener.onResume(this);
         }
         // State must be PLAYING before the task starts, or its loop would exit at once.
-        setState(STATE_PLAYING);
-        // 没有写线程在跑时重新起一个
-        if (writerIdle || writerTask == null) {
-            writerTask = new WriterTask();
-            executor.execute(writerTask);
+        synchronized (this) {
+            setState(STATE_PLAYING);
+            // 没有写线程在跑时重新起一个
+            if (writerIdle || writerTask == null) {
+                writerTask = new WriterTask();
+                executor.execute(writerTask);
+            }
         }
         trackWriter.start();
 
@@ -161,7 +164,7 @@ public class TrackPlayer extends BasePlayer {
             // This locks the task itself, not the player, so it does not exclude other callers.
             synchronized (this) {
                 writerIdle = false;
-                while (shouldContinue()) {
+                while (keepRunning()) {
                     if (dataSource == null) {
                         break;
                     }
@@ -173,10 +176,11 @@ public class TrackPlayer extends BasePlayer {
                     }
 
                     byte[] data;
-                    if (pendingData != null) {
+                    byte[] pending = getPendingData();
+                    if (pending != null) {
                         // A clone is written so that replacing pendingData in writeAudio does not
                         // change the array in use.
-                        data = getPendingData().clone();
+                        data = pending.clone();
                         writeData(data);
                         continue;
                     }
@@ -197,5 +201,13 @@ public class TrackPlayer extends BasePlayer {
 
     private byte[] getPendingData() {
         return pendingData;
+    }
+
+    private synchronized boolean keepRunning() {
+        if (state == STATE_PLAYING) {
+            return true;
+        }
+        writerIdle = true;
+        return false;
     }
 }
