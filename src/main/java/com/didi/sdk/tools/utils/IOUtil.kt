@@ -2,6 +2,7 @@ package com.didi.sdk.tools.utils
 
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -78,7 +79,7 @@ class IOUtil {
         }
 
         /**
-         * file 协议直接返回路径，否则取查询结果第二列的值
+         * file 协议直接返回路径，否则取查询结果中 data 列的值
          */
         @JvmStatic
         fun getFilePath(context: Context, uri: Uri): String? {
@@ -89,7 +90,7 @@ class IOUtil {
                 // by use.
                 context.contentResolver.query(uri, null, null, null, null).use { cursor ->
                     if (cursor == null || !cursor.moveToFirst()) null
-                    else cursor.getString(1)
+                    else cursor.getColumnIndex(MediaStore.MediaColumns.DATA).let { if (it >= 0) cursor.getString(it) else null }
                 }
             }
         }
