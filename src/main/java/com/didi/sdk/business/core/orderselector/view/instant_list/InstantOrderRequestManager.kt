@@ -168,11 +168,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
         LogFacade.l().info(TAG, "requestOnFirstIn2  " + requestConfig.requestScene)
-        api.fetchFirstIn(requestConfig.requestScene, touchEvent, mRequestListener.apply { reqEnv = requestConfig })
-        // fetchFirstIn returns no tag, so Unit is stored only to mark a request in flight;
-        // release() then passes Unit to cancelRequest, and the tag is cleared by the listener when
-        // the response or error arrives.
-        mRequestTag = Unit
+        mRequestTag = api.fetchFirstIn(requestConfig.requestScene, touchEvent, mRequestListener.apply { reqEnv = requestConfig })
     }
 
 
