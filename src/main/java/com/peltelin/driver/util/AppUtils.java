@@ -225,7 +225,7 @@ public final class AppUtils {
         if (scale < 0) {
             scale = 0;
         }
-        BigDecimal bd = new BigDecimal(number);
+        BigDecimal bd = BigDecimal.valueOf(number);
         bd = bd.setScale(scale, BigDecimal.ROUND_HALF_UP);
         return bd.doubleValue();
     }
@@ -689,7 +689,7 @@ public final class AppUtils {
             @Override
             public void run() {
                 try {
-                    Runtime.getRuntime().exec("chmod 777 " + apkFile);
+                    Runtime.getRuntime().exec("chmod 644 " + apkFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -718,7 +718,7 @@ public final class AppUtils {
     }
 
     public static boolean isOverlayPermissionGranted() {
-        return !isAndroid10OrAbove() || canDrawOverlays();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || canDrawOverlays();
     }
 
     public static boolean canDrawOverlays() {
