@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.sevenmfeasx;
-import androidx.annotation.sevenqimklyi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.didichuxing.foundation.service.annotation.ServiceInterface;
 import com.google.gson.annotations.SerializedName;
@@ -77,9 +77,9 @@ public interface OnlineStateServiceProvider {
         /**
          * The Bundle may be null, so implementations must check it.
          */
-        void onStateChanged(boolean z, @sevenqimklyi Bundle bundle);
+        void onStateChanged(boolean z, @Nullable Bundle bundle);
 
-        void onStateUpdated(boolean z, @sevenqimklyi Bundle bundle);
+        void onStateUpdated(boolean z, @Nullable Bundle bundle);
     }
 
     /**
@@ -322,11 +322,11 @@ public interface OnlineStateServiceProvider {
      */
     public class BaseCallback implements Callback {
         @Override // com.didi.sdk.business.api.OnlineStateServiceProvider.Callback
-        public void onStateChanged(boolean z, @sevenqimklyi Bundle bundle) {
+        public void onStateChanged(boolean z, @Nullable Bundle bundle) {
         }
 
         @Override // com.didi.sdk.business.api.OnlineStateServiceProvider.Callback
-        public void onStateUpdated(boolean z, @sevenqimklyi Bundle bundle) {
+        public void onStateUpdated(boolean z, @Nullable Bundle bundle) {
         }
     }
 
@@ -530,7 +530,7 @@ public interface OnlineStateServiceProvider {
             @SerializedName("button_continue")
             public String button_continue;
             @SerializedName("hook_info")
-            @sevenqimklyi
+            @Nullable
             public DialogServiceProvider.DialogInfo hookInfo;
             @SerializedName("is_reward")
             public int is_reward;
@@ -629,7 +629,7 @@ public interface OnlineStateServiceProvider {
     /**
      * The parameter must not be null.
      */
-    boolean isDialogShowing(@sevenmfeasx Object obj);
+    boolean isDialogShowing(@NonNull Object obj);
 
     boolean isOffline();
 
@@ -642,13 +642,13 @@ public interface OnlineStateServiceProvider {
     /**
      * This may return null when no options are set.
      */
-    @sevenqimklyi
+    @Nullable
     Options getOptions();
 
     /**
      * Never null.
      */
-    @sevenmfeasx
+    @NonNull
     Switchable getSwitchable();
 
     void reset();
@@ -658,5 +658,5 @@ public interface OnlineStateServiceProvider {
     /**
      * The object overload requires a non-null argument.
      */
-    boolean setOnlineStatus(@sevenmfeasx Object obj);
+    boolean setOnlineStatus(@NonNull Object obj);
 }
