@@ -32,7 +32,7 @@ public final class DIDILocationManager {
     }
 
     /** Whether the SDK is locating. */
-    public boolean sevenytdvtrmbc() {
+    public boolean isRunning() {
         return impl.isRunning();
     }
 
