@@ -7,10 +7,10 @@ import com.sdk.poibase.model.parkline.ParkLineParam;
 /**
  * Settings for showing a park line page; ready starts false and nothing here sets it.
  */
-public class AlleTorConfig {
+public class ParkLineConfig {
     public boolean ready = false;
     // 包含地点信息
-    public ParkLineParam alleTorParam;
+    public ParkLineParam parkLineParam;
     // 页面上下文
     public Context context;
     // 展示的页面
