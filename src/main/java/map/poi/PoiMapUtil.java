@@ -182,9 +182,9 @@ public class PoiMapUtil {
     }
 
     // Builds the message only; nothing is printed.
-    public static void debugLog(String str, String str2) {
+    public static void debugLog(String tag, String msg) {
         if (debugEnabled) {
-            new StringBuilder("---dev2019---").append(str2);
+            new StringBuilder("---dev2019---").append(msg);
         }
     }
 
@@ -262,137 +262,137 @@ public class PoiMapUtil {
         return sb.toString();
     }
 
-    public static String wrapTextByLocale(String str, int[] iArr) {
-        if (TextUtil.isEmpty(str)) {
+    public static String wrapTextByLocale(String text, int[] lineCount) {
+        if (TextUtil.isEmpty(text)) {
             // The caller must pass an array of at least length 1; an empty input reports zero
             // lines.
-            iArr[0] = 0;
-            return str;
+            lineCount[0] = 0;
+            return text;
         }
-        return com.peltelin.driver.other.lang.LanguageManager.getInstance().getLanguageTag().equals("en-US") ? breakLineEnglish(str, iArr) : breakLineChinese(str, iArr);
+        return com.peltelin.driver.other.lang.LanguageManager.getInstance().getLanguageTag().equals("en-US") ? breakLineEnglish(text, lineCount) : breakLineChinese(text, lineCount);
     }
 
-    // Splits after 10 characters into at most two lines; iArr[0] receives the line count.
-    public static String breakLineChinese(String str, int[] iArr) {
-        if (TextUtil.isEmpty(str)) {
+    // Splits after 10 characters into at most two lines; lineCount[0] receives the line count.
+    public static String breakLineChinese(String text, int[] lineCount) {
+        if (TextUtil.isEmpty(text)) {
             return getEmptyText();
         }
-        int length = str.length();
-        // Text of 10 characters or fewer is returned unchanged and iArr[0] is left untouched.
+        int length = text.length();
+        // Text of 10 characters or fewer is returned unchanged and lineCount[0] is left untouched.
         if (length <= 10) {
-            return str;
+            return text;
         }
         ArrayList arrayList = new ArrayList();
-        arrayList.add(str.substring(0, 10));
-        arrayList.add(str.substring(10));
-        String str2 = (String) arrayList.get(0);
-        String str3 = (String) arrayList.get(1);
+        arrayList.add(text.substring(0, 10));
+        arrayList.add(text.substring(10));
+        String firstLine = (String) arrayList.get(0);
+        String secondLine = (String) arrayList.get(1);
         StringBuilder sb = new StringBuilder();
         // An opening parenthesis at the end of line one moves down so it stays with its content.
-        if ('(' == str2.charAt(str2.length() - 1)) {
-            str2 = str2.substring(0, str2.length() - 1);
-            str3 = "(" + str3;
+        if ('(' == firstLine.charAt(firstLine.length() - 1)) {
+            firstLine = firstLine.substring(0, firstLine.length() - 1);
+            secondLine = "(" + secondLine;
         } else {
             // A closing parenthesis or hyphen at the start of line two is pulled up onto line one
             // so no line starts with it.
-            if (')' == str3.charAt(0)) {
-                str2 = str2 + ")";
-                if (str3.length() > 1) {
-                    str3 = str3.substring(1);
+            if (')' == secondLine.charAt(0)) {
+                firstLine = firstLine + ")";
+                if (secondLine.length() > 1) {
+                    secondLine = secondLine.substring(1);
                 } else {
-                    str3 = getEmptyText();
+                    secondLine = getEmptyText();
                 }
             }
-            if (!TextUtils.isEmpty(str3) && '-' == str3.charAt(0)) {
-                str2 = str2 + "-";
-                if (str3.length() > 1) {
-                    str3 = str3.substring(1);
+            if (!TextUtils.isEmpty(secondLine) && '-' == secondLine.charAt(0)) {
+                firstLine = firstLine + "-";
+                if (secondLine.length() > 1) {
+                    secondLine = secondLine.substring(1);
                 } else {
-                    str3 = getEmptyText();
+                    secondLine = getEmptyText();
                 }
             }
         }
-        sb.append(str2);
-        int length2 = str3.length();
-        if (length2 > 0) {
+        sb.append(firstLine);
+        int secondLength = secondLine.length();
+        if (secondLength > 0) {
             sb.append("\n");
             // Line two stays whole below 10 characters, or in the 20-character case where it is an
             // 11-character bracketed part; otherwise it is cut to 10 characters (9 when the input
             // is 21 long and line two is 10) and "..." is appended.
-            sb.append((length2 < 10 || (length == 20 && length2 == 11 && str3.startsWith("(") && str3.contains(")"))) ? str3 : ((length == 21 && length2 == 10) ? str3.substring(0, 9) : str3.substring(0, 10)) + "...");
-            iArr[0] = 2;
+            sb.append((secondLength < 10 || (length == 20 && secondLength == 11 && secondLine.startsWith("(") && secondLine.contains(")"))) ? secondLine : ((length == 21 && secondLength == 10) ? secondLine.substring(0, 9) : secondLine.substring(0, 10)) + "...");
+            lineCount[0] = 2;
         } else {
-            iArr[0] = 1;
+            lineCount[0] = 1;
         }
         return sb.toString();
     }
 
-    // Splits at the last space within the first 20 characters; iArr[0] receives the line count.
-    public static String breakLineEnglish(String str, int[] iArr) {
-        int i2 = 20;
+    // Splits at the last space within the first 20 characters; lineCount[0] receives the line count.
+    public static String breakLineEnglish(String text, int[] lineCount) {
+        int maxFirstLine = 20;
         try {
-            if (TextUtil.isEmpty(str)) {
+            if (TextUtil.isEmpty(text)) {
                 return getEmptyText();
             }
-            int length = str.length();
+            int length = text.length();
             if (length <= 20) {
-                return str;
+                return text;
             }
-            String substring = str.substring(0, 20);
-            int length2 = substring.length();
+            String head = text.substring(0, 20);
+            int headLength = head.length();
             // With a space in the first 20 characters, the split falls right after the last such
             // space, so the space stays on line one.
-            if (substring.lastIndexOf(" ") != -1) {
-                int lastIndexOf = substring.lastIndexOf(" ") + 1;
+            if (head.lastIndexOf(" ") != -1) {
+                int lastIndexOf = head.lastIndexOf(" ") + 1;
                 ArrayList arrayList = new ArrayList();
-                arrayList.add(str.substring(0, lastIndexOf));
-                arrayList.add(str.substring(lastIndexOf));
-                String str2 = (String) arrayList.get(0);
-                String str3 = (String) arrayList.get(1);
+                arrayList.add(text.substring(0, lastIndexOf));
+                arrayList.add(text.substring(lastIndexOf));
+                String firstLine = (String) arrayList.get(0);
+                String secondLine = (String) arrayList.get(1);
                 StringBuilder sb = new StringBuilder();
-                if ('(' == str2.charAt(str2.length() - 1)) {
-                    str2 = str2.substring(0, str2.length() - 1);
-                    str3 = "(" + str3;
+                if ('(' == firstLine.charAt(firstLine.length() - 1)) {
+                    firstLine = firstLine.substring(0, firstLine.length() - 1);
+                    secondLine = "(" + secondLine;
                 } else {
-                    if (')' == str3.charAt(0)) {
-                        str2 = str2 + ")";
-                        if (str3.length() > 1) {
-                            str3 = str3.substring(1);
+                    if (')' == secondLine.charAt(0)) {
+                        firstLine = firstLine + ")";
+                        if (secondLine.length() > 1) {
+                            secondLine = secondLine.substring(1);
                         } else {
-                            str3 = getEmptyText();
+                            secondLine = getEmptyText();
                         }
                     }
-                    if (!TextUtils.isEmpty(str3) && '-' == str3.charAt(0)) {
-                        str2 = str2 + "-";
-                        if (str3.length() > 1) {
-                            str3 = str3.substring(1);
+                    if (!TextUtils.isEmpty(secondLine) && '-' == secondLine.charAt(0)) {
+                        firstLine = firstLine + "-";
+                        if (secondLine.length() > 1) {
+                            secondLine = secondLine.substring(1);
                         } else {
-                            str3 = getEmptyText();
+                            secondLine = getEmptyText();
                         }
                     }
                 }
-                sb.append(str2);
-                int length3 = str3.length();
-                if (length3 > 0) {
+                sb.append(firstLine);
+                int secondLength = secondLine.length();
+                if (secondLength > 0) {
                     sb.append("\n");
                     // Line two stays whole below 20 characters or in the 40/21 bracketed case;
                     // otherwise both branches keep the first 17 characters and append "...".
-                    sb.append((length3 < 20 || (length == 40 && length3 == 21 && str3.startsWith("(") && str3.contains(")"))) ? str3 : ((length == 41 && length3 == 20) ? str3.substring(0, 17) : str3.substring(0, 17)) + "...");
-                    iArr[0] = 2;
+                    sb.append((secondLength < 20 || (length == 40 && secondLength == 21 && secondLine.startsWith("(") && secondLine.contains(")"))) ? secondLine : ((length == 41 && secondLength == 20) ? secondLine.substring(0, 17) : secondLine.substring(0, 17)) + "...");
+                    lineCount[0] = 2;
                 } else {
-                    iArr[0] = 1;
+                    lineCount[0] = 1;
                 }
                 return sb.toString();
             }
             // With no space to break at, a single line is returned: the first 20 characters plus
-            // "..."; iArr[0] is left untouched.
-            if (length2 >= 20) {
-                i2 = length2;
+            // "..."; lineCount[0] is left untouched.
+            if (headLength >= 20) {
+                maxFirstLine = headLength;
             }
-            return substring.substring(0, i2) + "...";
+            return head.substring(0, maxFirstLine) + "...";
         } catch (Exception unused) {
-            AppLogger.error("CommonSolmeLioBubble", "breakLineEnglish exception content= " + str);
-            return str;
+            AppLogger.error("CommonSolmeLioBubble", "breakLineEnglish exception content= " + text);
+            return text;
         }
     }
 }
