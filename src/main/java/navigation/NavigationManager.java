@@ -645,7 +645,7 @@ public interface NavigationManager {
         }
 
         @Override
-        public void onMuteChange(boolean z2) {
+        public void onMuteChange(boolean muted) {
         }
 
         @Override
@@ -685,7 +685,7 @@ public interface NavigationManager {
         }
 
         @Override
-        public void onMapTilt(boolean z2) {
+        public void onMapTilt(boolean tilted) {
         }
 
         @Override
@@ -793,7 +793,7 @@ public interface NavigationManager {
         }
 
         @Override
-        public void onAvoidJamChange(boolean z2) {
+        public void onAvoidJamChange(boolean avoidJam) {
         }
 
         @Override
@@ -829,7 +829,7 @@ public interface NavigationManager {
         }
 
         @Override
-        public void onHighwayChange(boolean z2) {
+        public void onHighwayChange(boolean highway) {
         }
 
         @Override
@@ -885,7 +885,7 @@ public interface NavigationManager {
         }
 
         @Override
-        public void onSatelliteMode(boolean z2) {
+        public void onSatelliteMode(boolean satellite) {
         }
 
         @Override

@@ -67,9 +67,9 @@ public interface OnlineStateServiceProvider {
      * A callback variant whose state methods take no Bundle.
      */
     public interface BooleanCallback extends Callback {
-        void onStateChanged(boolean z);
+        void onStateChanged(boolean online);
 
-        void onStateUpdated(boolean z);
+        void onStateUpdated(boolean online);
     }
 
     @ServiceInterface
@@ -77,9 +77,9 @@ public interface OnlineStateServiceProvider {
         /**
          * The Bundle may be null, so implementations must check it.
          */
-        void onStateChanged(boolean z, @Nullable Bundle bundle);
+        void onStateChanged(boolean online, @Nullable Bundle bundle);
 
-        void onStateUpdated(boolean z, @Nullable Bundle bundle);
+        void onStateUpdated(boolean online, @Nullable Bundle bundle);
     }
 
     /**
@@ -106,8 +106,8 @@ public interface OnlineStateServiceProvider {
         /**
          * Level 3 with the given scene, not enabled.
          */
-        public static Options forDriveScene(@Scene int i) {
-            return new Options().setLevel(3).setScene(i);
+        public static Options forDriveScene(@Scene int scene) {
+            return new Options().setLevel(3).setScene(scene);
         }
 
         /**
@@ -124,8 +124,8 @@ public interface OnlineStateServiceProvider {
         /**
          * Builds the same settings as forDriveScene: level 3 with the given scene.
          */
-        public static Options forRecordScene(@Scene int i) {
-            return new Options().setLevel(3).setScene(i);
+        public static Options forRecordScene(@Scene int scene) {
+            return new Options().setLevel(3).setScene(scene);
         }
 
         public static Options forSceneAlt() {
@@ -146,24 +146,24 @@ public interface OnlineStateServiceProvider {
         /**
          * Level 4 with the given scene. This is the same result as forSceneOne.
          */
-        public static Options forSceneFour(@Scene int i) {
-            return new Options().setLevel(4).setScene(i);
+        public static Options forSceneFour(@Scene int scene) {
+            return new Options().setLevel(4).setScene(scene);
         }
 
-        public static Options forSceneOne(@Scene int i) {
-            return new Options().setLevel(4).setScene(i);
+        public static Options forSceneOne(@Scene int scene) {
+            return new Options().setLevel(4).setScene(scene);
         }
 
         public static Options forSceneSeven() {
             return new Options().setLevel(1).setScene(0);
         }
 
-        public static Options forSceneTwo(@Scene int i) {
-            return new Options().setLevel(2).setScene(i);
+        public static Options forSceneTwo(@Scene int scene) {
+            return new Options().setLevel(2).setScene(scene);
         }
 
-        public static Options forSceneZero(@Scene int i) {
-            return new Options().setLevel(0).setScene(i);
+        public static Options forSceneZero(@Scene int scene) {
+            return new Options().setLevel(0).setScene(scene);
         }
 
         public static Options forSecondaryScene() {
@@ -209,16 +209,16 @@ public interface OnlineStateServiceProvider {
          * Sets enabled, level and scene. Voice stays off, visible stays true and dismissible stays
          * false.
          */
-        public Options(boolean z, int i, int i2) {
+        public Options(boolean enabled, int level, int scene) {
             this.enabled = false;
             this.level = 0;
             this.scene = 0;
             this.voiceEnabled = false;
             this.visible = true;
             this.dismissible = false;
-            this.enabled = z;
-            this.level = i;
-            this.scene = i2;
+            this.enabled = enabled;
+            this.level = level;
+            this.scene = scene;
         }
 
         public Options() {
@@ -233,8 +233,8 @@ public interface OnlineStateServiceProvider {
         /**
          * Each setter returns this, so the factories can chain them.
          */
-        public Options setEnabled(boolean z) {
-            this.enabled = z;
+        public Options setEnabled(boolean enabled) {
+            this.enabled = enabled;
             return this;
         }
 
@@ -248,18 +248,18 @@ public interface OnlineStateServiceProvider {
             return this;
         }
 
-        public Options setVoiceEnabled(boolean z) {
-            this.voiceEnabled = z;
+        public Options setVoiceEnabled(boolean voiceEnabled) {
+            this.voiceEnabled = voiceEnabled;
             return this;
         }
 
-        public Options setVisible(boolean z) {
-            this.visible = z;
+        public Options setVisible(boolean visible) {
+            this.visible = visible;
             return this;
         }
 
-        public Options setDismissible(boolean z) {
-            this.dismissible = z;
+        public Options setDismissible(boolean dismissible) {
+            this.dismissible = dismissible;
             return this;
         }
 
@@ -322,11 +322,11 @@ public interface OnlineStateServiceProvider {
      */
     public class BaseCallback implements Callback {
         @Override // com.didi.sdk.business.api.OnlineStateServiceProvider.Callback
-        public void onStateChanged(boolean z, @Nullable Bundle bundle) {
+        public void onStateChanged(boolean online, @Nullable Bundle bundle) {
         }
 
         @Override // com.didi.sdk.business.api.OnlineStateServiceProvider.Callback
-        public void onStateUpdated(boolean z, @Nullable Bundle bundle) {
+        public void onStateUpdated(boolean online, @Nullable Bundle bundle) {
         }
     }
 
@@ -335,11 +335,11 @@ public interface OnlineStateServiceProvider {
      */
     public class BaseBooleanCallback extends BaseCallback implements BooleanCallback {
         @Override // com.didi.sdk.business.api.OnlineStateServiceProvider.BooleanCallback
-        public void onStateChanged(boolean z) {
+        public void onStateChanged(boolean online) {
         }
 
         @Override // com.didi.sdk.business.api.OnlineStateServiceProvider.BooleanCallback
-        public void onStateUpdated(boolean z) {
+        public void onStateUpdated(boolean online) {
         }
     }
 
