@@ -282,11 +282,11 @@ public class PoiMapUtil {
         if (length <= 10) {
             return text;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(text.substring(0, 10));
         arrayList.add(text.substring(10));
-        String firstLine = (String) arrayList.get(0);
-        String secondLine = (String) arrayList.get(1);
+        String firstLine = arrayList.get(0);
+        String secondLine = arrayList.get(1);
         StringBuilder sb = new StringBuilder();
         // An opening parenthesis at the end of line one moves down so it stays with its content.
         if ('(' == firstLine.charAt(firstLine.length() - 1)) {
@@ -344,11 +344,11 @@ public class PoiMapUtil {
             // space, so the space stays on line one.
             if (head.lastIndexOf(" ") != -1) {
                 int lastIndexOf = head.lastIndexOf(" ") + 1;
-                ArrayList arrayList = new ArrayList();
+                ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add(text.substring(0, lastIndexOf));
                 arrayList.add(text.substring(lastIndexOf));
-                String firstLine = (String) arrayList.get(0);
-                String secondLine = (String) arrayList.get(1);
+                String firstLine = arrayList.get(0);
+                String secondLine = arrayList.get(1);
                 StringBuilder sb = new StringBuilder();
                 if ('(' == firstLine.charAt(firstLine.length() - 1)) {
                     firstLine = firstLine.substring(0, firstLine.length() - 1);
