@@ -26,8 +26,7 @@ public class ReasonResourcePaths extends BaseBubbleBitmapOpt {
     @Override
     public String getFileName(int index) {
         // Takes a zero-based slot; values outside 0 to 9 throw.
-        String fileName = this.isNight() ? this.nightIconFiles[index] : this.dayIconFiles[index];
-        return fileName;
+        return this.isNight() ? this.nightIconFiles[index] : this.dayIconFiles[index];
     }
 
     public ReasonResourcePaths(long sourceId, String source) {

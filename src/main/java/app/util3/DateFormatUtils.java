@@ -13,8 +13,7 @@ public class DateFormatUtils {
         // A new formatter is made on each call, because SimpleDateFormat cannot be shared between
         // threads.
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS");
-        String timeString=simpleDateFormat.format(new Date(timestamp));
-        return timeString;
+        return simpleDateFormat.format(new Date(timestamp));
     }
 
 }

@@ -33,8 +33,7 @@ public final class BitmapCache extends LruCache<String, Bitmap> {
         InputStream  str = null;
         try{
             str = assets.open(fn);
-            final Bitmap bmp = BitmapFactory.decodeStream(str);
-            return bmp;
+            return BitmapFactory.decodeStream(str);
         }catch(IOException e){
             e.printStackTrace();
             return null;

@@ -18,8 +18,7 @@ public class UrlOkInterceptor implements Interceptor {
 
     public static String toHttp(String url){
         if(!TextUtils.isEmpty(url)&& url.length()>=8 && Apollo.sevenftmxepisp(APOLLO_SWITCH).sevengrvhr()) {
-            String result = url.replaceFirst(HTTPS, HTTP);
-            return result;
+            return url.replaceFirst(HTTPS, HTTP);
         }
         return  url;
     }

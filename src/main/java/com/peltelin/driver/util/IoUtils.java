@@ -74,8 +74,7 @@ public abstract class IoUtils {
 
     public static String readAndClose(Reader reader) throws IOException {
         try {
-            String readToString = readToString(reader);
-            return readToString;
+            return readToString(reader);
         } finally {
             reader.close();
         }

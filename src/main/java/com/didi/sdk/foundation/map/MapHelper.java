@@ -468,13 +468,11 @@ public class MapHelper {
      * This returns null when the intent has no message extra.
      */
     public static String getBubbleMsg(Intent intent) {
-        String msg = intent.getStringExtra(BUBBLE_MSG_KEY);
-        return msg;
+        return intent.getStringExtra(BUBBLE_MSG_KEY);
     }
 
     public static String getBubbleUrl(Intent intent) {
-        String bubbleUrl = intent.getStringExtra(BUBBLE_URL_KEY);
-        return bubbleUrl;
+        return intent.getStringExtra(BUBBLE_URL_KEY);
     }
 
     public static final String ACTION_ARRIVAL_START_BEFORE_200

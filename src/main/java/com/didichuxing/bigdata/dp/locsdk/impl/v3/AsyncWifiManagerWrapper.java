@@ -110,12 +110,10 @@ public class AsyncWifiManagerWrapper {
                 return startScan;
             }
 
-            String startScanFalse = "updateWifi-startScan-false";
-            return startScanFalse;
+            return "updateWifi-startScan-false";
 
         } catch (Exception e) {
-            String exception = "updateWifi-e:"+e.getMessage();
-            return exception;
+            return "updateWifi-e:"+e.getMessage();
         }
     }
 
