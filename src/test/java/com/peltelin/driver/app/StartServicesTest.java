@@ -41,7 +41,7 @@ import app.assistant.window.AssistantWindowSwitch;
 import app.logging.LogFiles;
 import xq.LogWriter;
 
-/** Issue 23 (3, 4): what the app start sets going, seen after the start. */
+/** What the app start sets going, seen after the start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartServicesTest {
 

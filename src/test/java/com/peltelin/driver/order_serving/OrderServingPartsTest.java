@@ -98,7 +98,7 @@ public class OrderServingPartsTest {
         assertEquals("Airport\nUse gate 3", scene.getText().toString());
     }
 
-    /** Issue 33.2: a carpool switch (route plan) to the trip's other order brings that order's cards. */
+    /** A carpool switch (route plan) to the trip's other order brings that order's cards. */
     @Test
     public void cardsFollowTheOrderACarpoolSwitchServes() throws Exception {
         String carpool = ",\"travel_id\":\"t6\",\"is_carpool\":1";

@@ -100,7 +100,7 @@ public class ServingNavigationTest {
     }
 
     /**
-     * The pick-up route is answered by the route server and drawn; issue 33.3: it shows through the
+     * The pick-up route is answered by the route server and drawn; it shows through the
      * navigation view, and the cameras on it with it.
      */
     @Test

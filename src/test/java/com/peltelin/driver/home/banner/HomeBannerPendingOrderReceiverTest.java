@@ -48,7 +48,7 @@ public class HomeBannerPendingOrderReceiverTest {
         HomeBanner.pendingOrderShown.setValue(null);
     }
 
-    /** Issue 36: a failed check offers the order an earlier check found; a check finding none hides it. */
+    /** A failed check offers the order an earlier check found; a check finding none hides it. */
     @Test
     public void failedCheckKeepsTheFoundOrderOnTheBanner() throws Exception {
         BaseRawActivity.finishAllActivities();

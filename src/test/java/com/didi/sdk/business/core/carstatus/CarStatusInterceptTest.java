@@ -43,7 +43,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Issue 25 (1, 2, 10): going online and offline over the home page that the launcher opens, the
+ * Going online and offline over the home page that the launcher opens, the
  * backend stand-in answering with intercepts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -134,7 +134,7 @@ public class DiPushCenterTest {
         assertEquals("42", HomeMsgDb.findById("mk1").mUid);
     }
 
-    /** Issue 25 (6): a marketing push that makes m1 disappear takes m1 down and is not saved itself. */
+    /** A marketing push that makes m1 disappear takes m1 down and is not saved itself. */
     @Test
     public void disappearPushTakesDownItsTarget() throws Exception {
         deliver(PushMessageType.kPushMessageTypeMarketingMsgReq, "{\"msg_id\":\"m1\",\"msg_type\":2,\"text\":\"offer\"}");

@@ -104,7 +104,7 @@ public class PendingOrderUtilTest {
     }
 
     /**
-     * Issue 33.4: a found running order resumes into its serving page at the app's start, and
+     * A found running order resumes into its serving page at the app's start, and
      * again at a later home start while the app holds it; the home's banner does not offer it.
      */
     @Test

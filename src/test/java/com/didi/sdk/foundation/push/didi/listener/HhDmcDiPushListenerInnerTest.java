@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.push.PushManager;
 import okio.ByteString;
 
-/** Issue 25 (4, 5): a DMC push from the push link reaches the listeners of its own type, the app's registered ones. */
+/** A DMC push from the push link reaches the listeners of its own type, the app's registered ones. */
 @RunWith(RobolectricTestRunner.class)
 public class HhDmcDiPushListenerInnerTest {
 
