@@ -280,7 +280,7 @@ public class LocationSwitchManager {
     }
 
     public final boolean isGpsProvider(String name) {
-        return name.equals(DIDILocation.m) || name.equals(DIDILocation.n);
+        return name.equals(DIDILocation.KIND_FLP_VDR) || name.equals(DIDILocation.KIND_FLP_TUNNEL);
     }
 
     public final boolean isGpsFixGood(LocationInfo2 locationInfo) {

@@ -99,26 +99,26 @@ public class LocationHandler implements LocationSource {
             }
         }
         String kind = location.getProvider();
-        String referenceKind = DIDILocation.l;
+        String referenceKind = DIDILocation.KIND_GPS;
         HWLog.sevenbjlrh("hw", "getLocationResult_s1="+kind+",s2="+referenceKind);
 
         // These checks run in order and later matches overwrite earlier ones; a kind matching none
         // leaves locationSource at its default.
-        if (location.getProvider().equals(DIDILocation.m)) {
+        if (location.getProvider().equals(DIDILocation.KIND_FLP_VDR)) {
             locationResult.locationSource = 1;
-        } else if (location.getProvider().equals(DIDILocation.n)) {
+        } else if (location.getProvider().equals(DIDILocation.KIND_FLP_TUNNEL)) {
             locationResult.locationSource = 2;
         }
-        if (location.getProvider().equals(DIDILocation.o)) {
+        if (location.getProvider().equals(DIDILocation.KIND_FLP_GPS)) {
             locationResult.locationSource = 3;
         }
-        if (location.getProvider().equals(DIDILocation.p)) {
+        if (location.getProvider().equals(DIDILocation.KIND_NLP)) {
             locationResult.locationSource = 3;
         }
-        if (location.getProvider().equals(DIDILocation.t)) {
+        if (location.getProvider().equals(DIDILocation.KIND_BLUETOOTH)) {
             locationResult.locationSource = 3;
         }
-        if (location.getProvider().equals(DIDILocation.u)) {
+        if (location.getProvider().equals(DIDILocation.KIND_CACHE)) {
             locationResult.locationSource = 3;
         }
         if (location.getProvider().equals(referenceKind)) {

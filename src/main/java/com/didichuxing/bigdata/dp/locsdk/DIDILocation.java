@@ -28,13 +28,13 @@ public class DIDILocation implements Parcelable {
     public static final String PROVIDER_SOURCE_4 = "didi_cell";
 
     /** Location kinds, read by navigation through getLocationKind. */
-    public static final String l = "gps";
-    public static final String m = "flp_vdr";
-    public static final String n = "flp_tunnel";
-    public static final String o = "flp_gps";
-    public static final String p = "nlp";
-    public static final String t = "bluetooth";
-    public static final String u = "cache";
+    public static final String KIND_GPS = "gps";
+    public static final String KIND_FLP_VDR = "flp_vdr";
+    public static final String KIND_FLP_TUNNEL = "flp_tunnel";
+    public static final String KIND_FLP_GPS = "flp_gps";
+    public static final String KIND_NLP = "nlp";
+    public static final String KIND_BLUETOOTH = "bluetooth";
+    public static final String KIND_CACHE = "cache";
 
     public double longitude;
     public double latitude;
@@ -47,7 +47,7 @@ public class DIDILocation implements Parcelable {
     public long localElapsedRealtime;
     public String provider;
     public String source;
-    public String locationKind = l;
+    public String locationKind = KIND_GPS;
     public int locType;
     public int coordinateType;
     public boolean valid = true;
@@ -125,7 +125,7 @@ public class DIDILocation implements Parcelable {
         result.localElapsedRealtime = SystemClock.elapsedRealtime();
         result.provider = locData.provider;
         result.source = SOURCE_NLP;
-        result.locationKind = p;
+        result.locationKind = KIND_NLP;
         result.locType = locData.coordinateType;
         result.coordinateType = locData.coordinateType;
         return result;
@@ -290,7 +290,7 @@ public class DIDILocation implements Parcelable {
         }
         DIDILocation result = fromLocation(location.toLocation(), BluetoothLocation.PROVIDER, 0, location.localTime);
         result.source = SOURCE_BLUETOOTH;
-        result.locationKind = t;
+        result.locationKind = KIND_BLUETOOTH;
         return result;
     }
 }
