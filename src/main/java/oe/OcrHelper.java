@@ -115,17 +115,17 @@ public class OcrHelper {
                     RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
 
                     //传入sdk http
-                    SafetyHttp.sevenrbfxobrui(ContextHolder.getContext());
+                    SafetyHttp.putAppIdentity(ContextHolder.getContext());
 
                     // These four values are put on each upload before the request is built, so
                     // they reflect the current start call's input.
-                    SafetyHttp.sevenvcclib().put("keeperId", keeperId);
-                    SafetyHttp.sevenvcclib().put("bizCode", bizCode);
-                    SafetyHttp.sevenvcclib().put("cardArray", cardArray);
-                    SafetyHttp.sevenvcclib().put("token", token);
+                    SafetyHttp.getBody().put("keeperId", keeperId);
+                    SafetyHttp.getBody().put("bizCode", bizCode);
+                    SafetyHttp.getBody().put("cardArray", cardArray);
+                    SafetyHttp.getBody().put("token", token);
 
-                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.sevengrvhr())
-                            .k(SafetyHttp.sevenvcclib(), SafetyHttp.sevenmjrxlzvq(), new RpcService.Callback<String>() {
+                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.getBaseUrl())
+                            .k(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
 
@@ -290,15 +290,15 @@ public class OcrHelper {
                     RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
 
                     //传入sdk http
-                    SafetyHttp.sevenrbfxobrui(ContextHolder.getContext());
+                    SafetyHttp.putAppIdentity(ContextHolder.getContext());
 
-                    SafetyHttp.sevenvcclib().put("keeperId", keeperId);
-                    SafetyHttp.sevenvcclib().put("bizCode", bizCode);
-                    SafetyHttp.sevenvcclib().put("cardArray", cardArray);
-                    SafetyHttp.sevenvcclib().put("token", token);
+                    SafetyHttp.getBody().put("keeperId", keeperId);
+                    SafetyHttp.getBody().put("bizCode", bizCode);
+                    SafetyHttp.getBody().put("cardArray", cardArray);
+                    SafetyHttp.getBody().put("token", token);
 
-                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.sevengrvhr())
-                            .k(SafetyHttp.sevenvcclib(), SafetyHttp.sevenmjrxlzvq(), new RpcService.Callback<String>() {
+                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.getBaseUrl())
+                            .k(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
 
@@ -538,15 +538,15 @@ public class OcrHelper {
                     RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
 
                     //传入sdk http
-                    SafetyHttp.sevenrbfxobrui(ContextHolder.getContext());
+                    SafetyHttp.putAppIdentity(ContextHolder.getContext());
 
-                    SafetyHttp.sevenvcclib().put("keeperId", keeperId);
-                    SafetyHttp.sevenvcclib().put("bizCode", bizCode);
-                    SafetyHttp.sevenvcclib().put("cardArray", cardArray);
-                    SafetyHttp.sevenvcclib().put("token", token);
+                    SafetyHttp.getBody().put("keeperId", keeperId);
+                    SafetyHttp.getBody().put("bizCode", bizCode);
+                    SafetyHttp.getBody().put("cardArray", cardArray);
+                    SafetyHttp.getBody().put("token", token);
 
-                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.sevengrvhr())
-                            .k(SafetyHttp.sevenvcclib(), SafetyHttp.sevenmjrxlzvq(), new RpcService.Callback<String>() {
+                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.getBaseUrl())
+                            .k(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
 
@@ -651,15 +651,15 @@ public class OcrHelper {
                     RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
 
                     //传入sdk http
-                    SafetyHttp.sevenrbfxobrui(ContextHolder.getContext());
+                    SafetyHttp.putAppIdentity(ContextHolder.getContext());
 
-                    SafetyHttp.sevenvcclib().put("keeperId", params.getKeeperId());
-                    SafetyHttp.sevenvcclib().put("bizCode", params.getBizCode());
-                    SafetyHttp.sevenvcclib().put("cardArray", params.getCardArray());
-                    SafetyHttp.sevenvcclib().put("token", params.getToken());
+                    SafetyHttp.getBody().put("keeperId", params.getKeeperId());
+                    SafetyHttp.getBody().put("bizCode", params.getBizCode());
+                    SafetyHttp.getBody().put("cardArray", params.getCardArray());
+                    SafetyHttp.getBody().put("token", params.getToken());
 
-                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.sevengrvhr())
-                            .k(SafetyHttp.sevenvcclib(), SafetyHttp.sevenmjrxlzvq(), new RpcService.Callback<String>() {
+                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.getBaseUrl())
+                            .k(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
 

@@ -28,24 +28,24 @@ public class SafetyHttp {
     public static final Map<String, Object> query = new HashMap<>();
 
     /** Takes the app's identity into the common query fields. */
-    public static void sevenrbfxobrui(Context context) {
+    public static void putAppIdentity(Context context) {
         if (context != null) {
             query.put("packageName", context.getPackageName());
         }
     }
 
     /** The body fields of the next upload. */
-    public static Map<String, Object> sevenvcclib() {
+    public static Map<String, Object> getBody() {
         return body;
     }
 
     /** The common query fields. */
-    public static Map<String, Object> sevenmjrxlzvq() {
+    public static Map<String, Object> getQuery() {
         return query;
     }
 
     /** The server the upload goes to. */
-    public static String sevengrvhr() {
+    public static String getBaseUrl() {
         return SecurityConfig.baseUrl;
     }
 
