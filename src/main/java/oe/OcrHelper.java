@@ -124,8 +124,8 @@ public class OcrHelper {
                     SafetyHttp.getBody().put("cardArray", cardArray);
                     SafetyHttp.getBody().put("token", token);
 
-                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.getBaseUrl())
-                            .k(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
+                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.OcrUploadService.class, SafetyHttp.getBaseUrl())
+                            .uploadOcrResult(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
 
@@ -297,8 +297,8 @@ public class OcrHelper {
                     SafetyHttp.getBody().put("cardArray", cardArray);
                     SafetyHttp.getBody().put("token", token);
 
-                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.getBaseUrl())
-                            .k(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
+                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.OcrUploadService.class, SafetyHttp.getBaseUrl())
+                            .uploadOcrResult(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
 
@@ -545,8 +545,8 @@ public class OcrHelper {
                     SafetyHttp.getBody().put("cardArray", cardArray);
                     SafetyHttp.getBody().put("token", token);
 
-                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.getBaseUrl())
-                            .k(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
+                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.OcrUploadService.class, SafetyHttp.getBaseUrl())
+                            .uploadOcrResult(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
 
@@ -658,8 +658,8 @@ public class OcrHelper {
                     SafetyHttp.getBody().put("cardArray", params.getCardArray());
                     SafetyHttp.getBody().put("token", params.getToken());
 
-                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.sevengrvhr_2.class, SafetyHttp.getBaseUrl())
-                            .k(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
+                    rpcServiceFactory.sevenlmrzxps(SafetyHttp.OcrUploadService.class, SafetyHttp.getBaseUrl())
+                            .uploadOcrResult(SafetyHttp.getBody(), SafetyHttp.getQuery(), new RpcService.Callback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
 

@@ -50,12 +50,12 @@ public class SafetyHttp {
     }
 
     @Interception(BizAccessInterceptor.class)
-    public interface sevengrvhr_2 extends RpcService {
+    public interface OcrUploadService extends RpcService {
         /** Uploads the OCR result; the answer is the raw JSON text. */
         @Path("sec/risk-gateway/common/risk_god_ocr_upload")
         @Deserialization(StringDeserializer.class)
         @Serialization(serializer.JsonBodySerializer.class)
-        Object k(@BodyParameter("") Map<String, Object> body,
+        Object uploadOcrResult(@BodyParameter("") Map<String, Object> body,
                  @QueryParameter("") Map<String, Object> query,
                  @TargetThread(ThreadType.MAIN) Callback<String> callback);
     }
