@@ -31,7 +31,7 @@ public class TunnelSwitchState extends SwitchState {
         Context context = naviVoice.getContext();
         naviVoice.setTrackingEnabled(false);
         // Prefer the configured voice text when available
-        if (DIDILocationManager.sevenqjnzts(context).isRunning() && !TextUtils.isEmpty(sevengrvhr_2.d0)) {
+        if (DIDILocationManager.getInstance(context).isRunning() && !TextUtils.isEmpty(sevengrvhr_2.d0)) {
             this.manager.getNaviVoice().playVoice(1, sevengrvhr_2.d0, 60);
             return;
         }

@@ -25,7 +25,7 @@ public class VdrLowSwitchState extends SwitchState {
         this.manager.getNaviLocationDriver().setCameraLocked(this.manager.naviFlag().getMode() == 1 || this.manager.naviFlag().getMode() == 3);
         this.manager.getNaviVoice().setTrackingEnabled(true);
         // Prefer the configured voice text when available
-        if (DIDILocationManager.sevenqjnzts(manager.getNaviVoice().getContext()).isRunning() && !TextUtils.isEmpty(sevengrvhr_2.d0)) {
+        if (DIDILocationManager.getInstance(manager.getNaviVoice().getContext()).isRunning() && !TextUtils.isEmpty(sevengrvhr_2.d0)) {
             this.manager.getNaviVoice().playVoice(1, sevengrvhr_2.d0, 60);
             return;
         }

@@ -276,7 +276,7 @@ public final class NaviUtils {
     }
 
     public static LatLng getCurrentLocationOld(Context context) {
-        DIDILocationManager didiLocationManager = DIDILocationManager.sevenqjnzts(context);
+        DIDILocationManager didiLocationManager = DIDILocationManager.getInstance(context);
         DIDILocation location = didiLocationManager.getLastKnownLocation();
         AppLog.info(TAG, "getCurrentLocationOld location:" + location);
         if (location != null) {
@@ -286,7 +286,7 @@ public final class NaviUtils {
     }
 
     public static void startLocationUpdates(Context context, DIDILocationUpdateOption.IntervalMode mode, DIDILocationListener locationListener) {
-        DIDILocationManager didiLocationManager = DIDILocationManager.sevenqjnzts(context);
+        DIDILocationManager didiLocationManager = DIDILocationManager.getInstance(context);
         if (didiLocationManager != null) {
             DIDILocationUpdateOption body = didiLocationManager.getDefaultLocationUpdateOption();
             body.setModuleKey("mapRouter.sdk");
@@ -301,7 +301,7 @@ public final class NaviUtils {
     }
 
     public static void removeLocationListener(Context context, DIDILocationListener listener) {
-        DIDILocationManager didiLocationManager = DIDILocationManager.sevenqjnzts(context);
+        DIDILocationManager didiLocationManager = DIDILocationManager.getInstance(context);
         if (didiLocationManager != null) {
             didiLocationManager.removeLocationUpdates(listener);
         }
@@ -340,7 +340,7 @@ public final class NaviUtils {
      * @return
      */
     public static LatLng getValidLocation(Context context) {
-        DIDILocation didiLocation = DIDILocationManager.sevenqjnzts(context).getLastKnownLocation();
+        DIDILocation didiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (didiLocation != null) {
             LatLng latLng = new LatLng(didiLocation.getLatitude(), didiLocation.getLongitude());
             if (!isInvalidLatLng(latLng)) {

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 
 /**
- * Entry of the location SDK, over DIDILocationManagerImpl; sevenqjnzts and getInstance are the
- * same call.
+ * Entry of the location SDK, over DIDILocationManagerImpl.
  */
 public final class DIDILocationManager {
     private static volatile DIDILocationManager instance;
@@ -25,10 +24,6 @@ public final class DIDILocationManager {
             }
         }
         return instance;
-    }
-
-    public static DIDILocationManager sevenqjnzts(Context context) {
-        return getInstance(context);
     }
 
     /** Whether the SDK is locating. */
