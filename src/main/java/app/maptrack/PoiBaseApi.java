@@ -68,7 +68,7 @@ public interface PoiBaseApi {
 
     void getStartInfo(StartInfoParam param, ResultCallback<ReverseStationsInfo> callback);
 
-    void getAlleTor(ParkLineParam param, ResultCallback<ParkLineInfo> callback);
+    void getParkLine(ParkLineParam param, ResultCallback<ParkLineInfo> callback);
 
     void getSceneInfo(SceneInfoParam param, ResultCallback<SceneDataInfo> callback);
 

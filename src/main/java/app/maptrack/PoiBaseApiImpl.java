@@ -486,7 +486,7 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
     }
 
     @Override
-    public void getAlleTor(ParkLineParam param, ResultCallback<ParkLineInfo> callback) {
+    public void getParkLine(ParkLineParam param, ResultCallback<ParkLineInfo> callback) {
         // The device's current address is filled in only when the caller has not supplied one.
         if (param.currentAddress == null) {
             param.currentAddress = PoiUtils.getCurrentAddress(context);
@@ -501,18 +501,18 @@ public class PoiBaseApiImpl extends RpcServiceProvider implements PoiBaseApi {
             }
 
             @Override
-            public void onSuccess(ParkLineInfo alleTorInfo) {
+            public void onSuccess(ParkLineInfo parkLineInfo) {
                 if (callback != null) {
-                    callback.onSuccess(alleTorInfo);
+                    callback.onSuccess(parkLineInfo);
                 }
-                if (alleTorInfo != null) {
-                    PoiTrack.report("getparkline", true, alleTorInfo.errno, null);
+                if (parkLineInfo != null) {
+                    PoiTrack.report("getparkline", true, parkLineInfo.errno, null);
                 }
             }
 
         };
 
-        rpcApi.getAlleTor(param.toMap(context), param.toCommonMap(), thisCallback);
+        rpcApi.getParkLine(param.toMap(context), param.toCommonMap(), thisCallback);
     }
 
     @Override

@@ -109,7 +109,7 @@ public interface PoiRpcService extends RpcService {
     @Serialization(sevenzuthmfa_2.class)
     @Deserialization(sevengrvhr_2.class)
     @RpcSign
-    void getAlleTor(@QueryParameter("") Map<String, Object> params, @BodyParameter("") Map<String, Object> body, @TargetThread(ThreadType.MAIN) Callback<ParkLineInfo> callback);
+    void getParkLine(@QueryParameter("") Map<String, Object> params, @BodyParameter("") Map<String, Object> body, @TargetThread(ThreadType.MAIN) Callback<ParkLineInfo> callback);
 
     @Path("/querydelete")
     @Serialization(sevenghhjmhuqj_2.class)
