@@ -129,8 +129,7 @@ public class DnsQuery {
          * 获得的结果类似 3,w,w,w,5,b,a,i,d,u,3,c,o,m,0. 长度信息直接以char的数值存放，域名中的字符原样输出
          */
         buf[pos] = (char) 0x00;
-        String queryName = String.valueOf(buf);
-        return queryName;
+        return String.valueOf(buf);
     }
 
     /**

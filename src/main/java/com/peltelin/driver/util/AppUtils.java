@@ -487,8 +487,7 @@ public final class AppUtils {
     }
 
     public static String getUpgradeDir() {
-        String absolutePath = getOrCreateDir(EMPTY + File.separator + "upgrade");
-        return absolutePath;
+        return getOrCreateDir(EMPTY + File.separator + "upgrade");
     }
 
     public static String copyApkToUpgradeDir(Context context) {

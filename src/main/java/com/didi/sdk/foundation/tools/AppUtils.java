@@ -371,8 +371,7 @@ public final class AppUtils {
         if (!destDir.exists()) {
             destDir.mkdirs();
         }
-        final String absolutePath = destDir.getAbsolutePath() + File.separator;
-        return absolutePath;
+        return destDir.getAbsolutePath() + File.separator;
     }
 
     public static String getUpgradeDir() {

@@ -27,8 +27,7 @@ public final class PropertiesUtils {
 
     public static String getPropertyWithEncoding(String filePath, String encoding, String key) {
         Properties props = loadProperties(filePath, encoding);
-        String property = props.getProperty(key);
-        return property;
+        return props.getProperty(key);
     }
 
     public static Properties loadProperties(String filePath) {
