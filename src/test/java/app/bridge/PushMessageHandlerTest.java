@@ -45,7 +45,7 @@ public class PushMessageHandlerTest {
         assertEquals(saved.mPushTimeInSeconds + 3600L, saved.mDisappearTime);
     }
 
-    /** Issue 25 (6): a disappear push takes down its target message and saves no card of its own. */
+    /** A disappear push takes down its target message and saves no card of its own. */
     @Test
     public void disappearPushTakesDownItsMessage() throws Exception {
         PushMsgService service = serviceloader.ServiceLoader.load(PushMsgService.class).get();
