@@ -181,11 +181,10 @@ public class NaviSdk {
     }
 
     /**
-     * Arguments go on in the order (path, host), but requestPost's parameters are (host, path), so
-     * path lands in the host slot; params is null.
+     * Posts to path on host with no params.
      */
     public static void requestWithParams(Context context, String path, String host, RequestCallback callback) {
-        NaviSdk.requestPost(context, path, host, null, callback);
+        NaviSdk.requestPost(context, host, path, null, callback);
     }
 
     public static int getState() {
