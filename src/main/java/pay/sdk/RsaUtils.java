@@ -26,7 +26,7 @@ public class RsaUtils {
      */
     public static String decrypt(String content, String privateKey) throws Exception {
         PrivateKey rsaPrivateKey = parsePrivateKey(privateKey);
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, rsaPrivateKey);
 
         byte[] decContent = cipher.doFinal(Base64.getDecoder().decode(content));
@@ -43,7 +43,7 @@ public class RsaUtils {
      */
     public static String encrypt(String content, String publicKey) throws Exception {
         PublicKey rsaPublicKey = parsePublicKey(publicKey);
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, rsaPublicKey);
 
         byte[] enContent = cipher.doFinal(content.getBytes("UTF-8"));
