@@ -40,15 +40,16 @@ class DriverListenStatusOfflineInHotBlockViewBinder(
         val binding = holder.binding
         binding.title.text = item.title
 
+        // A null detail, feature list or label list clears what the recycled holder showed before.
         item.detail
-            ?.let { detail ->
-                binding.leftText.text = detail.leftText
-                binding.locationLeftIcon.loadImage(detail.leftIcon)
-                binding.rightText.text = detail.rightText
-                binding.locationRightIcon.loadImage(detail.rightIcon)
+            .let { detail ->
+                binding.leftText.text = detail?.leftText
+                binding.locationLeftIcon.loadImage(detail?.leftIcon)
+                binding.rightText.text = detail?.rightText
+                binding.locationRightIcon.loadImage(detail?.rightIcon)
 
-                detail.features
-                    ?.also {
+                (detail?.features ?: emptyList())
+                    .also {
                         renderFeatures(
                             holder.binding.llFeatures,
                             it,
@@ -57,8 +58,8 @@ class DriverListenStatusOfflineInHotBlockViewBinder(
                         )
                     }
 
-                detail.labels
-                    ?.also {
+                (detail?.labels ?: emptyList())
+                    .also {
                         renderLabels(holder.binding.llLabels, it)
                     }
             }
@@ -79,8 +80,7 @@ class DriverListenStatusOfflineInHotBlockViewBinder(
         // added.
         layout.removeAllViews()
 
-        // An empty list hides the container, so it takes no space. A null list skips this call,
-        // leaving the container as it was.
+        // An empty list, also passed for a null one, hides the container, so it takes no space.
         if (features.isEmpty()) {
             layout.visibility = View.GONE
             return
