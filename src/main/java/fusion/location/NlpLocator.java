@@ -163,10 +163,10 @@ public class NlpLocator extends NetLocationRequester
             // A new task object is created on each start. stopRequest removes only the one stored
             // in requestTask.
             requestTask = new RequestTask();
-            handler.post(requestTask);
-            // Set after posting so that a second startRequest call returns early instead of
-            // posting a duplicate loop.
+            // Set before posting, so the task sees it even when the handler runs it at once, and a
+            // second startRequest call returns early instead of posting a duplicate loop.
             requesting = true;
+            handler.post(requestTask);
             LogUtils.logInfo("[FLP.NLP] --> start request with interval" + postInterval);
         }
     }
