@@ -216,10 +216,9 @@ public class NlpLocator extends NetLocationRequester
             return;
         }
         LogUtils.logInfo("[FLP.NLP]: START !");
-        // Called before started is set. RequestTask runs later on the handler, so by then started
-        // is normally true and the loop continues.
-        startRequest();
+        // Set before startRequest, so RequestTask sees it however soon the handler runs it.
         started = true;
+        startRequest();
     }
 
     public final void deliverLocations(long time, List<NetLocation> locations)
