@@ -69,7 +69,7 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
     override fun getServiceLink(): String? = cache.getString("service_link")
     override fun getWechatId(): String? = cache.getString("wechat_id")
     override fun <T> getAboutInfo(): List<T>? {
-        return cache.getObject("", object : TypeToken<List<T>>() {}.type) as List<T>?
+        return cache.getObject("about_info", object : TypeToken<List<T>>() {}.type) as List<T>?
     }
     override fun getVoiceEvidenceConf(): String? = cache.getString("voice_evidence_conf")
     override fun getPayAccountCancellationUrl(): String? = cache.getString("payaccount_cancellation_url")
