@@ -254,12 +254,12 @@ fun <T : View> ViewGroup.inflateChild(
     @LayoutRes layout: Int,
     attachToParent: Boolean = false
 ): T {
-    // This ViewGroup is always passed as parent so its layout params apply, even when the child is
-    // not attached.
+    // This ViewGroup is always passed as parent so its layout params apply; the child is added to
+    // it only when attachToParent, and the child is returned either way.
     return context.let {
         LayoutInflater.from(it)
-            .inflate(layout, this, attachToParent)
-    } as T
+            .inflate(layout, this, false)
+    }.also { if (attachToParent) addView(it) } as T
 }
 
 /**
