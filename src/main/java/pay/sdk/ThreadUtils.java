@@ -48,7 +48,7 @@ public class ThreadUtils {
             return false;
         }
 
-        mainHandler.removeCallbacks(runnable, lock);
+        mainHandler.removeCallbacks(runnable);
         return mainHandler.postDelayed(runnable, delayMillis);
     }
 
