@@ -167,8 +167,10 @@ class HomeNormalNewMsgViewHolder(itemView: View) : BaseMsgHolder(itemView), View
         titleView.setTitle(msg.mTitle, msg.mSubTitle)
         if (msg.mSource == "kfdriver_location_permission_home_msg" || msg.mSource == "hh_home_float_permission_home_msg") {
             // Only these two permission sources get the one-line content setting. Because holders
-            // are reused, a holder bound to one of them keeps that setting for later messages.
+            // are reused, other messages get back the layout's two lines.
             contentView.setTextLineAutoAdjust(1)
+        } else {
+            contentView.setTextLineAutoAdjust(2)
         }
         contentView.setContent(msg.mText, msg.mSubText)
         bindPushTime(msg.mPushTimeInSeconds)
