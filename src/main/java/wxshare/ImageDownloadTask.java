@@ -13,7 +13,7 @@ import wx.ImageCompressor;
 
 /**
  * Downloads the image at info.imageUrl, compresses it and passes the bytes to the owner on the
- * main thread.
+ * main thread, or tells the owner's callback that the share failed.
  */
 public class ImageDownloadTask implements Runnable {
 
@@ -45,9 +45,15 @@ public class ImageDownloadTask implements Runnable {
         } catch (IOException | SecurityException e) {
         }
 
-        // On an I/O or security error, or a null result from compression, the task ends here. No
-        // message is sent and no callback is called.
+        // On an I/O or security error, or a null result from compression, no message is sent and
+        // the callback is told on the main thread that the share failed.
         if (data == null) {
+            MainThreadHelper.post(new Runnable() {
+                @Override
+                public void run() {
+                    owner.callback.onError(owner.platform);
+                }
+            });
             return;
         }
 

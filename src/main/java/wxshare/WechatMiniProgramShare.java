@@ -117,7 +117,7 @@ public class WechatMiniProgramShare implements ShareAction {
         }
 
         // The download runs off the main thread. The message is sent later from the main thread,
-        // and only if a thumbnail was produced.
+        // and only if a thumbnail was produced; otherwise the callback gets onError.
         downloadImageAsync(info);
     }
 

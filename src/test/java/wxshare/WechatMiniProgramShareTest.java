@@ -2,8 +2,10 @@ package wxshare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
@@ -64,5 +66,19 @@ public class WechatMiniProgramShareTest {
         assertEquals(List.of("error WXCHAT_PLATFORM", "code " + ShareErrorCode.WX_NOT_INSTALLED), events);
         assertEquals(activity.getString(cn.sharesdk.onekeyshare.R.string.tip_weixin_not_install), ShadowToast.getTextOfLatestToast());
         assertNull(ShareCallbackHolder.getInstance().getCallback());
+    }
+
+    @Test
+    public void aThumbnailThatCannotBeDownloadedFailsTheShare() {
+        WechatMiniProgramShare share = new WechatMiniProgramShare();
+        share.platform = SharePlatform.WXCHAT_PLATFORM;
+        share.callback = callback;
+        OneKeyShareInfo info = new OneKeyShareInfo();
+        info.imageUrl = "file:/no/such/thumbnail.png";
+
+        new ImageDownloadTask(share, info).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("error WXCHAT_PLATFORM"), events);
     }
 }
