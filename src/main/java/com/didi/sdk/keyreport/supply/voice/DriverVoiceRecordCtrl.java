@@ -352,9 +352,12 @@ public class DriverVoiceRecordCtrl {
      * @param deleteFile 是否删除文件
      */
     public final void resetVoiceFile(boolean deleteFile) {
-        // durationMs is always cleared, even when the file is kept.
+        // durationMs is always cleared; the file's path is dropped only with the file.
         if (deleteFile && voiceFile != null && voiceFile.exists()) {
             voiceFile.delete();
+        }
+        if (deleteFile) {
+            voiceFile = null;
         }
         durationMs = 0;
     }

@@ -1,6 +1,7 @@
 package com.didi.sdk.keyreport.supply.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,5 +135,23 @@ public class DriverVoiceRecordCtrlTest {
 
         assertEquals(List.of("recording", "error:" + DriverVoiceRecordCtrl.ERROR_DURATION), calls.calls);
         assertEquals(DriverVoiceRecordCtrl.VoiceState.TORECORD, ctrl.getVoiceState());
+    }
+
+    @Test
+    public void removedRecordingLeavesNoVoiceFilePath() throws Exception {
+        microphone(3200);
+        Calls calls = new Calls();
+        DriverVoiceRecordCtrl ctrl = new DriverVoiceRecordCtrl(RuntimeEnvironment.getApplication(), calls);
+        assertTrue(ctrl.processVoiceFlow());
+        reads.set(0);
+        for (int i = 0; i < 1000 && reads.get() < 30; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(ctrl.processVoiceFlow());
+        awaitEnd(calls);
+
+        ctrl.removeVoiceRecord(true, true);
+
+        assertNull(ctrl.getVoiceFilePath());
     }
 }
