@@ -227,12 +227,13 @@ fun <T : View> Int.inflate(
     attachToParent: Boolean = false
 ): T {
     // This inflates with the application context, so activity themes do not apply. The cast to T
-    // is unchecked and fails at the call site if the root view type differs.
+    // is unchecked and fails at the call site if the root view type differs. The new view, not
+    // the parent, is returned when it is attached.
     val view = AppContextHolder.getAppContext().let {
         LayoutInflater
             .from(it)
-            .inflate(this, parent, attachToParent)
-    } as T
+            .inflate(this, parent, false)
+    }.also { if (attachToParent) parent?.addView(it) } as T
     return view
 }
 
@@ -245,8 +246,8 @@ fun <T : View> View.inflateFromView(
     return context.let {
         LayoutInflater
             .from(it)
-            .inflate(layout, parent, attachToParent)
-    } as T
+            .inflate(layout, parent, false)
+    }.also { if (attachToParent) parent?.addView(it) } as T
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -15,11 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 public class ExtFunUtilTest {
 
     @Test
-    public void inflateChildAttachedToParentReturnsTheNewChild() {
+    public void inflatingAttachedToAParentReturnsTheNewChild() {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 
         TextView child = ExtFunUtilKt.inflateChild(parent, R.layout.hh_main_view_nav_back_layout, true);
+        TextView fromId = ExtFunUtilKt.inflate(R.layout.hh_main_view_nav_back_layout, parent, true);
+        TextView fromView = ExtFunUtilKt.inflateFromView(parent, R.layout.hh_main_view_nav_back_layout, parent, true);
 
         assertSame(parent.getChildAt(0), child);
+        assertSame(parent.getChildAt(1), fromId);
+        assertSame(parent.getChildAt(2), fromView);
     }
 }
