@@ -367,15 +367,14 @@ public class TrafficIconOverlay {
     }
 
     public void updateIconState(long iconId, int iconType, boolean selected) {
+        long previousId = this.selectedIconId;
         this.selectedIconId = iconId;
         this.iconActive = selected;
         logMessage("updateIconState=" + this.iconActive + "," + this.selectedIconId + "," + iconId);
         for (TrafficIcon item : this.bubbles) {
-            // Only the first icon with a matching id is refreshed. Icons that were hidden by an
-            // earlier selection are not re-evaluated here.
-            if (getInfo(item).iconId == iconId) {
+            // Icons with the new id and icons hidden by the previous selection are refreshed.
+            if (getInfo(item).iconId == iconId || getInfo(item).iconId == previousId) {
                 item.updateVisibility();
-                return;
             }
         }
     }

@@ -84,4 +84,34 @@ public class TrafficIconOverlayTest {
         assertEquals(Collections.singletonList(5L), shown(overlay, map));
         assertEquals(1, map.A1().getBubbles().size());
     }
+
+    private static TrafficIconOverlay overlayOn(DidiMapExt map, PriteTiaInfoHolder holder) {
+        NaviMapView host = (NaviMapView) Proxy.newProxyInstance(NaviMapView.class.getClassLoader(),
+                new Class<?>[]{NaviMapView.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getSynoNix": return map;
+                        case "getBubbleManager": return map.A1();
+                        default: return null;
+                    }
+                });
+        NavigationEngine engine = (NavigationEngine) Proxy.newProxyInstance(NavigationEngine.class.getClassLoader(),
+                new Class<?>[]{NavigationEngine.class}, (proxy, method, args) -> null);
+        return new TrafficIconOverlay(host, engine, RuntimeEnvironment.getApplication(), holder);
+    }
+
+    @Test
+    public void deselectingAnotherIconShowsTheIconTheEarlierSelectionHid() {
+        MapView view = new MapView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 1000, 1000);
+        DidiMapExt map = new DidiMapExt(view);
+        map.fitBounds(new LatLngBounds(new LatLng(39.90, 116.40), new LatLng(39.91, 116.41)));
+        PriteTiaInfoHolder holder = new PriteTiaInfoHolder();
+        TrafficIconOverlay overlay = overlayOn(map, holder);
+        holder.setInfos(new ArrayList<>(Arrays.asList(info(1, 3, false), info(4, 10, false))));
+        overlay.onResume();
+
+        overlay.updateIconState(4, 10, false);
+        overlay.updateIconState(1, 3, false);
+        assertEquals(Collections.singletonList(4L), shown(overlay, map));
+    }
 }
