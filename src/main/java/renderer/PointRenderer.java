@@ -103,10 +103,6 @@ public class PointRenderer implements Renderer {
                 boolean animated = group.isAnimated();
                 long duration = group.getDuration();
                 if (!exist) {
-                    // The line is recorded before the marker check, so if the marker has no
-                    // position it stays recorded with no layer, and later updates do not create
-                    // one.
-                    this.state.lines.add(line);
                     TrackPoint from = null;
                     if (carMarker != null && carMarker.getPosition() != null) {
                         double lat = carMarker.getPosition().latitude;
@@ -118,6 +114,8 @@ public class PointRenderer implements Renderer {
                     if (from == null) {
                         continue;
                     }
+                    // The line is recorded only once it gets a layer, so a later update retries.
+                    this.state.lines.add(line);
 
                     float heading = carMarker.sevenztaujmqix();
                     int index1 = 0;
@@ -146,7 +144,6 @@ public class PointRenderer implements Renderer {
             // Divides the group duration evenly across the points: 1000 ms over 4 points gives 250
             // ms each. The long duration is cast to int before dividing.
             int interval = ((int) duration) / coordinateList.size();
-            // a line whose first update had no marker position has no layer yet
             if (layer != null) {
                 layer.updateLast(new RenderPoint(point, animaticed, point.getHeading(), interval), false);
             }

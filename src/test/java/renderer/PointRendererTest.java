@@ -64,4 +64,17 @@ public class PointRendererTest {
         assertEquals(2, map.getMarkers().size());
         assertEquals(30.3, map.getMarkers().get(1).getPosition().latitude, 1e-9);
     }
+
+    @Test
+    public void aLineFirstSeenBeforeTheCarHasAPositionIsDrawnOnceItHasOne() {
+        DidiMapExt map = new DidiMapExt();
+        sevenbonxzzl_2 car = map.g(new sevenoalsqdix());
+        Renderer renderer = RendererFactory.create(map);
+
+        renderer.update(car, group("7", RenderStrategy.ALL, new TrackPoint(30.1, 120.1, 0f, 5)));
+        car.setPosition(new LatLng(30.0, 120.0));
+        renderer.update(car, group("7", RenderStrategy.ALL, new TrackPoint(30.2, 120.2, 0f, 5)));
+
+        assertEquals(2, map.getMarkers().size());
+    }
 }
