@@ -109,6 +109,8 @@ class Display {
 
                         RequestConfigurer.configurer.applyShape(it, shape)
 
+                        RequestConfigurer.configurer.applyCacheMode(it, cacheMode)
+
                     }
                     .run {
                         // Only the into(view) step is posted to the main thread; building and

@@ -3,13 +3,14 @@ package com.didi.sdk.tools.imageloader.display
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.didi.sdk.tools.imageloader.ImageLoader
 
 /**
- * Applies the caller's callback and shape to a request built by [Display].
+ * Applies the caller's callback, shape and cache mode to a request built by [Display].
  */
 class RequestConfigurer private constructor() {
 
@@ -32,6 +33,15 @@ class RequestConfigurer private constructor() {
         when (shape) {
             ImageLoader.Shape.CIRCLE -> builder.circleCrop()
             null -> Unit
+        }
+    }
+
+    /** Only NONE skips the memory cache; DISK and ALL keep the source and the resized image on disk. */
+    fun applyCacheMode(builder: RequestBuilder<Drawable>, cacheMode: ImageLoader.CacheMode) {
+        when (cacheMode) {
+            ImageLoader.CacheMode.NONE -> builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+            ImageLoader.CacheMode.MEMORY -> builder.diskCacheStrategy(DiskCacheStrategy.NONE)
+            ImageLoader.CacheMode.DISK, ImageLoader.CacheMode.ALL -> builder.diskCacheStrategy(DiskCacheStrategy.ALL)
         }
     }
 
