@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
  * early return or exception, result stays "".
  */
 public class DnsQuery {
+    private static final int RECEIVE_TIMEOUT_MS = 5000;
+
     public String host;
 
     public String result = "";
@@ -34,6 +36,7 @@ public class DnsQuery {
             short type = 5;
             byte[] query = this.buildQuery(this.host, type);
             socket = new DatagramSocket();
+            socket.setSoTimeout(RECEIVE_TIMEOUT_MS);
             InetSocketAddress endpoint = new InetSocketAddress(this.server, 53);
             DatagramPacket qpack = new DatagramPacket(query, query.length, endpoint);
             socket.send(qpack);
