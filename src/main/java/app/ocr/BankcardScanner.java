@@ -63,8 +63,7 @@ public final class BankcardScanner {
      */
     @NonNull public AtomicInteger state = new AtomicInteger(STATE_STOPPED);
     /**
-     * Every detected frame since the last posted result; postResult clears it only when the
-     * image-upload toggle is on.
+     * Every detected frame since the last posted result; postResult clears it.
      */
     @NonNull public List<CardInfo> cardInfos = new ArrayList<>();
 
@@ -199,11 +198,9 @@ public final class BankcardScanner {
             } catch (Exception e) {
                 logger.error("postBankcardInfo", e);
             }
-
-            // Only cleared inside the toggle branch; with the toggle off, frames keep accumulating
-            // across results.
-            cardInfos.clear();
         }
+        // Cleared whether or not the toggle is on, so frames do not accumulate across results.
+        cardInfos.clear();
         if (this.callback != null) {
             this.callback.onResult(result);
         }

@@ -82,6 +82,17 @@ public class BankcardScannerTest {
     }
 
     @Test
+    public void aResultWithTheImageUploadToggleOffClearsTheCollectedFrames() {
+        answer = card(NUMBER, 1, 0.95f);
+        scanner.start();
+
+        frame();
+        frame();
+
+        assertEquals(0, scanner.cardInfos.size());
+    }
+
+    @Test
     public void framesBeforeStartAreDropped() {
         answer = card(NUMBER, 1, 0.95f);
 
