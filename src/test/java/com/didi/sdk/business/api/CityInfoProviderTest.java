@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.didi.sdk.business.core.carstatus.CarStatusManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.locationreport.CollectInfo;
@@ -109,7 +110,10 @@ public class CityInfoProviderTest {
         PushManager.getInstance().stopPush();
         TrackManager.clearCache();
         OnlineStateBusinessService.getInstance().endOff(OnlineStateBusinessServiceProvider.EndOffParams.create());
-        BackendStandIn.await(() -> !OnlineStateBusinessService.getInstance().isOnline());
+        // A test may already be offline, so the answer to this end-off is awaited too; it would
+        // otherwise arrive in the next test.
+        BackendStandIn.await(() -> !OnlineStateBusinessService.getInstance().isOnline()
+                && !CarStatusManager.getInstance().isEndingOff());
         CollectLocationInfoManager.getInstance().timeCounter.cancel();
     }
 
