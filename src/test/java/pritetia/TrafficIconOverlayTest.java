@@ -47,13 +47,16 @@ public class TrafficIconOverlayTest {
         return ids;
     }
 
-    @Test
-    public void routeAvoidDataShowsRoadIconsOfKnownTypesAndNewDataReplacesThem() {
+    /** A map whose view spans about 0.01 degrees across 1000 pixels: zoom 17, inside the icons' 15..20 window. */
+    private static DidiMapExt map() {
         MapView view = new MapView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 1000, 1000);
         DidiMapExt map = new DidiMapExt(view);
-        // About 0.01 degrees across 1000 pixels: zoom 17, inside the icons' 15..20 window.
         map.fitBounds(new LatLngBounds(new LatLng(39.90, 116.40), new LatLng(39.91, 116.41)));
+        return map;
+    }
+
+    private static TrafficIconOverlay overlayOn(DidiMapExt map, PriteTiaInfoHolder holder) {
         NaviMapView host = (NaviMapView) Proxy.newProxyInstance(NaviMapView.class.getClassLoader(),
                 new Class<?>[]{NaviMapView.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -64,8 +67,14 @@ public class TrafficIconOverlayTest {
                 });
         NavigationEngine engine = (NavigationEngine) Proxy.newProxyInstance(NavigationEngine.class.getClassLoader(),
                 new Class<?>[]{NavigationEngine.class}, (proxy, method, args) -> null);
+        return new TrafficIconOverlay(host, engine, RuntimeEnvironment.getApplication(), holder);
+    }
+
+    @Test
+    public void routeAvoidDataShowsRoadIconsOfKnownTypesAndNewDataReplacesThem() {
+        DidiMapExt map = map();
         PriteTiaInfoHolder holder = new PriteTiaInfoHolder();
-        TrafficIconOverlay overlay = new TrafficIconOverlay(host, engine, RuntimeEnvironment.getApplication(), holder);
+        TrafficIconOverlay overlay = overlayOn(map, holder);
 
         // An unknown type (99) and an area event (AOI) get no icon.
         holder.setInfos(new ArrayList<>(Arrays.asList(info(1, 3, false), info(2, 99, false), info(3, 9, true), info(4, 10, false))));
@@ -85,26 +94,9 @@ public class TrafficIconOverlayTest {
         assertEquals(1, map.A1().getBubbles().size());
     }
 
-    private static TrafficIconOverlay overlayOn(DidiMapExt map, PriteTiaInfoHolder holder) {
-        NaviMapView host = (NaviMapView) Proxy.newProxyInstance(NaviMapView.class.getClassLoader(),
-                new Class<?>[]{NaviMapView.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getSynoNix": return map;
-                        case "getBubbleManager": return map.A1();
-                        default: return null;
-                    }
-                });
-        NavigationEngine engine = (NavigationEngine) Proxy.newProxyInstance(NavigationEngine.class.getClassLoader(),
-                new Class<?>[]{NavigationEngine.class}, (proxy, method, args) -> null);
-        return new TrafficIconOverlay(host, engine, RuntimeEnvironment.getApplication(), holder);
-    }
-
     @Test
     public void deselectingAnotherIconShowsTheIconTheEarlierSelectionHid() {
-        MapView view = new MapView(RuntimeEnvironment.getApplication());
-        view.layout(0, 0, 1000, 1000);
-        DidiMapExt map = new DidiMapExt(view);
-        map.fitBounds(new LatLngBounds(new LatLng(39.90, 116.40), new LatLng(39.91, 116.41)));
+        DidiMapExt map = map();
         PriteTiaInfoHolder holder = new PriteTiaInfoHolder();
         TrafficIconOverlay overlay = overlayOn(map, holder);
         holder.setInfos(new ArrayList<>(Arrays.asList(info(1, 3, false), info(4, 10, false))));

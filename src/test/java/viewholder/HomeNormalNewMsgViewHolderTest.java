@@ -2,7 +2,6 @@ package viewholder;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 

@@ -94,6 +94,17 @@ public class DriverVoiceRecordCtrlTest {
         }
     }
 
+    /** Starts a recording, lets the microphone give 30 reads, stops it and waits for the result. */
+    private static void record(DriverVoiceRecordCtrl ctrl, Calls calls) throws InterruptedException {
+        assertTrue(ctrl.processVoiceFlow());
+        reads.set(0);
+        for (int i = 0; i < 1000 && reads.get() < 30; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(ctrl.processVoiceFlow());
+        awaitEnd(calls);
+    }
+
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
@@ -105,13 +116,7 @@ public class DriverVoiceRecordCtrlTest {
         Calls calls = new Calls();
         DriverVoiceRecordCtrl ctrl = new DriverVoiceRecordCtrl(RuntimeEnvironment.getApplication(), calls);
 
-        assertTrue(ctrl.processVoiceFlow());
-        reads.set(0);
-        for (int i = 0; i < 1000 && reads.get() < 30; i++) {
-            Thread.sleep(10);
-        }
-        assertTrue(ctrl.processVoiceFlow());
-        awaitEnd(calls);
+        record(ctrl, calls);
 
         assertEquals("recording", calls.calls.get(0));
         assertTrue(calls.calls.get(1), calls.calls.get(1).matches("duration:[1-9][0-9]*"));
@@ -142,13 +147,7 @@ public class DriverVoiceRecordCtrlTest {
         microphone(3200);
         Calls calls = new Calls();
         DriverVoiceRecordCtrl ctrl = new DriverVoiceRecordCtrl(RuntimeEnvironment.getApplication(), calls);
-        assertTrue(ctrl.processVoiceFlow());
-        reads.set(0);
-        for (int i = 0; i < 1000 && reads.get() < 30; i++) {
-            Thread.sleep(10);
-        }
-        assertTrue(ctrl.processVoiceFlow());
-        awaitEnd(calls);
+        record(ctrl, calls);
 
         ctrl.removeVoiceRecord(true, true);
 
