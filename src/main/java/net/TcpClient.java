@@ -254,8 +254,8 @@ public class TcpClient {
                         }
                     }
 
-                    // With total 0, e.g. every reply wrong, no average is posted and the callback
-                    // gets nothing.
+                    // With total 0, e.g. every reply wrong, no average is posted; unless a
+                    // negative sample was already posted, -20004 is, so the callback always hears.
                     if (total > 0) {
                         if (getFailCount() != 0) {
                             if (getFailCount() <= count) {
@@ -273,6 +273,10 @@ public class TcpClient {
                         msg.arg1 = (int) getDelay();
                         getHandler().sendMessage(msg);
                         Logger2.log("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~时延结束~~~~~~~~~~~~~~~~~~~~~~~~~~~~~" + "总:" + total + "  -  平均:" + getDelay(), Logger2.DEBUG);
+                    } else if (delay3 >= 0) {
+                        Message msg = new Message();
+                        msg.arg1 = -20004;
+                        getHandler().sendMessage(msg);
                     }
 
                     try {

@@ -34,8 +34,8 @@ public class TcpClientTest {
         }
     }
 
-    @Test
-    public void probeAgainstAnsweringPeerReportsAverageDelay() throws Exception {
+    /** Starts a peer that answers each 8-byte probe with the given reply after 30 ms. */
+    private void answerEachProbeWith(byte[] reply) throws Exception {
         server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         Thread peer = new Thread(() -> {
             try (Socket s = server.accept()) {
@@ -44,7 +44,7 @@ public class TcpClientTest {
                 byte[] probe = new byte[8];
                 while (in.read(probe) == 8) {
                     Thread.sleep(30);
-                    out.write(new byte[]{0x4F, 0x4B});
+                    out.write(reply);
                     out.flush();
                 }
             } catch (Exception ignored) {
@@ -52,6 +52,11 @@ public class TcpClientTest {
             }
         });
         peer.start();
+    }
+
+    @Test
+    public void probeAgainstAnsweringPeerReportsAverageDelay() throws Exception {
+        answerEachProbeWith(new byte[]{0x4F, 0x4B});
         Result result = new Result();
 
         TcpClient.connect(server.getInetAddress().getHostAddress(), server.getLocalPort(), 2, result);
@@ -61,6 +66,17 @@ public class TcpClientTest {
         assertTrue("delay " + delay, delay >= 30 && delay < 5000);
         assertEquals(0, TcpClient.getFailCount());
         assertEquals(String.valueOf(delay), NetInfo.tcpDelay);
+    }
+
+    @Test
+    public void peerAnsweringEveryProbeWronglyReportsErrorCode() throws Exception {
+        answerEachProbeWith(new byte[]{0x4E, 0x4F});
+        Result result = new Result();
+
+        TcpClient.connect(server.getInetAddress().getHostAddress(), server.getLocalPort(), 2, result);
+
+        assertEquals(Integer.valueOf(-20004), result.await());
+        assertEquals(2, TcpClient.getFailCount());
     }
 
     @Test
