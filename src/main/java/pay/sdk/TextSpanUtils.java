@@ -65,7 +65,8 @@ public class TextSpanUtils {
         int end = indexOfLastBrace(removeFirst.toString());
         SpannableString spannableString = new SpannableString(removeFirst.toString().replace("}", ""));
         if (end > 0) {
-            end -= 1;
+            // Steps back over every closing brace up to the last one, as they are all removed.
+            end -= Math.max(1, removeFirst.length() - spannableString.length());
         }
 
         SpannableString respanString = new SpannableString(spannableString);
