@@ -197,12 +197,12 @@ public class NaviSdkWrapper {
   if (request.startLocation == null) {
    // The request is changed in place, so a request reused later keeps this derived start location
    // instead of deriving a fresh one. Each snapshot field is copied from the request field shown,
-   // unchanged.
+   // unchanged; the request has no heading, so the bearing stays -1 (missing).
    LocationSnapshot startSnapshot = new LocationSnapshot();
    startSnapshot.latitude = request.startPoint.latitude;
    startSnapshot.longitude = request.startPoint.longitude;
    startSnapshot.distance = request.distance;
-   startSnapshot.bearing = request.orderStatus;
+   startSnapshot.bearing = -1;
    startSnapshot.speed = request.ratio;
    startSnapshot.timestamp = request.startTime;
    request.startLocation = startSnapshot;

@@ -42,6 +42,7 @@ public class NaviSdkWrapperTest {
                 new LatLng(39.90, 116.40), new LatLng(39.91, 116.40));
         request.distance = 12;
         request.startTime = 1000L;
+        request.orderStatus = 3;
 
         assertTrue(wrapper.calculateRoute(request, callback));
         // The start location is derived from the request in place.
@@ -49,6 +50,7 @@ public class NaviSdkWrapperTest {
         assertEquals(39.90, request.startLocation.latitude, 1e-9);
         assertEquals(12, request.startLocation.distance, 1e-9);
         assertEquals(1000L, request.startLocation.timestamp);
+        assertEquals(-1, request.startLocation.bearing, 0);
         assertEquals(1, found.size());
         assertEquals(new LatLng(39.91, 116.40), found.get(0).getRouteInfo().getDestination());
 
