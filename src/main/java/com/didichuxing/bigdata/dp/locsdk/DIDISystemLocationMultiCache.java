@@ -171,9 +171,9 @@ public class DIDISystemLocationMultiCache {
             // 初始位置, 看看精度是否符合要求, 并考虑是否入集
             final boolean isEmpty = primaryLocations.isEmpty();
             if (isEmpty) {
-                // The first fix is kept only if its accuracy value is above minAccuracy; either
+                // The first fix is kept only if its accuracy radius is at most minAccuracy; either
                 // way it is not passed to the secondary list.
-                if (location.getAccuracy() > cacheParams.minAccuracy) {
+                if (location.getAccuracy() <= cacheParams.minAccuracy) {
                     primaryLocations.add(location);
                 }
                 return true;
