@@ -22,7 +22,7 @@ import com.didi.sdk.tools.utils.TextUtil
  * sees them from the start. Only type 2 buttons get the 6-second countdown, and they close only
  * when it finishes.
  */
-class OrderGrabFailDialog(dialogInfo: DialogInfo) : HHDialogFragment(dialogInfo.apply {
+class OrderGrabFailDialog(dialogInfo: DialogInfo = DialogInfo()) : HHDialogFragment(dialogInfo.apply {
     // 标题居中
     showHeader = 0
     titleGravity = Gravity.CENTER_HORIZONTAL

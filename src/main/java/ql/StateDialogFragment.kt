@@ -11,7 +11,7 @@ import android.widget.ImageView
  *
  * 状态自定义弹窗
  */
-class StateDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialogFragment(dialogInfo) {
+class StateDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo = DialogServiceProvider.DialogInfo()) : HHDialogFragment(dialogInfo) {
 
     /**
      * Forces the header to a 150dp square, whatever size the base class gave it. A null header is

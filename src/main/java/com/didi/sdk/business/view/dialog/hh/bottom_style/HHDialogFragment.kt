@@ -25,12 +25,21 @@ import com.didi.sdk.tools.widgets.KfTextView
  * and the button counts as clicked unless it is only to close then (onlyCloseForCountDownFinish).
  */
 open class HHDialogFragment @JvmOverloads constructor(
-    private val dialogInfo: DialogInfo,
+    private val dialogInfo: DialogInfo = DialogInfo(),
     private val listener: OnButtonClickListener? = null
 ) : DialogFragment() {
 
     private var root: View? = null
     private var countDownTimer: CountDownTimer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // One recreated by the system has lost its info and listener, and closes.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         isCancelable = dialogInfo.cancelable
