@@ -175,7 +175,7 @@ public class OrderServingActivity extends BaseRawActivity {
     /**
      * The passenger moved the pick-up point: the change the notice names (update_id) is asked for
      * and its answer moves the map's pick-up point. A notice that carries the answer itself goes to
-     * the map as it is.
+     * the map as it is, through FlowMapPresenter's own receiver.
      */
     private void requestDepartureChange(String updateId) {
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
