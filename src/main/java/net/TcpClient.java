@@ -254,8 +254,8 @@ public class TcpClient {
                         }
                     }
 
-                    // With total 0, e.g. every reply wrong, no average is posted; unless a
-                    // negative sample was already posted, -20004 is, so the callback always hears.
+                    // With total 0, e.g. every reply wrong, no average is posted: -20004 is posted
+                    // instead, unless a negative sample already was, so the callback always hears.
                     if (total > 0) {
                         if (getFailCount() != 0) {
                             if (getFailCount() <= count) {
